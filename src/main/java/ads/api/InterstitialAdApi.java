@@ -1,0 +1,12 @@
+package ads.api;
+
+import ads.info.AdStateHolderC;
+import ads.tasks.InterstitialAd2;
+
+/**
+ * An InterstitialAd2 whose getAdInfo returns AdStateHolderC.
+ */
+public interface InterstitialAdApi extends InterstitialAd2 {
+
+    AdStateHolderC getAdInfo();
+}

@@ -1,0 +1,12 @@
+package ads.listener;
+
+import ads.common.AdErrorCode;
+import ads.tasks.Ad;
+
+public interface AdListener {
+	void onAdLoaded(Ad ad);
+
+	void onAdClicked(Ad ad);
+
+	void onError(Ad ad, AdErrorCode errorCode);
+}

@@ -1,0 +1,16 @@
+package app.ads;
+
+import net.Task;
+
+public final class CallbackRunner implements Runnable {
+    public final Task task;
+
+    public CallbackRunner(Task task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        this.task.call(null);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ads.loader
+
+import ads.tasks.ObvavoAdsHolder
+import ads.tasks.InterstitialAdWrapper
+import kotlinx.coroutines.suspendCancellableCoroutine
+import util.resumeSafely
+
+// 等待广告加载结果，广告位处于冷却期时直接返回 false
+suspend fun InterstitialAdWrapper.awaitAdLoadTask(): Boolean {
+    // During cooldown this resumes false without loading. Otherwise AwaitCallback resumes it.
+    return suspendCancellableCoroutine { continuation ->
+        if (ObvavoAdsHolder.getInstance()
+                .checkSingleAdInCD(adType, placementId!!)
+        ) {
+            continuation.resumeSafely(false)
+        } else {
+            api.stateHolder().apply {
+                // The listener is set before loadAd so that an early result is not missed.
+                callbacks.listener = AwaitCallback(continuation)
+            }
+            loadAd()
+        }
+    }
+}

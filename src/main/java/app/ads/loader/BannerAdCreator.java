@@ -1,0 +1,47 @@
+package app.ads.loader;
+
+import android.app.Activity;
+
+import com.obvavo.ads.BannerAd;
+import com.obvavo.ads.core.conf.AdChannelGameDTO;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Two-argument coroutine block that builds a BannerAd from the captured activity and config.
+ * create() copies the captures into a fresh instance for each run.
+ */
+public final class BannerAdCreator extends l3.h implements p3.p_2 {
+   public final Activity $activity;
+   public final AdChannelGameDTO $config;
+   public final BannerAdController this$0;
+
+   public BannerAdCreator(Activity activity, AdChannelGameDTO config, BannerAdController owner, j3.e_2 completion) {
+      super(2, completion);
+      this.$activity = activity;
+      this.this$0 = owner;
+      this.$config = config;
+   }
+
+   @Override
+   public final j3.e_2 create(Object value, j3.e_2 completion) {
+      Activity activity = this.$activity;
+      BannerAdController owner = this.this$0;
+      AdChannelGameDTO config = this.$config;
+      BannerAdCreator creator = new BannerAdCreator(activity, config, owner, completion);
+      return creator;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((BannerAdCreator)this.create((CoroutineScope)scope, (j3.e_2)completion)).invokeSuspend(g3.k_2.a);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      p.i.S(result);
+      // The owner turns the config into target ad parameters, and the new ad becomes the
+      // coroutine's result.
+      return new BannerAd(this.$activity, this.this$0.createTargetAdParams(this.$config));
+   }
+}

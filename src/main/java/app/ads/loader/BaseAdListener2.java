@@ -1,0 +1,105 @@
+package app.ads.loader;
+
+import com.obvavo.ads.AdType;
+import com.obvavo.core.statistics.ReportEventFactory;
+
+import ads.Ad;
+import errors.AdErrorCode;
+import ads.listener.ExtendedAdListener;
+import report.EventReporter;
+import state.AdCacheState;
+
+/**
+ * Reports errors, displays and clicks. The "s_Native"/"c_Native" events fire every time.
+ * reportShow and reportClick go out at most once per listener instance.
+ */
+public abstract class BaseAdListener2 implements ExtendedAdListener {
+    public boolean clicked;
+    public boolean shown;
+    public final int variant;
+
+    public BaseAdListener2(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        j3.g.i(ad);
+    }
+
+    @Override
+    public void onError(
+            Ad ad,
+            AdErrorCode adError) {
+        j3.g.i(ad);
+        j3.g.i(adError);
+
+        EventReporter reporter = ReportEventFactory.make();
+        AdType adType = ad.getAdType();
+        // Falls back to "errorAdType" when the ad has no type or the type yields null, so the
+        // event name is never null.
+        String eventPrefix = null;
+        if (adType != null) {
+            eventPrefix = adType.getAdType();
+        }
+        if (eventPrefix == null) {
+            eventPrefix = "errorAdType";
+        }
+        reporter.onEvent(eventPrefix,
+                adError.code,
+                adError.message,
+                adError.detail,
+                adError.extra);
+    }
+
+    @Override
+    public void onDisplayed(Ad ad) {
+        j3.g.i(ad);
+
+        // Logged on every display, before the once-only guard below.
+        ReportEventFactory.make().onEvent("s_Native");
+
+        if (this.shown) {
+            return;
+        }
+        // Set before reporting, so a later display is not reported again even if reportShow
+        // throws.
+        this.shown = true;
+        AdReporter reporter = AdCacheState.getAdReporter();
+        String placementId = ad.getPlacementId();
+        j3.g.h(placementId);
+        AdType adType = ad.getAdType();
+        j3.g.f(adType);
+        String adTypeValue = adType.getAdType();
+        j3.g.h(adTypeValue);
+        reporter.reportShow(placementId, adTypeValue);
+    }
+
+    @Override
+    public void onAdDismissed(Ad ad) {
+        j3.g.i(ad);
+    }
+
+    @Override
+    public final void onAdClicked(Ad ad) {
+        j3.g.i(ad);
+
+        //埋点上报
+        ReportEventFactory.make().onEvent("c_Native");
+
+        // As in onDisplayed, the event above fires per click, while reportClick fires only on the
+        // first.
+        if (this.clicked) {
+            return;
+        }
+        this.clicked = true;
+        AdReporter reporter = AdCacheState.getAdReporter();
+        String placementId = ad.getPlacementId();
+        j3.g.h(placementId);
+        AdType adType = ad.getAdType();
+        j3.g.f(adType);
+        String adTypeValue = adType.getAdType();
+        j3.g.h(adTypeValue);
+        reporter.reportClick(placementId, adTypeValue);
+    }
+}

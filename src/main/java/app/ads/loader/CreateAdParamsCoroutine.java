@@ -1,0 +1,47 @@
+package app.ads.loader;
+
+import android.app.Activity;
+
+import com.obvavo.ads.core.conf.AdChannelGameDTO;
+import com.obvavo.core.tool.MapWrapper;
+
+import ads.tasks.FloatIconAdWrapper;
+import apk.channel.ApkUtils;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Builds a FloatIconAdWrapper for the activity from the target ad parameters that the loader
+ * derives from the channel DTO.
+ */
+public final class CreateAdParamsCoroutine extends l3.h implements p3.p_2 {
+    public final Activity $activity;
+    public final AdChannelGameDTO $dto;
+    public final FloatAdLoader this$0;
+
+    public CreateAdParamsCoroutine(Activity activity, AdChannelGameDTO adChannelGameDTO, FloatAdLoader floatAdLoader, j3.e_2 continuation) {
+        super(2, continuation);
+        this.$activity = activity;
+        this.this$0 = floatAdLoader;
+        this.$dto = adChannelGameDTO;
+    }
+
+    @Override
+    public final j3.e_2 create(Object obj, j3.e_2 continuation) {
+        // Each call makes a new instance bound to the given continuation, keeping the same
+        // activity, DTO and loader.
+        return new CreateAdParamsCoroutine(this.$activity, this.$dto, this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CreateAdParamsCoroutine) create((CoroutineScope) obj, (j3.e_2) obj2)).invokeSuspend(g3.k_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed resume is rethrown here, so no wrapper is built after an error.
+        ApkUtils.throwOnFailure(obj);
+        MapWrapper targetAdParams = this.this$0.createTargetAdParams(this.$dto);
+        return new FloatIconAdWrapper(this.$activity, targetAdParams);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ads.loader;
+
+/**
+ * Keeps fetchAdConfig's state while it is suspended.
+ */
+public final class ExtraConfContinuation extends l3.c {
+    public Object result;
+    public int label;
+    public final AdReporter this$0;
+
+    public ExtraConfContinuation(AdReporter adReporter, j3.e_2 continuation) {
+        super(continuation);
+        this.this$0 = adReporter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // marks the continuation as resumed for the suspend state machine
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.this$0.fetchAdConfig(null, this);
+        // The suspended marker is returned as is. A finished outcome is wrapped before it is
+        // returned.
+        return outcome == k3.a_2.COROUTINE_SUSPENDED ? outcome : new g3.g(outcome);
+    }
+}

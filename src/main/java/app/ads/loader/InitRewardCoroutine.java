@@ -1,0 +1,47 @@
+package app.ads.loader;
+
+import android.app.Activity;
+
+import com.obvavo.ads.factory3.RewardAdFactory;
+
+import java.util.List;
+
+import apk.channel.ApkUtils;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Runs the reward factory's initFactory through its accessor for the given activity and ad list,
+ * and yields no value.
+ */
+public final class InitRewardCoroutine extends l3.h implements p3.p_2 {
+    public final Activity $activity;
+    public final List $adList;
+    public final RewardAdFactory this$0;
+
+    public InitRewardCoroutine(RewardAdFactory rewardAdFactory, Activity activity, List list, j3.e_2 continuation) {
+        super(2, continuation);
+        this.this$0 = rewardAdFactory;
+        this.$activity = activity;
+        this.$adList = list;
+    }
+
+    @Override
+    public final j3.e_2 create(Object obj, j3.e_2 continuation) {
+        // Each call makes a new instance bound to the given continuation, keeping the same
+        // factory, activity and list.
+        return new InitRewardCoroutine(this.this$0, this.$activity, this.$adList, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((InitRewardCoroutine) create((CoroutineScope) obj, (j3.e_2) obj2)).invokeSuspend(g3.k_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed resume is rethrown before initialization starts.
+        ApkUtils.throwOnFailure(obj);
+        RewardAdFactory.access$initFactory$s122078070(this.this$0, this.$activity, this.$adList);
+        return g3.k_2.a;
+    }
+}

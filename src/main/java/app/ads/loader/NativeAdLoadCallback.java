@@ -1,0 +1,33 @@
+package app.ads.loader;
+
+import ads.tasks.Ad;
+import errors.AdErrorCode;
+import support.CoroutineSupport;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+/**
+ * Turns load callbacks into a boolean resumption: true on load, false on error. The error itself
+ * is not passed on.
+ */
+public final class NativeAdLoadCallback extends BaseRewardAdListener {
+    public final CancellableContinuation<Boolean> continuation;
+
+    public NativeAdLoadCallback(final CancellableContinuationImpl<Boolean> continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onAdLoaded(final Ad ad) {
+        CoroutineSupport.resumeSafely(continuation, Boolean.TRUE);
+    }
+
+    @Override
+    public final void onError(final Ad ad, final AdErrorCode error) {
+        // Base error handling runs before the waiting coroutine is resumed.
+        super.onError(ad, error);
+        ad.getPlacementId();
+        CoroutineSupport.resumeSafely(continuation, Boolean.FALSE);
+    }
+}

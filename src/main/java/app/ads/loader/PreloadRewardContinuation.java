@@ -1,0 +1,34 @@
+package app.ads.loader;
+
+import android.app.Activity;
+
+import com.obvavo.ads.factory3.RewardAdFactory;
+
+/**
+ * Continuation holding the locals of a suspended RewardAdFactory.preloadRewardAd call between
+ * resumptions.
+ */
+public final class PreloadRewardContinuation extends l3.c {
+   public Activity activity;
+   public RewardAdFactory factory;
+   public int index;
+   public p3.l_2 state;
+   public boolean flag;
+   // state-machine slots of the suspended preloadRewardAd call
+   public Object result;
+   public int label;
+   public final RewardAdFactory this$0;
+
+   public PreloadRewardContinuation(RewardAdFactory owner, j3.e_2 completion) {
+      super(completion);
+      this.this$0 = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sign bit is set before re-entering preloadRewardAd with this object.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.preloadRewardAd((Activity)null, false, (p3.l_2)null, this);
+   }
+}

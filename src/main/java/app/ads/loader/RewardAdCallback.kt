@@ -1,0 +1,45 @@
+package app.ads.loader
+
+import ads.error.AdErrorCode
+import ads.tasks.ObvavoAdsHolder
+import com.obvavo.ads.AdType
+import com.obvavo.ads.core.conf.AdChannelGameDTO
+import com.obvavo.ads.factory3.RewardAdFactory
+import kotlin.jvm.internal.Ref
+
+/**
+ * rewarded is shared, so error and close handlers know presentation already reported true.
+ */
+class RewardAdCallback(
+    private val factory: RewardAdFactory,
+    private val dto: AdChannelGameDTO,
+    private val callback: Function1<Boolean, Unit>,
+    private val rewarded: Ref.BooleanRef
+) : BaseRewardAdListener() {
+    override fun onAdError(ad: ads.tasks.Ad, error: AdErrorCode) {
+        factory.isWatchingVideo.set(false)
+        // Reports true if the ad was already presented, false otherwise.
+        callback(rewarded.element)
+    }
+
+    override fun onAdPresented(ad: ads.tasks.Ad) {
+        super.onAdPresented(ad)
+        rewarded.element = true
+        callback(true)
+    }
+
+    override fun onAdClosed(ad: ads.tasks.Ad) {
+        factory.isWatchingVideo.set(false)
+        // Skips the false callback when presentation already reported true.
+        if (!rewarded.element) {
+            callback(false)
+        }
+    }
+
+    override fun onError(ad: ads.tasks.Ad, error: AdErrorCode) {
+        super.onError(ad, error)
+        // Drops the used ad and passes the failed position for its type to checkSingleAdInCD.
+        factory.removeUsedAd(dto)
+        ObvavoAdsHolder.getInstance().checkSingleAdInCD(AdType.positionByType(dto.adType, com.obvavo.ads.AdType.FAILED_AD), dto.id, true)
+    }
+}

@@ -1,0 +1,28 @@
+package app.ads.loader
+
+import ads.tasks.ObvavoAdsHolder
+import ads.tasks.NativeIconAdWrapper
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * 单通道广告 加载
+ *
+ * @param callback 回调
+ * @return 是否加载成功
+ */
+suspend fun NativeIconAdWrapper.loadSingleAd(
+    callback: AdCloseFailCallback
+): Boolean = suspendCancellableCoroutine { coroutine ->
+    //如果广告请求状态在CD中，则不进行加载，直接回调加载失败
+    val isInCD: Boolean = ObvavoAdsHolder.getInstance().checkSingleAdInCD(adType, getPlacementId())
+    // During cooldown the coroutine resumes with false at once and no load is started.
+    if (isInCD) {
+        coroutine.resumeSafely(false)
+        return@suspendCancellableCoroutine
+    }
+    //设置加载回调
+    val state = nativeIconAdApi.getState()
+    // The listener resumes the coroutine when the load finishes.
+    state.callbacks.listener = AdLoadCallbackWithListener(callback, coroutine)
+    loadAd()
+}

@@ -1,0 +1,18 @@
+package app.sdk.startup
+
+import cn.gravity.android.GravityEngineSDK
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+
+internal class SdkScope : CoroutineScope {
+
+    val scope = MainScope()
+    override val coroutineContext get() = scope.coroutineContext
+
+    var initialized = false
+    var sdk: GravityEngineSDK? = null
+
+    companion object {
+        val scopeLazy: Lazy<SdkScope> = lazy { SdkScope() }
+    }
+}

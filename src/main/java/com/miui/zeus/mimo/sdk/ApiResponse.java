@@ -1,0 +1,143 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.text.TextUtils;
+
+import com.miui.zeus.mimo.sdk.server.http.Error;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import mimo_1011.crypto.XorCodec;
+
+/**
+ * API响应(可能是成功响应,也可能出现错误)
+ */
+public class ApiResponse<T> {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private final T data;
+    private final AdResponseWrapper error;
+    private final ErrorInfo info;
+
+    private ApiResponse(T data) {
+        this.data = data;
+        this.error = null;
+        this.info = null;
+    }
+
+    private ApiResponse(AdResponseWrapper error, ErrorInfo info) {
+        this.data = null;
+        this.error = error;
+        this.info = info;
+    }
+
+    private ApiResponse(Error error, ErrorInfo info) {
+        this(new AdResponseWrapper(error), info);
+    }
+
+    private ApiResponse(T data, Error error, ErrorInfo info) {
+        this(data, new AdResponseWrapper(error), info);
+    }
+
+    private ApiResponse(T data, AdResponseWrapper error, ErrorInfo info) {
+        this.data = data;
+        this.error = error;
+        this.info = info;
+    }
+
+    public AdResponseWrapper getError() {
+        return error;
+    }
+
+    public String getSourceName() {
+        PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2381, new Class[0], String.class);
+        if (info != null) {
+            return info.getStep().name();
+        }
+        return null;
+    }
+
+    public String describe() {
+        PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2382, new Class[0], String.class);
+        StringBuilder des = new StringBuilder();
+        if (error != null) {
+            des.append(XorCodec.decode(new byte[]{}, "")).append(error.getError());
+        }
+        if (info == null) {
+            return des.toString();
+        }
+        String infoStr = info.buildMessage();
+        if (!TextUtils.isEmpty(infoStr)) {
+            des.append(XorCodec.decode(new byte[]{}, ""));
+        }
+        des.append(infoStr);
+        return des.toString();
+    }
+
+    public ErrorInfo getInfo() {
+        return info;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return data != null && error == null && info == null;
+    }
+
+    public static <T> ApiResponse<T> success(T data) {
+        PatchProxy.proxy(new Object[]{data}, null, changeQuickRedirect, true, 2383,
+                new Class[]{Object.class}, ApiResponse.class);
+        return new ApiResponse<>(data);
+    }
+
+    public static <T> ApiResponse<T> failure(AdResponseWrapper errorResponse, ErrorInfo info) {
+        PatchProxy.proxy(new Object[]{errorResponse, info}, null, changeQuickRedirect, true, 2384,
+                new Class[]{AdResponseWrapper.class, ErrorInfo.class}, ApiResponse.class);
+        return new ApiResponse<T>(errorResponse, info);
+    }
+
+    public static <T> ApiResponse<T> failureFromError(Error error, ErrorInfo info) {
+        PatchProxy.proxy(new Object[]{error, info}, null, changeQuickRedirect, true, 2385,
+                new Class[]{Error.class, ErrorInfo.class}, ApiResponse.class);
+        return new ApiResponse<T>(error, info);
+    }
+
+    public static <T> ApiResponse<T> resultWithError(T data, Error error, ErrorInfo info) {
+        PatchProxy.proxy(new Object[]{data, error, info}, null, changeQuickRedirect, true, 2386,
+                new Class[]{Object.class, Error.class, ErrorInfo.class}, ApiResponse.class);
+        return new ApiResponse<T>(data, error, info);
+    }
+
+    public static <T> ApiResponse<T> result(T data, AdResponseWrapper error, ErrorInfo info) {
+        PatchProxy.proxy(new Object[]{data, error, info}, null, changeQuickRedirect, true, 2387,
+                new Class[]{Object.class, AdResponseWrapper.class, ErrorInfo.class}, ApiResponse.class);
+        return new ApiResponse<T>(data, error, info);
+    }
+
+    public static String getInfoText(ErrorInfo info) {
+        PatchProxy.proxy(new Object[]{info}, null, changeQuickRedirect, true, 2388,
+                new Class[]{ErrorInfo.class}, String.class);
+        if (info == null) {
+            return null;
+        }
+        if (info.getStatus() == 2) {
+            return info.getDetailMessage();
+        } else {
+            return info.buildMessage();
+        }
+    }
+
+    public static String getInfoCode(ErrorInfo info) {
+        PatchProxy.proxy(new Object[]{info}, null, changeQuickRedirect, true, 2389,
+                new Class[]{ErrorInfo.class}, String.class);
+        if (info == null) {
+            return null;
+        }
+        if (info.getStatus() == 2) {
+            return String.valueOf(info.getErrorCode());
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
+
+import com.miui.zeus.mimo.sdk.download.MarketDownloadBroadcastReceiver;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+
+public class DownloadReceiverRegistrar {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static final String logTag = mimo_1011.s.s.s_2.d(new byte[]{}, "");
+    private MarketDownloadBroadcastReceiver receiver;
+    private Context context;
+
+    public DownloadReceiverRegistrar(Context context) {
+        this.context = context;
+    }
+
+    public void register(String mediaAdId, DownloadListener dl) {
+        PatchProxy.proxy(new Object[]{mediaAdId, dl}, this, changeQuickRedirect, false, 2127, new Class[]{String.class, DownloadListener.class}, Void.TYPE);
+
+        Logger2.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        if (receiver != null) {
+            return;
+        }
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        receiver = new MarketDownloadBroadcastReceiver(mediaAdId);
+        receiver.setListener(dl);
+
+        if (Build.VERSION.SDK_INT >= 33) {
+            ReceiverCompat.registerReceiver(context, receiver, filter);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
+    }
+
+    public void unregister() {
+        PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2128, new Class[0], Void.TYPE);
+        Logger2.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+
+        try {
+            if (receiver != null) {
+                receiver.release();
+                context.unregisterReceiver(receiver);
+                receiver = null;
+            }
+        } catch (Exception e) {
+            Logger2.errorWithThrowable(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+        }
+    }
+}
