@@ -1,0 +1,171 @@
+package com.obvavo.ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
+import com.obvavo.core.AndroidApplication;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The ad layer's facade for the game: where banners sit, which ad slots cool down, and the game's
+ * web view that ads pause.
+ */
+public final class ObvavoAds {
+    public static final Companion Companion = new Companion();
+    private static volatile ObvavoAds instance;
+
+    /**
+     * When each ad slot (type and placement) was last shown or failed.
+     */
+    private final Map<String, Long> slotTimes = new HashMap<>();
+    private final Map<AdType, Boolean> lastAllowMissTouch = new HashMap<>();
+    private WeakReference<Activity> topActivity = new WeakReference<>(null);
+
+    public static ObvavoAds getInstance() {
+        if (instance == null) {
+            synchronized (ObvavoAds.class) {
+                if (instance == null) {
+                    instance = new ObvavoAds();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private ObvavoAds() {
+        Application app = AndroidApplication.getApplication();
+        if (app != null) {
+            app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle bundle) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+                    topActivity = new WeakReference<>(activity);
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                }
+            });
+        }
+    }
+
+    private static ObvavoAdConfSyncManager conf() {
+        return ObvavoAdConfSyncManager.getConfSyncManager();
+    }
+
+    /**
+     * True puts banners at the top of the screen, false at the bottom ("bannerLocation" setting).
+     */
+    public boolean getBannerLocation() {
+        return "top".equals(conf().readPlatformConfWithKey("bannerLocation", "bottom"));
+    }
+
+    /**
+     * Whether float ads are rendered as native ads ("isNativeFloat" setting).
+     */
+    public boolean isNativeFloat() {
+        return Boolean.parseBoolean(conf().readPlatformConfWithKey("isNativeFloat", "false"));
+    }
+
+    /**
+     * Whether the ads of this type close themselves after they show ("autoCloseAd" setting, the
+     * type names separated by commas).
+     */
+    public boolean isAutoCloseAd(AdType type) {
+        if (type == null) {
+            return false;
+        }
+        for (String name : conf().readPlatformConfWithKey("autoCloseAd", "").split(",")) {
+            if (name.trim().equals(type.getAdType())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether the last ad of this type allowed a mis-touch.
+     */
+    public boolean getLastIsAllowMissTouch(AdType type) {
+        Boolean allowed = lastAllowMissTouch.get(type);
+        return allowed != null && allowed;
+    }
+
+    /**
+     * Whether the ad slot is still cooling down after its last show or failure.
+     */
+    public boolean checkSingleAdInCD(AdType type, String placementId) {
+        return checkSingleAdInCD(type, placementId, false);
+    }
+
+    /**
+     * With start, the slot's cool-down starts now (after a show, a close or a failure) and false
+     * is returned; otherwise tells whether less than the "singleAdCDTime" setting (ms) has passed
+     * since it started.
+     */
+    public synchronized boolean checkSingleAdInCD(AdType type, String placementId, boolean start) {
+        String key = type + "/" + placementId;
+        long now = System.currentTimeMillis();
+        if (start) {
+            slotTimes.put(key, now);
+            return false;
+        }
+        Long last = slotTimes.get(key);
+        long cd = Long.parseLong(conf().readPlatformConfWithKey("singleAdCDTime", "10000"));
+        return last != null && now - last < cd;
+    }
+
+    /**
+     * Resumes the game's web views (and their timers) once an ad has left the screen.
+     */
+    public void resumeWebView() {
+        Activity activity = topActivity.get();
+        if (activity != null) {
+            resumeWebViews(activity.getWindow().getDecorView());
+        }
+    }
+
+    private static void resumeWebViews(View view) {
+        if (view instanceof WebView) {
+            ((WebView) view).onResume();
+            ((WebView) view).resumeTimers();
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                resumeWebViews(group.getChildAt(i));
+            }
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}
