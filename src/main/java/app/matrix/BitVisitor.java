@@ -1,6 +1,6 @@
 package app.matrix;
 
-import ids.IdCallback;
+import callback.IdCallback;
 
 /**
  * Pairs a hasNext check with a visit that reports through IdCallback.

@@ -24,7 +24,7 @@ import oaid.readers.CoolpadOaidReader;
 import oaid.readers.GmsOaidReader;
 import oaid.readers.IdsSupplierOaidReader;
 import oaid.readers.MsaOaidReader;
-import oaid.readers.OaidServiceBinder;
+import oaid.readers.OaidServiceConnection;
 import oaid.readers.SamsungOaidListener;
 import oaid.readers.ZuiOaidReader;
 
@@ -262,7 +262,7 @@ public final class VendorIdReader implements IdSource, BitVisitor {
                     intent = new Intent("com.asus.msa.action.ACCESS_DID");
                     intent.setComponent(new ComponentName("com.asus.msa.SupplementaryDID",
                             "com.asus.msa.SupplementaryDID.SupplementaryDIDService"));
-                    OaidServiceBinder.bind(context, intent, defer, new AsusOaidReader());
+                    OaidServiceConnection.bind(context, intent, defer, new AsusOaidReader());
                 }
                 break;
             case 4:
@@ -270,21 +270,21 @@ public final class VendorIdReader implements IdSource, BitVisitor {
                     intent = new Intent();
                     intent.setComponent(new ComponentName("com.coolpad.deviceidsupport",
                             "com.coolpad.deviceidsupport.DeviceIdService"));
-                    OaidServiceBinder.bind(context, intent, defer, new CoolpadOaidReader(this));
+                    OaidServiceConnection.bind(context, intent, defer, new CoolpadOaidReader(this));
                 }
                 break;
             case 5:
                 if (context != null) {
                     intent = new Intent("android.service.action.msa");
                     intent.setPackage("com.android.creator");
-                    OaidServiceBinder.bind(context, intent, defer, new IdsSupplierOaidReader());
+                    OaidServiceConnection.bind(context, intent, defer, new IdsSupplierOaidReader());
                 }
                 break;
             case 6:
                 if (context != null) {
                     intent = new Intent("com.google.android.gms.ads.identifier.service.START");
                     intent.setPackage("com.google.android.gms");
-                    OaidServiceBinder.bind(context, intent, defer, new GmsOaidReader());
+                    OaidServiceConnection.bind(context, intent, defer, new GmsOaidReader());
                 }
                 break;
             case 7:
@@ -292,7 +292,7 @@ public final class VendorIdReader implements IdSource, BitVisitor {
                     intent = new Intent();
                     intent.setClassName("com.zui.deviceidservice",
                             "com.zui.deviceidservice.DeviceidService");
-                    OaidServiceBinder.bind(context, intent, defer, new ZuiOaidReader());
+                    OaidServiceConnection.bind(context, intent, defer, new ZuiOaidReader());
                 }
                 break;
             case 8:
@@ -335,7 +335,7 @@ public final class VendorIdReader implements IdSource, BitVisitor {
                     intent = new Intent("com.bun.msa.action.bindto.service");
                     intent.setClassName("com.mdid.msa", "com.mdid.msa.service.MsaIdService");
                     intent.putExtra("com.bun.msa.param.pkgname", context.getPackageName());
-                    OaidServiceBinder.bind(context, intent, defer, new MsaOaidReader());
+                    OaidServiceConnection.bind(context, intent, defer, new MsaOaidReader());
                 }
                 break;
             case 10: {
@@ -384,7 +384,7 @@ public final class VendorIdReader implements IdSource, BitVisitor {
                     intent = new Intent();
                     intent.setClassName("com.samsung.android.deviceidservice",
                             "com.samsung.android.deviceidservice.DeviceIdService");
-                    OaidServiceBinder.bind(context, intent, defer, new SamsungOaidListener());
+                    OaidServiceConnection.bind(context, intent, defer, new SamsungOaidListener());
                 }
                 break;
             default:

@@ -10,7 +10,7 @@ import com.hihonor.ads.identifier.AdvertisingIdClient;
 
 import java.util.concurrent.Executors;
 
-import oaid.callback.IdCallback;
+import callback.IdCallback;
 
 import shared.SwitchRunnable;
 

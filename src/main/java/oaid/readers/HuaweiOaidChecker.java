@@ -11,7 +11,7 @@ import com.huawei.hms.ads.identifier.AdvertisingIdClient;
 
 import java.util.concurrent.Executors;
 
-import oaid.callback.IdCallback;
+import callback.IdCallback;
 
 import shared.SwitchRunnable;
 

@@ -99,8 +99,8 @@ public final class OaidDispatcher implements OaidReader, CodeWriter, com.vivo.un
         String channel;
         // Only entities of the expected type yield a channel. Any other entity is logged and
         // reported as an empty string.
-        if (entity instanceof com.vivo.unionsdk.k.e_2) {
-            com.vivo.unionsdk.k.e_2 channelEntity = (com.vivo.unionsdk.k.e_2) entity;
+        if (entity instanceof com.vivo.unionsdk.channel.e_2) {
+            com.vivo.unionsdk.channel.e_2 channelEntity = (com.vivo.unionsdk.channel.e_2) entity;
             channel = channelEntity.OooO0OO();
             boolean hasChannel = !TextUtils.isEmpty(channel);
             LOG.i("NetChannelReader", "requestChannelInfo, msg = " + channelEntity.OooO0Oo()

@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import app.matrix.CodecException;
 
-import oaid.callback.IdCallback;
+import callback.IdCallback;
 
 import java.util.Objects;
 
@@ -36,13 +36,13 @@ public final class OaidServiceConnection implements ServiceConnection {
         OaidServiceConnection connection = new OaidServiceConnection(context, callback, oaidReader);
         try {
             // Flag 1 is Context.BIND_AUTO_CREATE. A refused binding reaches the callback through
-            // onError, like any other exception here.
+            // onFailure, like any other exception here.
             if (!connection.context.bindService(intent, connection, 1)) {
                 throw new CodecException("Service binding failed");
             }
             Objects.toString(intent);
         } catch (Exception e) {
-            connection.callback.onError(e);
+            connection.callback.onFailure(e);
         }
     }
 
@@ -53,13 +53,13 @@ public final class OaidServiceConnection implements ServiceConnection {
         name.getClassName();
         try {
             String oaid = oaidReader.readOaid(binder);
-            // A null or empty id is treated as a failure and reported through onError.
+            // A null or empty id is treated as a failure and reported through onFailure.
             if (oaid == null || oaid.length() == 0) {
                 throw new CodecException("OAID/AAID acquire failed");
             }
             callback.onSuccess(oaid);
         } catch (Exception e) {
-            callback.onError(e);
+            callback.onFailure(e);
         } finally {
             // The service is unbound after a single read, whatever the outcome. Unbind errors are
             // ignored, so they never reach the callback.

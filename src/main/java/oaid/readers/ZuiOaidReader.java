@@ -5,20 +5,20 @@ import android.os.RemoteException;
 
 import app.matrix.CodecException;
 
-import repeackage.com.zui.deviceidservice.IDeviceidInterface;
+import com.xiaomi.onetrack.util.oaid.a.c;
 
 public final class ZuiOaidReader implements OaidReader {
     @Override
     public final String readOaid(IBinder binder) throws RemoteException {
-        IDeviceidInterface deviceIdService = IDeviceidInterface.Stub.asInterface(binder);
+        c deviceIdService = c.a_2.a(binder);
         // A null proxy and an unsupported service each fail with a CodecException before the OAID
         // is read.
         if (deviceIdService == null) {
             throw new CodecException("IDeviceidInterface is null");
         }
-        if (!deviceIdService.isSupport()) {
+        if (!deviceIdService.b()) {
             throw new CodecException("IDeviceidInterface#isSupport return false");
         }
-        return deviceIdService.getOAID();
+        return deviceIdService.a();
     }
 }

@@ -34,7 +34,7 @@ public interface c       extends IInterface
             @Override
             public IBinder asBinder()
             {
-            	 return null;
+            	 return a;
             }
 
             @Override

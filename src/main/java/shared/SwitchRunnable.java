@@ -1,0 +1,60 @@
+package shared;
+
+import app.matrix.CodecException;
+
+import callback.IdCallback;
+
+import oaid.readers.HonorOaidChecker;
+import oaid.readers.HuaweiOaidChecker;
+
+/**
+ * The worker step of the Honor (selector 4) and Huawei (selector 5) OAID checkers: reads the
+ * advertising id through the maker's client, then answers the callback on the checker's
+ * main-thread handler.
+ */
+public final class SwitchRunnable implements Runnable {
+    public final int selector;
+    public final Object owner;
+    public final IdCallback callback;
+
+    public SwitchRunnable(int selector, Object owner, IdCallback callback) {
+        this.selector = selector;
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        String oaid = null;
+        Exception error = null;
+        android.os.Handler handler;
+        try {
+            if (selector == 4) {
+                HonorOaidChecker checker = (HonorOaidChecker) owner;
+                handler = checker.handler;
+                com.hihonor.ads.identifier.AdvertisingIdClient.Info info =
+                        com.hihonor.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(checker.context);
+                oaid = info == null ? null : info.id;
+            } else {
+                HuaweiOaidChecker checker = (HuaweiOaidChecker) owner;
+                handler = checker.handler;
+                com.huawei.hms.ads.identifier.AdvertisingIdClient.Info info =
+                        com.huawei.hms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(checker.context);
+                oaid = info == null ? null : info.getId();
+            }
+        } catch (Exception e) {
+            error = e;
+            handler = selector == 4 ? ((HonorOaidChecker) owner).handler : ((HuaweiOaidChecker) owner).handler;
+        }
+        final String id = oaid;
+        final Exception failure = error != null ? error
+                : (id == null || id.isEmpty()) ? new CodecException("Advertising identifier info is null") : null;
+        handler.post(() -> {
+            if (failure != null) {
+                callback.onFailure(failure);
+            } else {
+                callback.onSuccess(id);
+            }
+        });
+    }
+}
