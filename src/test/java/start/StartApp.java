@@ -28,6 +28,7 @@ public class StartApp {
 
     @Test
     public void launch() throws InterruptedException {
+        adplatform.AdPlatformServer.start();
         GameCoreActivity game = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
         System.out.println("started: " + game.getClass().getName());
         settle();
