@@ -1,3 +1,5 @@
+@file:JvmName("ApkUtils")
+
 package apk.channel
 
 import ads.tasks.ImageCallback
@@ -635,7 +637,7 @@ public fun loadImageWhenReady(
 
     val target = ValueHolder.wrap(imgTarget)
         .map {
-            (it as WeakReference<*>).get()
+            if (it is WeakReference<*>) it.get() else it
         }
         .value ?: return
 
@@ -1070,7 +1072,7 @@ public fun RandomAccessFile.readShortLE(): Short {
 }
 
 public fun readChannelInfo(apkFile: File, pkgName: String): ChannelInfo {
-    val result = ChannelInfo.EMPTY
+    val result = ChannelInfo()
     try {
         val entry = readZipComment(apkFile, pkgName)
         if (entry.isValid()) {
@@ -1095,5 +1097,5 @@ public fun readChannelInfo(apkFile: File, pkgName: String): ChannelInfo {
         "ChannelUnit",
         "read channel $pkgName, info EmptyChannel"
     )
-    return ChannelInfo.EMPTY
+    return result
 }

@@ -72,7 +72,7 @@ public final class VendorIdReader implements IdSource, BitVisitor {
                     // Needs API 28 or higher and the property equal to exactly "1". A missing
                     // property reads as "0".
                     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P &&
-                            ApkUtils.getSystemPropOrDefault("persist.sys.identifierid.supported", "0").equals("1");
+                            ApkUtils.getSystemProperty("persist.sys.identifierid.supported", "0").equals("1");
                 } catch (Throwable th) {
                     GELog.i("GE.VivoImpl", th);
                     return false;

@@ -1,7 +1,9 @@
 package com.vivo.unionsdk.channel
 
 import android.content.Context
-import apk.channel.ApkUtils
+import apk.channel.getApkSigningMode
+import apk.channel.readChannelInfo
+import apk.channel.readZipComment
 import apkresult.ReadResult
 import com.vivo.unionsdk.config.UnionConfig
 import com.vivo.unionsdk.open.ChannelInfoCallback
@@ -9,7 +11,7 @@ import com.vivo.unionsdk.utils.LOG
 import com.vivo.unionsdk.utils.SafetyTask
 import com.vivo.unionsdk.utils.ThreadUtils
 import java.io.File
-import kotlin.jvm.internal.SdkUtils
+import kotlin.jvm.internal.j_2
 
 private const val TAG = "ChannelInfoUtils"
 
@@ -49,14 +51,14 @@ class ChannelInfoReader {
                 val appInfo =
                     context.packageManager.getApplicationInfo(packageName, 0)
                 val apkFile = File(appInfo.sourceDir)
-                val signingMode = ApkUtils.getApkSigningMode(apkFile, packageName)
+                val signingMode = getApkSigningMode(apkFile, packageName)
 
-                var infoResult: ReadResult = ApkUtils.readChannelInfo(apkFile, packageName)
+                var infoResult: ReadResult = readChannelInfo(apkFile, packageName)
                 if (signingMode == 1) {
-                    infoResult = ApkUtils.readZipComment(apkFile, packageName)
+                    infoResult = readZipComment(apkFile, packageName)
                 } else if (signingMode == 2) {
                     // signing mode 2: look the channel up by its block ID
-                    infoResult = SdkUtils.readSigningBlock(apkFile, packageName, -2012129793)
+                    infoResult = j_2.n(apkFile, packageName, -2012129793)
                 }
                 if (!infoResult.isSuccess() && UnionConfig.getInstance().isChannelCheckEnabled()) {
                     val failError = infoResult.error as Exception?
