@@ -15,17 +15,17 @@ public class ResourceIds {
         return context.getResources().getIdentifier(str2, str, context.getPackageName());
     }
 
-    public static int findId(String str) {
+    public static int getId(String str) {
         boolean isSupported = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 2629, new Class[]{String.class}, Integer.TYPE).isSupported;
         return resolveId(XorCodec.decodeXor(new byte[]{}, ""), str);
     }
 
-    public static int resolveId(String str) {
+    public static int getLayoutId(String str) {
         boolean isSupported = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 2630, new Class[]{String.class}, Integer.TYPE).isSupported;
         return resolveId(XorCodec.decodeXor(new byte[]{}, ""), str);
     }
 
-    public static int lookupId(String str) {
+    public static int getDrawableId(String str) {
         boolean isSupported = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 2631, new Class[]{String.class}, Integer.TYPE).isSupported;
         return resolveId(XorCodec.decodeXor(new byte[]{}, ""), str);
     }

@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.obvavo.ads.R;
 import com.miui.zeus.mimo.sdk.action.CommonActionHandler;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardTemplateEType;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardTemplatePType;
@@ -317,7 +318,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
         boolean isSupported = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1090, new Class[0], Boolean.TYPE).isSupported;
         MimoLogger.debug(TAG, XorCodec.decodeXor(new byte[]{}, ""));
         if (isMainPageVisible()) {
-            ToastUtils.show(getResources().getString(Res.mimo_reward_video_press_back_msg));
+            ToastUtils.show(getResources().getString(R.string.mimo_reward_video_press_back_msg));
             return false;
         } else {
             reportEvent(AdEvent.CLOSE, ParamBuilder.build(endPageShown ?
@@ -1279,7 +1280,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
                 }
             }
         });
-        rewardDialog = new Dialog(getContext(), Res.MimoDialogStyle);
+        rewardDialog = new Dialog(getContext(), R.style.MimoDialogStyle);
         rewardDialog.setContentView(popView);
         rewardDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -1679,8 +1680,8 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
         View content = ViewUtils.inflateView(this, ResourceIds.getLayoutId(XorCodec.decodeXor(new byte[]{}, "")));
         content.setOutlineProvider(new RoundRectOutlineProvider(AndroidUtils.dpToPx(21.8f)));
         content.setClipToOutline(true);
-        ImageView logoView = (ImageView) content.findViewById(ResourceIds.getViewId(XorCodec.decodeXor(new byte[]{}, "")));
-        TextView textView = (TextView) content.findViewById(ResourceIds.getViewId(XorCodec.decodeXor(new byte[]{}, "")));
+        ImageView logoView = (ImageView) content.findViewById(ResourceIds.getId(XorCodec.decodeXor(new byte[]{}, "")));
+        TextView textView = (TextView) content.findViewById(ResourceIds.getId(XorCodec.decodeXor(new byte[]{}, "")));
         if (isSkipEnable) {
             logoView.setImageBitmap(BitmapFactory.decodeResource(getResources(),
                     ResourceIds.getDrawableId(XorCodec.decodeXor(new byte[]{}, ""))));
@@ -1698,7 +1699,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
             public void onClick(View v) {
             }
         });
-        tipsDialog = new Dialog(getContext(), Res.MimoDialogStyle);
+        tipsDialog = new Dialog(getContext(), R.style.MimoDialogStyle);
         tipsDialog.setContentView(content);
         tipsDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -11,7 +11,7 @@ public class SafeSdkInitializer implements AppInitCallback {
 
 
     @Override
-    public void init(Application application) {
+    public void initialize(Application application) {
         PatchProxy.proxy(new Object[]{
                 application
         }, this, changeQuickRedirect, false, 2434, new Class[]{

@@ -44,10 +44,10 @@ public class TemplateVideoView2 extends BaseVideoAdView {
     public void initLayout(Context context) {
         PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 750,
                 new Class[]{Context.class}, Void.TYPE);
-        contentView = ViewUtils.inflateViewWithParent(context, ResourceUtils.getLayoutId(XorCodec.decode(new byte[]{}, "")), this);
-        backgroundView = ViewUtils.findChildView(contentView, ResourceUtils.getId(XorCodec.decode(new byte[]{}, "")));
-        textureVideoView = (TextureVideoView) ViewUtils.findChildViewWithClickArea(contentView, ResourceUtils.getId(XorCodec.decode(new byte[]{}, "")), ClickAreaType.TYPE_VIDEO);
-        backgroundImageView = (ImageView) ViewUtils.findChildViewWithClickArea(contentView, ResourceUtils.getId(XorCodec.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE);
+        contentView = ViewUtils.inflateViewWithParent(context, ResourceIds.getLayoutId(XorCodec.decode(new byte[]{}, "")), this);
+        backgroundView = ViewUtils.findChildView(contentView, ResourceIds.getId(XorCodec.decode(new byte[]{}, "")));
+        textureVideoView = (TextureVideoView) ViewUtils.findChildViewWithClickArea(contentView, ResourceIds.getId(XorCodec.decode(new byte[]{}, "")), ClickAreaType.TYPE_VIDEO);
+        backgroundImageView = (ImageView) ViewUtils.findChildViewWithClickArea(contentView, ResourceIds.getId(XorCodec.decode(new byte[]{}, "")), ClickAreaType.TYPE_PICTURE);
 
         ViewClickHelper.setOnClickListener(backgroundImageView, new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -26,11 +26,11 @@ object ViewTagUtil {
             byteArrayOf(119, -7, -90, -61, 16, 26, 126, -24, -69, -20, 29, 26, 98),
             byteArrayOf(16, -100, -46, -118, 116, 127)
         )
-        (ReflectionHelper.invoke(resources, methodName, firstArg, secondArg, context.packageName) as Number).toInt()
+        (ReflectionHelper.invokeMethod(resources, methodName, firstArg, secondArg, context.packageName) as Number).toInt()
     }
 
     fun setViewTag(view: View, i: Int) {
-        ReflectionHelper.invoke(
+        ReflectionHelper.invokeMethod(
             view,
             decode(
                 byteArrayOf(-71, -117, -91, -123, -35),
