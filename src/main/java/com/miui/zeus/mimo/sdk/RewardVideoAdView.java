@@ -100,7 +100,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
     private AdViewHolder endTemplateView;
     private ViewGroup endPageView;
     private RewardTemplateEType endTemplateType;
-    private TemplateVideoView videoView;
+    private TemplateVideoView2 videoView;
     private View volumeBtnView;
     private RewardShakeView shakeView;
     private ProgressBar videoProgressView;
@@ -173,7 +173,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
         public void run() {
             boolean isSupported = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1146, new Class[0], Void.TYPE).isSupported;
             if (getContext() != null) {
-                ToastUtils.show(XorCodec.decodeXor(new byte[]{}, ""), 3000);
+                ToastUtils.showWithDuration(XorCodec.decodeXor(new byte[]{}, ""), 3000);
             }
         }
     };
@@ -276,7 +276,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
             tipsDialog = null;
         }
         if (videoView != null) {
-            videoView.release();
+            videoView.releaseVideo();
             videoView = null;
         }
         if (pictureCountDownTimer != null) {
@@ -321,7 +321,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
             ToastUtils.show(getResources().getString(R.string.mimo_reward_video_press_back_msg));
             return false;
         } else {
-            reportEvent(AdEvent.CLOSE, ParamBuilder.build(endPageShown ?
+            reportEvent(AdEvent.CLOSE, ParamBuilder.of(endPageShown ?
                     XorCodec.decodeXor(new byte[]{}, "")
                     : XorCodec.decodeXor(new byte[]{}, ""), (ModelStore) null));
             closeAd();
@@ -337,7 +337,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
             templateView.setScreenOrientation(newConfig.orientation);
         }
         if (videoView != null) {
-            videoView.updateScreenOrientation(newConfig.orientation);
+            videoView.setOrientation(newConfig.orientation);
         }
         if (endTemplateView != null) {
             endTemplateView.setScreenOrientation(newConfig.orientation);
@@ -360,7 +360,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
         notifyPicAdEnd();
         notifyReward();
         if (videoView != null) {
-            videoView.release();
+            videoView.releaseVideo();
             videoView = null;
         }
         showEndPage();
@@ -437,7 +437,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
     @Override
     public void onVolumeChanged(boolean mute) {
         boolean isSupported = PatchProxy.proxy(new Object[]{new Byte(mute ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1108, new Class[]{boolean.class}, Void.TYPE).isSupported;
-        MimoLogger.debug(TAG, XorCodec.decodeXor(new byte[]{}, ""), Boolean.valueOf(mute));
+        MimoLogger.debug(TAG, XorCodec.decodeXor(new byte[]{}, "") + mute);
         setMute(mute);
     }
 
@@ -445,7 +445,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
     public void pause() {
         boolean isSupported = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1088, new Class[0], Void.TYPE).isSupported;
         MimoLogger.debug(TAG, XorCodec.decodeXor(new byte[]{}, ""));
-        if (videoView != null) videoView.pause();
+        if (videoView != null) videoView.pauseVideo();
         if (actionHandler != null) actionHandler.onPause();
 
         if (pictureCountDownTimer != null) {
@@ -472,7 +472,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
         }
         if (videoView != null) {
             if (!isExitDialogShowing && !isMaskVisible) {
-                videoView.resume();
+                videoView.resumeVideo();
             }
         }
 
@@ -671,7 +671,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
                     boolean isSupported = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1165, new Class[0], Void.TYPE).isSupported;
                     BaseVideoAdView videoView = templateView.getVideoView();
                     if (videoView != null) {
-                        videoView.resume();
+                        videoView.resumeVideo();
                     }
                     if (pictureCountDownTimer != null) {
                         pictureCountDownTimer.resume();
@@ -796,7 +796,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
                 public void onClick(View v) {
                     boolean isSupported = PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1182, new Class[]{View.class}, Void.TYPE).isSupported;
                     if (videoView != null) {
-                        setMute(!videoView.mute);
+                        setMute(!videoView.muted);
                     }
                 }
             });
@@ -804,7 +804,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
 
         videoView = templateView.getVideoView();
         if (videoView != null) {
-            videoView.setTemplateVideoListener(new TemplateVideoView.TemplateVideoListener() {
+            videoView.setTemplateVideoListener(new TemplateVideoView2.Listener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -814,7 +814,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
                 }
 
                 @Override
-                public void onButtonClick(View v) {
+                public void onPictureClick(View v) {
                     boolean isSupported = PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1184, new Class[]{View.class}, Void.TYPE).isSupported;
                     handleViewClick(v);
                 }
@@ -845,7 +845,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
                 @Override
                 public void onClick(View v) {
                     boolean isSupported = PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1186, new Class[]{View.class}, Void.TYPE).isSupported;
-                    if (videoView == null || !videoView.isPictureMode()) {
+                    if (videoView == null || !videoView.isPicMode()) {
                         ViewUtils.setClickAreaType(v, ClickAreaType.TYPE_FULL_VIDEO);
                         handleVideoAreaClick(v);
                         return;
@@ -1076,7 +1076,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
                 public void onClick(View v) {
                     boolean isSupported = PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1163, new Class[]{View.class}, Void.TYPE).isSupported;
 
-                    reportEvent(AdEvent.CLOSE, ParamBuilder.build(endPageShown ? XorCodec.decodeXor(new byte[]{36}, "") : XorCodec.decodeXor(new byte[]{54}, ""), buildClickInfo(v)));
+                    reportEvent(AdEvent.CLOSE, ParamBuilder.of(endPageShown ? XorCodec.decodeXor(new byte[]{36}, "") : XorCodec.decodeXor(new byte[]{54}, ""), buildClickInfo(v)));
                     closeAd();
                 }
             });
@@ -1090,7 +1090,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
             templateView.setScreenOrientation(orientation);
         }
         if (videoView != null) {
-            videoView.updateScreenOrientation(orientation);
+            videoView.setOrientation(orientation);
         }
         if (endTemplateView != null) {
             endTemplateView.setScreenOrientation(orientation);
@@ -1113,7 +1113,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
             }
 
             AdEvent event = AdEvent.CLOSE;
-            ParamBuilder build = ParamBuilder.build(endPageShown ?
+            ParamBuilder build = ParamBuilder.of(endPageShown ?
                     XorCodec.decodeXor(new byte[]{113}, "")
                     : XorCodec.decodeXor(new byte[]{53}, ""), buildClickInfo(view));
             reportEvent(event, build);
@@ -1121,11 +1121,11 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
             closeAd();
         } else if (skipMode == 2) {
             if (!rewardReached) {
-                reportEvent(AdEvent.SKIP, ParamBuilder.build(progressMillis));
+                reportEvent(AdEvent.SKIP, ParamBuilder.of(progressMillis));
                 showExitTipsDialog();
             } else {
                 AdEvent event = AdEvent.CLOSE;
-                ParamBuilder build = ParamBuilder.build(endPageShown ?
+                ParamBuilder build = ParamBuilder.of(endPageShown ?
                         XorCodec.decodeXor(new byte[]{33}, "")
                         : XorCodec.decodeXor(new byte[]{102}, ""), buildClickInfo(view));
                 reportEvent(event, build);
@@ -1154,11 +1154,11 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
             }
 
             if (videoView != null) {
-                videoView.release();
+                videoView.releaseVideo();
                 videoView = null;
             }
 
-            reportEvent(AdEvent.SKIP, ParamBuilder.build(progressMillis));
+            reportEvent(AdEvent.SKIP, ParamBuilder.of(progressMillis));
             showEndPage();
         }
     }
@@ -1228,7 +1228,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
 
     private void showExitTipsDialog() {
         boolean isSupported = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1080, new Class[0], Void.TYPE).isSupported;
-        if (ContextUtils.isContextFinishedOrDestroyed(getContext())) {
+        if (ViewActivityHelper.isContextFinishedOrDestroyed(getContext())) {
             return;
         }
 
@@ -1290,7 +1290,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
                 boolean isSupported = PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 1155, new Class[]{DialogInterface.class}, Void.TYPE).isSupported;
 
                 if (videoView != null) {
-                    videoView.pause();
+                    videoView.pauseVideo();
                 }
                 if (pictureCountDownTimer != null) {
                     pictureCountDownTimer.pause();
@@ -1305,7 +1305,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
                 boolean isSupported = PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 1156, new Class[]{DialogInterface.class}, Void.TYPE).isSupported;
 
                 if (videoView != null) {
-                    videoView.resume();
+                    videoView.resumeVideo();
                 }
                 if (pictureCountDownTimer != null) {
                     pictureCountDownTimer.resume();
@@ -1327,20 +1327,20 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onTick(long millisUntilFinished) {
+                        public void onTick2(long millisUntilFinished) {
                             boolean isSupported = PatchProxy.proxy(new Object[]{new Long(millisUntilFinished)}, this, changeQuickRedirect, false, 1149, new Class[]{Long.TYPE}, Void.TYPE).isSupported;
                             updateProgress((int) (duration - millisUntilFinished),
                                     (int) duration);
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onFinish2() {
                             boolean isSupported = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1150, new Class[0], Void.TYPE).isSupported;
                             finishVideo();
                         }
                     });
         }
-        pictureCountDownTimer.start();
+        pictureCountDownTimer.start2();
         if (interactionListener != null) {
             interactionListener.onAdPresent();
         }
@@ -1414,7 +1414,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
         }
 
         if (templateImageView != null) {
-            templateImageView.setImages(urlList, marketScreenshotType);
+            templateImageView.setImageUrls(urlList, marketScreenshotType);
         }
 
         startPictureCountDown();
@@ -1424,7 +1424,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
         boolean isSupported = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1077, new Class[0], Void.TYPE).isSupported;
 
         if (pictureCountDownTimer != null) {
-            pictureCountDownTimer.cancel();
+            pictureCountDownTimer.cancel2();
             pictureCountDownTimer = null;
         }
     }
@@ -1440,7 +1440,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
         boolean isSupported = PatchProxy.proxy(new Object[]{impressionInfo,
                 pb}, this, changeQuickRedirect, false, 1091, new Class[]{AdEvent.class,
                 ParamBuilder.class}, Void.TYPE).isSupported;
-        MimoLogger.debug(TAG, XorCodec.decodeXor(new byte[]{}, ""), impressionInfo.name());
+        MimoLogger.debug(TAG, XorCodec.decodeXor(new byte[]{}, "") + impressionInfo.name());
         AdEventTracker.sendEventWithPlacement(impressionInfo, adInfo, templateView.getRootView() != null ? templateView.getRootView().getViewEventInfo() : null, pb);
     }
 
@@ -1459,7 +1459,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
         notifyReward();
 
         if (videoView != null) {
-            videoView.release();
+            videoView.releaseVideo();
             videoView = null;
         }
 
@@ -1482,8 +1482,8 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
             return;
         }
         if (adInfo.isShowFullVideoTips() && clickEventType == ClickEventType.CLICK_NO_AUTO_DOWNLOAD) {
-            if (videoView != null && videoView.isPlaying()) {
-                videoView.pause();
+            if (videoView != null && videoView.isVideoPlaying()) {
+                videoView.pauseVideo();
             }
             if (pictureCountDownTimer != null) {
                 pictureCountDownTimer.pause();
@@ -1537,7 +1537,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
                 boolean isSupported = PatchProxy.proxy(new Object[]{new Byte(isDeepLink ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1164, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported;
 
                 AdEvent event = AdEvent.CLICK;
-                ParamBuilder build = ParamBuilder.build(endPageShown ? XorCodec.decodeXor(new byte[]{125}, "")
+                ParamBuilder build = ParamBuilder.of(endPageShown ? XorCodec.decodeXor(new byte[]{125}, "")
                         : XorCodec.decodeXor(new byte[]{101}, ""), isDeepLink ? ClickAreaType.TYPE_CPM_BUTTON : clickAreaType, buildClickInfo(clickAppStart), params);
                 reportEvent(event, build);
                 if (interactionListener != null) {
@@ -1558,7 +1558,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
                 new Integer(duration)}, this, changeQuickRedirect, false, 1097, new Class[]{int.class,
                 int.class}, Void.TYPE).isSupported;
 
-        MimoLogger.debug(TAG, XorCodec.decodeXor(new byte[]{}, ""), com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2.u(new byte[]{}, "", new StringBuilder().append(current)), duration);
+        MimoLogger.debug(TAG, XorCodec.decodeXor(new byte[]{}, "") + com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2.u(new byte[]{}, "", new StringBuilder().append(current)) + duration);
 
         progressMillis = current;
         durationMillis = duration;
@@ -1653,7 +1653,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
             tipsDialog = null;
         }
         if (videoView != null) {
-            videoView.release();
+            videoView.releaseVideo();
             videoView = null;
         }
         if (interactionListener != null) {
@@ -1668,7 +1668,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
 
     private void showTipsDialog(boolean isSkipEnable) {
         boolean isSupported = PatchProxy.proxy(new Object[]{new Byte(isSkipEnable ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1081, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported;
-        if (ContextUtils.isContextFinishedOrDestroyed(getContext())) {
+        if (ViewActivityHelper.isContextFinishedOrDestroyed(getContext())) {
             return;
         }
         MimoLogger.debug(TAG, XorCodec.decodeXor(new byte[]{}, ""));
@@ -1709,7 +1709,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
                 boolean isSupported = PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 1157, new Class[]{DialogInterface.class}, Void.TYPE).isSupported;
 
                 if (videoView != null) {
-                    videoView.pause();
+                    videoView.pauseVideo();
                 }
                 if (pictureCountDownTimer != null) {
                     pictureCountDownTimer.pause();
@@ -1729,7 +1729,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
                 boolean isSupported = PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 1158, new Class[]{DialogInterface.class}, Void.TYPE).isSupported;
 
                 if (videoView != null) {
-                    videoView.resume();
+                    videoView.resumeVideo();
                 }
                 if (pictureCountDownTimer != null) {
                     pictureCountDownTimer.resume();
@@ -1921,7 +1921,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
 
     private void scheduleSwipeHint(@NonNull RecyclerView recyclerView) {
         boolean isSupported = PatchProxy.proxy(new Object[]{recyclerView}, this, changeQuickRedirect, false, 1116, new Class[]{RecyclerView.class}, Void.TYPE).isSupported;
-        repeatingTaskScheduler.schedule(2000L, 2000L, new Runnable() {
+        repeatingTaskScheduler.scheduleRepeating(2000L, 2000L, new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -2100,7 +2100,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
             Glide.with(adBackgroundView.getContext())
                     .load(AdImageLoader.getInstance().getLocalPath(adId))
                     .error(new ColorDrawable(Color.BLACK))
-                    .transform(new BlurTransformation(25, BlurHelper.getBlurSampling(adInfo)))
+                    .transform(new BlurTransformation(25, BlurHelper.getBlurSampling(adInfo), true))
                     .into(adBackgroundView);
             adBackgroundView.setOnClickListener(getClickAreaListener());
         }

@@ -124,7 +124,7 @@ public class TemplateVideoView2 extends BaseVideoAdView {
         PatchProxy.proxy(new Object[]{Byte.valueOf(mute ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 754,
                 new Class[]{boolean.class}, Void.TYPE);
         if (templateVideoListener != null) {
-            templateVideoListener.onPlayStateChanged(mute);
+            templateVideoListener.onMuteChanged(mute);
         }
     }
 
@@ -133,6 +133,6 @@ public class TemplateVideoView2 extends BaseVideoAdView {
 
         void onVideoClick(View v);
 
-        void onPlayStateChanged(boolean hasPlay);
+        void onMuteChanged(boolean mute);
     }
 }
