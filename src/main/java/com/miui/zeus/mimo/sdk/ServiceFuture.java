@@ -43,7 +43,7 @@ public abstract class ServiceFuture<T, S extends IInterface> extends FutureTask<
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        ThreadPools2.EXECUTOR.execute(new Task(TAG, XorCodec.decodeXor(new byte[]{}, "")) {
+        ThreadPools.WORKER_EXECUTOR.execute(new NamedTask(TAG, XorCodec.decodeXor(new byte[]{}, "")) {
             @Override
             public void execute() {
                 if (resolveService(binder)) {
@@ -148,7 +148,7 @@ public abstract class ServiceFuture<T, S extends IInterface> extends FutureTask<
 
 
     private void unbindService2() {
-        Task unbindTask = new Task(TAG, XorCodec.decodeXor(new byte[]{}, "")) {
+        NamedTask unbindTask = new NamedTask(TAG, XorCodec.decodeXor(new byte[]{}, "")) {
             @Override
             public void execute() {
                 context.unbindService(ServiceFuture.this);
@@ -157,7 +157,7 @@ public abstract class ServiceFuture<T, S extends IInterface> extends FutureTask<
         };
 
         if (delay > 0) {
-            MainThreadHandler.getHandler().postDelayed(unbindTask, delay);
+            AppContext.getMainHandler().postDelayed(unbindTask, delay);
         } else {
             unbindTask.run();
         }

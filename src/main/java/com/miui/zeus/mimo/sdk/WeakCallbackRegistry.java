@@ -59,7 +59,7 @@ public final class WeakCallbackRegistry {
             if (reference != null) {
                 EventListener listener = reference.get();
                 if (listener != null) {
-                    listener.onEvent(event);
+                    listener.onPlayFinished(event);
                 }
             }
         }
