@@ -8,6 +8,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -21,14 +22,24 @@ public class StartApp {
 
     public static void main(String[] args) {
         System.setProperty("start.entries", String.join(",", args));
+        strategy.StrategyServer.start();
+        attribution.AttributionServer.start();
         Result result = JUnitCore.runClasses(StartApp.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
-    public void launch() throws InterruptedException {
+    public void launch() throws Exception {
         adplatform.AdPlatformServer.start();
+        Devices.setUp(RuntimeEnvironment.getApplication(), System.getProperty("device.maker"));
+        if (System.getProperty("apk.channel") != null) {
+            Apks.install(RuntimeEnvironment.getApplication(), System.getProperty("apk.channel"));
+        }
+        if (System.getProperty("attribution.channel") != null) {
+            attribution.AttributionServer.start().attribute(devices.DeviceIds.oaid(RuntimeEnvironment.getApplication()),
+                    RuntimeEnvironment.getApplication().getPackageName(), System.getProperty("attribution.channel"));
+        }
         GameCoreActivity game = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
         System.out.println("started: " + game.getClass().getName());
         settle();
