@@ -16,7 +16,7 @@ public class ApiResponse<T> {
 
     private final T data;
     private final AdResponseWrapper error;
-    private final ErrorInfo info;
+    private final DiagnosisResult3 info;
 
     private ApiResponse(T data) {
         this.data = data;
@@ -24,21 +24,21 @@ public class ApiResponse<T> {
         this.info = null;
     }
 
-    private ApiResponse(AdResponseWrapper error, ErrorInfo info) {
+    private ApiResponse(AdResponseWrapper error, DiagnosisResult3 info) {
         this.data = null;
         this.error = error;
         this.info = info;
     }
 
-    private ApiResponse(Error error, ErrorInfo info) {
+    private ApiResponse(Error error, DiagnosisResult3 info) {
         this(new AdResponseWrapper(error), info);
     }
 
-    private ApiResponse(T data, Error error, ErrorInfo info) {
+    private ApiResponse(T data, Error error, DiagnosisResult3 info) {
         this(data, new AdResponseWrapper(error), info);
     }
 
-    private ApiResponse(T data, AdResponseWrapper error, ErrorInfo info) {
+    private ApiResponse(T data, AdResponseWrapper error, DiagnosisResult3 info) {
         this.data = data;
         this.error = error;
         this.info = info;
@@ -73,7 +73,7 @@ public class ApiResponse<T> {
         return des.toString();
     }
 
-    public ErrorInfo getInfo() {
+    public DiagnosisResult3 getInfo() {
         return info;
     }
 
@@ -91,33 +91,33 @@ public class ApiResponse<T> {
         return new ApiResponse<>(data);
     }
 
-    public static <T> ApiResponse<T> failure(AdResponseWrapper errorResponse, ErrorInfo info) {
+    public static <T> ApiResponse<T> failure(AdResponseWrapper errorResponse, DiagnosisResult3 info) {
         PatchProxy.proxy(new Object[]{errorResponse, info}, null, changeQuickRedirect, true, 2384,
-                new Class[]{AdResponseWrapper.class, ErrorInfo.class}, ApiResponse.class);
+                new Class[]{AdResponseWrapper.class, DiagnosisResult3.class}, ApiResponse.class);
         return new ApiResponse<T>(errorResponse, info);
     }
 
-    public static <T> ApiResponse<T> failureFromError(Error error, ErrorInfo info) {
+    public static <T> ApiResponse<T> failureFromError(Error error, DiagnosisResult3 info) {
         PatchProxy.proxy(new Object[]{error, info}, null, changeQuickRedirect, true, 2385,
-                new Class[]{Error.class, ErrorInfo.class}, ApiResponse.class);
+                new Class[]{Error.class, DiagnosisResult3.class}, ApiResponse.class);
         return new ApiResponse<T>(error, info);
     }
 
-    public static <T> ApiResponse<T> resultWithError(T data, Error error, ErrorInfo info) {
+    public static <T> ApiResponse<T> resultWithError(T data, Error error, DiagnosisResult3 info) {
         PatchProxy.proxy(new Object[]{data, error, info}, null, changeQuickRedirect, true, 2386,
-                new Class[]{Object.class, Error.class, ErrorInfo.class}, ApiResponse.class);
+                new Class[]{Object.class, Error.class, DiagnosisResult3.class}, ApiResponse.class);
         return new ApiResponse<T>(data, error, info);
     }
 
-    public static <T> ApiResponse<T> result(T data, AdResponseWrapper error, ErrorInfo info) {
+    public static <T> ApiResponse<T> result(T data, AdResponseWrapper error, DiagnosisResult3 info) {
         PatchProxy.proxy(new Object[]{data, error, info}, null, changeQuickRedirect, true, 2387,
-                new Class[]{Object.class, AdResponseWrapper.class, ErrorInfo.class}, ApiResponse.class);
+                new Class[]{Object.class, AdResponseWrapper.class, DiagnosisResult3.class}, ApiResponse.class);
         return new ApiResponse<T>(data, error, info);
     }
 
-    public static String getInfoText(ErrorInfo info) {
+    public static String getInfoText(DiagnosisResult3 info) {
         PatchProxy.proxy(new Object[]{info}, null, changeQuickRedirect, true, 2388,
-                new Class[]{ErrorInfo.class}, String.class);
+                new Class[]{DiagnosisResult3.class}, String.class);
         if (info == null) {
             return null;
         }
@@ -128,9 +128,9 @@ public class ApiResponse<T> {
         }
     }
 
-    public static String getInfoCode(ErrorInfo info) {
+    public static String getInfoCode(DiagnosisResult3 info) {
         PatchProxy.proxy(new Object[]{info}, null, changeQuickRedirect, true, 2389,
-                new Class[]{ErrorInfo.class}, String.class);
+                new Class[]{DiagnosisResult3.class}, String.class);
         if (info == null) {
             return null;
         }
