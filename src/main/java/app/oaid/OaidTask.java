@@ -23,7 +23,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import anim.FrameCallback;
 import anim.LottieHolder;
 import dialog.ContinueClickListener;
-import dialog.DialogClickListener;
+import dialog.DialogActionListener;
 import dialog.DialogState;
 
 /**
@@ -112,7 +112,7 @@ public final class OaidTask implements Runnable {
                 View inflate = LayoutInflater.from(activity).inflate(
                         R.layout.dialog_not_net_update, null);
                 final View contentView = inflate;
-                contentView.setOnClickListener(new DialogClickListener(reference, 0));
+                contentView.setOnClickListener(new DialogActionListener(reference, 0));
                 // -1 is MATCH_PARENT, so the dialog covers the whole content area.
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
                 lp.gravity = Gravity.CENTER_VERTICAL;
@@ -120,7 +120,7 @@ public final class OaidTask implements Runnable {
                 contentView.setVisibility(View.VISIBLE);
                 Button btnNg = (Button) contentView.findViewById(R.id.btn_quit);
                 Button btnPos = (Button) contentView.findViewById(R.id.btn_continue);
-                btnNg.setOnClickListener(new DialogClickListener(reference, 1));
+                btnNg.setOnClickListener(new DialogActionListener(reference, 1));
                 btnPos.setOnClickListener(new ContinueClickListener(reference, contentView));
                 return;
             }

@@ -5,7 +5,7 @@ import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import com.obvavo.core.AndroidApplication
 import com.obvavo.core.tool.MapWrapper
 import event.EventListener
-import ads.tasks.GravityInitCallback
+import tasks.GravityInitReporter as GravityInitCallback
 import java.util.Random
 import kotlin.jvm.internal.SdkUtils
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kv.KvStorePlaceholder
+import app.matrix.MatrixCodec as KvStorePlaceholder
 import report.EventReporter
 import app.sdk.startup.FrequencyPolicy
 import app.sdk.startup.InitConfig2
@@ -25,7 +25,7 @@ internal class AdSdkManager : FrequencyPolicy(), CoroutineScope, EventListener {
     val scope = MainScope()
     override val coroutineContext get() = scope.coroutineContext
 
-    val baseUrl = "https://gway.adconfig.example"
+    val baseUrl: String get() = System.getProperty("obvavo.strategy.baseUrl", "https://gway.adconfig.example")
     val accessTokenKey = "gravityEngineAccessToken"
     val channelKey = "gravityEngineChannel"
     val projectIdKey = "gravityEngineProjectID"
@@ -51,7 +51,7 @@ internal class AdSdkManager : FrequencyPolicy(), CoroutineScope, EventListener {
                     val pe = primaryThrottle ?: return
                     if (!pe.isThrottled()) return
                     if (!isWithinLimits(reportPercent, shownCount, todayDate)) return
-                    pe.record()
+                    pe.tryReport()
                     EventReporter.report()
                 }
                 "c_Interstitial" -> {
@@ -60,7 +60,7 @@ internal class AdSdkManager : FrequencyPolicy(), CoroutineScope, EventListener {
                     val pe = primaryThrottle ?: return
                     if (!pe.isThrottled()) return
                     if (!isWithinLimits(reportPercent, todayDate, shownCount)) return
-                    pe.record()
+                    pe.tryReport()
                     EventReporter.report()
                 }
             }
@@ -73,7 +73,7 @@ internal class AdSdkManager : FrequencyPolicy(), CoroutineScope, EventListener {
                     val pe = secondaryThrottle ?: return
                     if (!pe.isThrottled()) return
                     if (!isWithinLimits(reportPercent, shownCount, todayDate)) return
-                    pe.record()
+                    pe.tryReport()
                     EventReporter.report()
                 }
                 "c_reward" -> {
@@ -82,7 +82,7 @@ internal class AdSdkManager : FrequencyPolicy(), CoroutineScope, EventListener {
                     val pe = secondaryThrottle ?: return
                     if (!pe.isThrottled()) return
                     if (!isWithinLimits(reportPercent, todayDate, shownCount)) return
-                    pe.record()
+                    pe.tryReport()
                     EventReporter.report()
                 }
             }

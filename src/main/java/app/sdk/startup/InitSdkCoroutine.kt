@@ -4,10 +4,11 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import com.tencent.mmkv.MMKV
-import ads.tasks.GravityInitCallback
+import tasks.GravityInitReporter as GravityInitCallback
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kv.KvStorePlaceholder
+import app.matrix.MatrixCodec as KvStorePlaceholder
 
 internal object InitSdkCoroutine {
 
@@ -38,13 +39,9 @@ internal object InitSdkCoroutine {
                 KvStorePlaceholder.kvStore!!.encode("", firstInstallTime)
             }
         }
-        withContext(Dispatchers.IO) {
-            BackgroundInitTask.run(ctx)
-        }
-        withContext(Dispatchers.Main) {
-            GravityInitCoroutine.run(
-                ctx, accessToken, debug, owner, distinctId, userId, channel, sandbox, callback
-            )
-        }
+        withContext(Dispatchers.IO, OaidFetchCoroutine(ctx, null) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.Main, GravityInitCoroutine(
+                ctx, accessToken, debug, owner, distinctId, userId, channel, sandbox, callback, null
+        ) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -9,10 +9,10 @@ internal class SdkScope : CoroutineScope {
     val scope = MainScope()
     override val coroutineContext get() = scope.coroutineContext
 
-    var initialized = false
-    var sdk: GravityEngineSDK? = null
+    @JvmField var initialized = false
+    @JvmField var sdk: GravityEngineSDK? = null
 
     companion object {
-        val scopeLazy: Lazy<SdkScope> = lazy { SdkScope() }
+        @JvmField val scopeLazy: Lazy<SdkScope> = lazy { SdkScope() }
     }
 }
