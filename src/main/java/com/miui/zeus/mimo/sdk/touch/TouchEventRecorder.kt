@@ -78,7 +78,7 @@ class TouchEventRecorder {
     }
 
     /**
-     * Returns the most common height among stored entries of the given type. Returns null for an
+     * Returns the most common flags value among stored entries of the given type. Returns null for an
      * unknown type or an empty history.
      */
     fun mostFrequentFlagsOfType(type: Int): Int? {
@@ -96,12 +96,12 @@ class TouchEventRecorder {
         var result: Int? = null
         var mostCome: Int = -1
 
-        val flagMarkMap = metrices.map { it.height }
+        val flagMarkMap = metrices.map { it.flags }
             .groupBy { it }
             .mapValues { it.value.size }
 
         // The lambda stores a key only when a count strictly increases, so on a tie the value met
-        // first wins. For heights 3, 5, 3, 5 both counts are 2, and 3 is returned. groupBy keeps
+        // first wins. For flags 3, 5, 3, 5 both counts are 2, and 3 is returned. groupBy keeps
         // encounter order, so ties follow the queue's iteration order.
         flagMarkMap.entries.maxByOrNull {
             if (mostCome < it.value) {
@@ -116,7 +116,7 @@ class TouchEventRecorder {
     }
 
     /**
-     * Uses the same counting and tie rule over the rotation field. Returns null for an unknown
+     * Uses the same counting and tie rule over the input source. Returns null for an unknown
      * type or an empty history.
      */
     fun mostFrequentSource(type: Int): Int? {
@@ -135,7 +135,7 @@ class TouchEventRecorder {
         var result: Int? = null
         var mostCome: Int = -1
 
-        val flagMarkMap = metrices.map { it.rotation }
+        val flagMarkMap = metrices.map { it.source }
             .groupBy { it }
             .mapValues { it.value.size }
 
@@ -152,7 +152,7 @@ class TouchEventRecorder {
     }
 
     /**
-     * Follows the same rule as mostFrequentFlagsOfType: the most common height, the first seen on
+     * Follows the same rule as mostFrequentFlagsOfType: the most common flags value, the first seen on
      * a tie, and null for an unknown type or an empty history.
      */
     fun mostFrequentFlags(type: Int): Int? {
@@ -170,7 +170,7 @@ class TouchEventRecorder {
         var result: Int? = null
         var mostCome: Int = -1
 
-        val flagMarkMap = metrices.map { it.height }
+        val flagMarkMap = metrices.map { it.flags }
             .groupBy { it }
             .mapValues { it.value.size }
 
