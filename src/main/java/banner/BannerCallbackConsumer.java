@@ -1,6 +1,6 @@
 package banner;
 
-import consumer.ResultConsumer;
+import function.ResultConsumer;
 import app.ads.loader.BaseBannerListener;
 import app.ads.loader.ContinuationRewardListener;
 import ads.tasks.Ad;

@@ -1,6 +1,6 @@
 package expression;
 
-import text.StringBuilderFactory;
+import util.StringBuilderFactory;
 
 /**
  * 表达式异常

@@ -11,7 +11,7 @@ import coroutine.context.Preconditions;
 
 import java.nio.charset.StandardCharsets;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Frame layout whose touch events can be replaced by a handler the ad SDK keeps, keyed by this
@@ -30,7 +30,7 @@ public final class FixFrameLayout extends FrameLayout {
         Preconditions.checkParameter(event);
         event.getX();
         event.getY();
-        LazyValue config = com.miui.zeus.mimo.sdk.e.c.k;
+        Lazy config = com.miui.zeus.mimo.sdk.e.c.k;
         // The getClass() call makes a null manager fail here with NullPointerException.
         com.miui.zeus.mimo.sdk.e.c sdkManager = com.miui.zeus.mimo.sdk.e.c.b_2.a();
         sdkManager.getClass();

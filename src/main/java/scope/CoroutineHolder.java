@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import lazy.SyncLazyValue;
+import kotlin.Lazy;
 
 /**
  * Process-wide scope backed by a main scope. Its coroutine context is that scope's context.
@@ -15,7 +15,7 @@ import lazy.SyncLazyValue;
 public final class CoroutineHolder implements CoroutineScope {
     public static final CoroutineHolder INSTANCE = new CoroutineHolder();
     public static final int nextId;
-    public static final SyncLazyValue dispatcher;
+    public static final Lazy dispatcher;
     public static final ScopeSink sink;
     public final CoroutineScope scope = CoroutineScopeKt.MainScope();
 
@@ -29,13 +29,13 @@ public final class CoroutineHolder implements CoroutineScope {
         // the next user.
         nextId = counter.getAndIncrement();
         DispatcherFactory fallback = DispatcherFactory.INSTANCE;
-        // The dispatcher is a SyncLazyValue wrapping DispatcherFactory.INSTANCE.
-        dispatcher = new SyncLazyValue(fallback);
+        // The dispatcher is a lazy value of DispatcherFactory.INSTANCE.
+        dispatcher = kotlin.LazyKt.lazy(fallback);
         sink = new ScopeSink();
     }
 
     @Override
-    public final j3.k_2 getCoroutineContext() {
+    public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return scope.getCoroutineContext();
     }
 }

@@ -12,7 +12,7 @@ import com.obvavo.core.tool.MapWrapper;
 
 import app.ads.loader.BaseBannerListener;
 import app.ads.loader.ContinuationRewardListener;
-import sdk.AdErrorCode;
+import errors.AdErrorCode;
 
 /**
  * @Description 横幅广告实现

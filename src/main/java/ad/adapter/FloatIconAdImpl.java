@@ -11,7 +11,7 @@ import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 
 import app.ads.loader.BaseAdListener;
-import sdk.AdErrorCode;
+import errors.AdErrorCode;
 
 /**
  * @Description 浮动按钮实现

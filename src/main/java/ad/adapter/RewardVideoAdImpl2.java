@@ -10,7 +10,7 @@ import ads.tasks.RewardVideoAdWrapper;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 
-import sdk.AdErrorCode;
+import errors.AdErrorCode;
 import ads.listener.AdEventListener;
 
 /**

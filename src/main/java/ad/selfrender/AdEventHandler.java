@@ -3,7 +3,7 @@ package ad.selfrender;
 import ads.info.SplashCallbacks;
 import ads.listener.DisplayAdListener;
 import ads.tasks.AdController;
-import error.AdErrorCode;
+import errors.AdErrorCode;
 import function.Action;
 import function.ResultConsumer;
 import util.ValueHolder;

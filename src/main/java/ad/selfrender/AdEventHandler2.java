@@ -1,6 +1,6 @@
 package ad.selfrender;
 
-import common.ValueHolder;
+import util.ValueHolder;
 import errors.AdErrorCode;
 import app.ads.feed.FeedAdController;
 import function.Action;

@@ -49,7 +49,7 @@ import ads.banner.InterstitialTemplateAd;
 import ads.listener.AdListener;
 import ads.listener.DisplayAdListener;
 import ads.listener.ExtendedAdListener;
-import ads.error.AdErrorCode;
+import errors.AdErrorCode;
 import ads.state.AdCacheState;
 import app.ads.AdConfUtil;
 import app.ads.loader.AdStateStore;
@@ -70,13 +70,13 @@ import banner.MiBannerAd;
 import banner.MiBannerListener;
 import interstitial.InterstitialAdController;
 import interstitial.InterstitialAdListener;
-import util.function.ResultConsumer;
-import util.function.ValueConsumer;
-import util.function.ValueFunction;
-import util.result.ResultCallback;
+import function.ResultConsumer;
+import function.ValueConsumer;
+import function.ValueFunction;
+import callback.ResultCallback;
 import util.task.ChannelQueue;
-import util.task.Task;
-import util.task.ValueHolder;
+import tasks.Task;
+import util.ValueHolder;
 
 // One callback object for many call sites; kind selects which callback body runs.
 public final class AdTask implements ResultConsumer, ValueFunction, ValueConsumer, Task, UserCenter.SkipListener {

@@ -12,7 +12,8 @@ import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
 import com.obvavo.core.tool.MapWrapper;
 import java.util.Random;
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import util.MainThread;
 
 /**
@@ -34,15 +35,15 @@ public final class ConfigurableBannerAd extends BannerAdBase {
             default:
             case 0:
                 ContainerSupplier supplier = new ContainerSupplier(this, 0);
-                this.containerLazy = new Lazy(supplier);
+                this.containerLazy = LazyKt.lazy(supplier);
                 break;
             case 1:
                 ContainerSupplier supplier3 = new ContainerSupplier(this, 1);
-                this.containerLazy = new Lazy(supplier3);
+                this.containerLazy = LazyKt.lazy(supplier3);
                 break;
             case 2:
                 ContainerSupplier supplier2 = new ContainerSupplier(this, 2);
-                this.containerLazy = new Lazy(supplier2);
+                this.containerLazy = LazyKt.lazy(supplier2);
                 break;
         }
     }

@@ -11,7 +11,7 @@ import ads.tasks.Ad;
 import ads.tasks.FloatIconAd;
 import com.obvavo.core.tool.MapWrapper;
 import com.obvavo.core.view.FloatContainer;
-import error.AdErrorCode;
+import errors.AdErrorCode;
 import util.MainThread;
 import util.ValueHolder;
 

@@ -12,7 +12,7 @@ import app.ads.loader.AdContainerHelper;
 import app.ads.loader.BaseAdListener;
 import com.obvavo.core.statistics.ReportEventFactory;
 import com.obvavo.core.view.FloatContainer;
-import error.AdErrorCode;
+import errors.AdErrorCode;
 import function.Action;
 import function.ResultConsumer;
 import function.ResultMapper;

@@ -26,7 +26,7 @@ import function.ResultConsumer;
 import function.ResultMapper;
 import util.AdHolder;
 import util.IdleCallback;
-import util.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * 合并 Callback

@@ -8,7 +8,7 @@ import com.obvavo.ads.R$layout;
 import com.obvavo.ads.R$string;
 import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.tool.MapWrapper;
-import common.ValueHolder;
+import util.ValueHolder;
 import ads.tasks.SplashAd;
 
 public final class SplashAdView extends SplashAdBase {

@@ -1,6 +1,6 @@
 package ads.banner;
 
-import ads.tasks.Task;
+import tasks.Task;
 
 /**
  * Task queued by closeIfNeeded after 200 ms. Both actions call show(); the value only separates

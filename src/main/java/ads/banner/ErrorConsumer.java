@@ -3,7 +3,7 @@ package ads.banner;
 import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 import com.xiaomi.ad.mediation.MMAdError;
 
-import aderror.AdErrorCode;
+import errors.AdErrorCode;
 
 import app.ads.loader.BaseBannerListener;
 import app.ads.loader.ContinuationRewardListener;

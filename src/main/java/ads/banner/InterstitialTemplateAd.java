@@ -9,7 +9,7 @@ import com.xiaomi.ad.mediation.template.MMAdTemplate;
 
 import ads.api.InterstitialAdApi;
 import errors.AdErrorCode;
-import holder.ValueHolder;
+import util.ValueHolder;
 import info.InterstitialAdState;
 import ads.listener.AdListener;
 import app.ads.loader.ReportingAdListener;

@@ -11,8 +11,8 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.template.MMAdTemplate;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
-import functions.ResultConsumer;
-import holder.ValueHolder;
+import function.ResultConsumer;
+import util.ValueHolder;
 import app.ads.loader.ReportingAdListener;
 import ad.selfrender.AdTask;
 

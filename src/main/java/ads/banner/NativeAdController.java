@@ -14,7 +14,7 @@ import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMAdTemplate;
 
-import aderror.AdErrorCode;
+import errors.AdErrorCode;
 
 import util.ValueHolder;
 

@@ -11,11 +11,11 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.template.MMAdTemplate;
 
 import errors.AdErrorCode;
-import functions.Action;
-import functions.Mapper;
-import functions.ResultConsumer;
-import functions.ValueConsumer;
-import holder.ValueHolder;
+import function.Action;
+import function.Mapper;
+import function.ResultConsumer;
+import function.ValueConsumer;
+import util.ValueHolder;
 import ads.info.AdLayoutState;
 import ads.listener.ExtendedAdListener;
 import app.ads.loader.AdContainerHelper;

@@ -20,7 +20,7 @@ import ads.listener.ExtendedAdListener;
 import app.ads.loader.AdContainerHelper;
 import app.ads.loader.BaseAdManager;
 
-import aderror.AdErrorCode;
+import errors.AdErrorCode;
 
 import nfix.FixFrameLayout;
 

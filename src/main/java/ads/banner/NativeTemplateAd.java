@@ -13,7 +13,7 @@ import com.xiaomi.ad.mediation.template.MMAdTemplate;
 
 import ads.api.NativeAdApi;
 import errors.AdErrorCode;
-import holder.ValueHolder;
+import util.ValueHolder;
 import ads.info.AdLayoutState;
 import ads.listener.AdListener;
 import ads.listener.ExtendedAdListener;

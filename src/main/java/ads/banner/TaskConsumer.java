@@ -13,7 +13,7 @@ import com.xiaomi.ad.mediation.template.MMTemplateAd;
 import ad.selfrender.AdTask;
 import ad.selfrender.MultiActionHandler;
 
-import aderror.AdErrorCode;
+import errors.AdErrorCode;
 
 import app.ads.loader.BaseBannerListener;
 import app.ads.loader.ContinuationRewardListener;

@@ -1,6 +1,6 @@
 package ads.listener;
 
-import ads.common.AdErrorCode;
+import errors.AdErrorCode;
 import ads.tasks.Ad;
 
 public interface AdEventListener extends AdListener {

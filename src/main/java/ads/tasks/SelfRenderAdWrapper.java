@@ -8,7 +8,7 @@ import com.obvavo.core.tool.MapWrapper;
 import ads.api.SelfRenderAdApi;
 import ads.info.AdStateHolderG;
 import ads.report.AdEventReporter;
-import ads.util.ValueHolder;
+import util.ValueHolder;
 
 /**
  * Passes config, tracker, load and identity calls to the SelfRenderAdApi made by AdEventReporter.

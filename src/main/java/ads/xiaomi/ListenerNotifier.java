@@ -5,7 +5,7 @@ import ads.listener.DisplayAdListener;
 
 import java.lang.ref.WeakReference;
 
-import util.function.ResultConsumer;
+import function.ResultConsumer;
 
 public final class ListenerNotifier implements ResultConsumer {
     public final int actionId;

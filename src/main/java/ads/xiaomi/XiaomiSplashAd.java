@@ -20,7 +20,7 @@ import com.obvavo.xiaomiAdapter.R;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
-import ads.common.AdErrorCode;
+import errors.AdErrorCode;
 
 import ads.session.BaseAdSession;
 

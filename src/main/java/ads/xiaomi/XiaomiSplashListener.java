@@ -13,7 +13,7 @@ import ads.info.AdStateHolder;
 import ads.listener.DisplayAdListener;
 import ads.tasks.Ad;
 
-import util.holder.ValueHolder;
+import util.ValueHolder;
 
 public final class XiaomiSplashListener extends BaseAdListener implements MMAdSplash.SplashAdInteractionListener {
     public XiaomiSplashListener(XiaomiSplashAd ad) {

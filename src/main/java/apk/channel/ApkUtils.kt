@@ -25,7 +25,7 @@ import com.xiaomi.ad.mediation.sdk.ne
 import com.xiaomi.ad.mediation.sdk.oq
 import com.xiaomi.ad.mediation.sdk.ow
 import exceptions.ApkFormatException
-import holder.ValueHolder
+import util.ValueHolder
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.j_2
 import kotlin.math.ceil
@@ -33,7 +33,6 @@ import kotlinx.coroutines.CancellableContinuation
 import magic.ApkMagic
 import org.json.JSONException
 import org.json.JSONObject
-import result.Failure
 import util.pair.BufferLongPair
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
@@ -324,14 +323,13 @@ fun throwIndexOverflow() {
     throw ArithmeticException("Index overflow has happened.")
 }
 
-fun createFailure(exception: Throwable): Failure {
-    return Failure(exception)
+fun createFailure(exception: Throwable): Any {
+    return util.Results.createFailure(exception)
 }
 
-/** if obj is Failure, rethrow the [Failure.exception]. */
-public inline fun Any?.throwOnFailure() {
-    if (this is Failure)
-        throw exception
+/** if obj is a kotlin.Result.Failure, rethrow its exception. */
+public fun Any?.throwOnFailure() {
+    util.Results.throwOnFailure(this)
 }
 
 fun addSuppressedSafely(exception: Throwable, suppressed: Throwable) {

@@ -85,7 +85,7 @@ public final class AdConfUtil {
     }
 
     /**
-     * Never throws: any Throwable comes back wrapped in g3.f, hence the Serializable return type.
+     * Never throws: any Throwable comes back wrapped in kotlin.Result.Failure, hence the Serializable return type.
      * A String means success.
      */
     public static Serializable getVersionName(Context context) {
@@ -93,7 +93,7 @@ public final class AdConfUtil {
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 1).versionName;
         } catch (Throwable e) {
-            versionName = new g3.f(e);
+            versionName = new kotlin.Result.Failure(e);
         }
         return versionName;
     }

@@ -7,7 +7,7 @@ import net.AuthRequest;
 import net.AuthStatusResponse;
 import net.HttpClient;
 
-import strings.StringBuilderFactory;
+import util.StringBuilderFactory;
 
 public final class AuthStatusFetcher extends AuthRequest {
     @Override

@@ -1,6 +1,6 @@
 package app.ads;
 
-import net.Task;
+import tasks.Task;
 
 public final class CallbackRunner implements Runnable {
     public final Task task;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 
 import apk.channel.ApkUtils;
 
-import net.ResultCallback;
+import callback.ResultCallback;
 
 public final class ConfResultListener implements ResultCallback {
     public final CancellableContinuation continuation;
@@ -18,7 +18,7 @@ public final class ConfResultListener implements ResultCallback {
 
     @Override
     public final void onFailed(String str) {
-        this.continuation.resumeWith(new g3.f(new RuntimeException(str)));
+        this.continuation.resumeWith(new kotlin.Result.Failure(new RuntimeException(str)));
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class ConfResultListener implements ResultCallback {
         // still fails as "errorCode = 0 errorMsg = …", and a null conf reports both values as
         // null.
         if (obvavoAdNetworkConf == null || obvavoAdNetworkConf.getCode() != 0 || obvavoAdNetworkConf.getData() == null) {
-            cancellableContinuation.resumeWith(new g3.f(new RuntimeException("errorCode = " + (obvavoAdNetworkConf == null ? null : Integer.valueOf(obvavoAdNetworkConf.getCode())) + " errorMsg = " + (obvavoAdNetworkConf == null ? null : obvavoAdNetworkConf.getMsg()))));
+            cancellableContinuation.resumeWith(new kotlin.Result.Failure(new RuntimeException("errorCode = " + (obvavoAdNetworkConf == null ? null : Integer.valueOf(obvavoAdNetworkConf.getCode())) + " errorMsg = " + (obvavoAdNetworkConf == null ? null : obvavoAdNetworkConf.getMsg()))));
         } else {
             ApkUtils.resumeSafely(cancellableContinuation, obvavoAdNetworkConf);
         }

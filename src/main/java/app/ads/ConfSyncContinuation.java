@@ -2,12 +2,12 @@ package app.ads;
 
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
 
-public final class ConfSyncContinuation extends l3.c {
+public final class ConfSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ObvavoAdConfSyncManager manager;
     public int label;
     public Object result;
 
-    public ConfSyncContinuation(ObvavoAdConfSyncManager manager, j3.e_2 continuation) {
+    public ConfSyncContinuation(ObvavoAdConfSyncManager manager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.manager = manager;
     }
@@ -19,6 +19,6 @@ public final class ConfSyncContinuation extends l3.c {
         // bits stay unchanged.
         this.label |= Integer.MIN_VALUE;
         Object outcome = ObvavoAdConfSyncManager._access$asyncNetConf_BWLJW6A(this.manager, null, null, 0, this);
-        return outcome == k3.a_2.COROUTINE_SUSPENDED ? outcome : new g3.g(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : util.ResultBox.box(outcome);
     }
 }

@@ -27,7 +27,7 @@ import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2;
 import network.ChannelDataReader;
 import oaid.IdSource;
 import oaid.readers.OaidDispatcher;
-import p3.l_2;
+import kotlin.jvm.functions.Function1;
 import util.StringBuilderFactory;
 
 /**
@@ -107,7 +107,7 @@ public final class OppoIdReader implements IdSource, AppIdsUpdater {
         return s;
     }
 
-    public OppoIdReader(l_2 callback) {
+    public OppoIdReader(Function1 callback) {
         this.context = callback;
         connection = new AtomicBoolean(false);
         cache = new SignatureCache();
@@ -129,7 +129,7 @@ public final class OppoIdReader implements IdSource, AppIdsUpdater {
                 throw null;
             }
         }
-        return ((l_2) context).invoke(param);
+        return ((Function1) context).invoke(param);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package coroutine.context;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base class for [CoroutineContext] key implementations.

@@ -5,6 +5,8 @@ package coroutine.context;
  */
 public interface ContinuationInterceptor extends Element {
     public static final int STATE_INITIAL = 0;
+    SdkListener KEY = new SdkListener() {
+    };
 
     Continuation interceptContinuation(Continuation continuation);
 

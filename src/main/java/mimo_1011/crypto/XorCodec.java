@@ -1,6 +1,7 @@
 package mimo_1011.crypto;
 
-import util.text.StringBuilderFactory;
+import mimo_1011.crypto.strings.StringDecoder;
+import util.StringBuilderFactory;
 
 import java.io.UnsupportedEncodingException;
 
@@ -19,6 +20,10 @@ public class XorCodec {
         }
         return str;
     }
+    public static String decode(byte[] buff, String key) {
+        return StringDecoder.decode(buff, key);
+    }
+
     public static byte[] encodeXor(String input, String key) {
         byte[] buff = null;
         try {

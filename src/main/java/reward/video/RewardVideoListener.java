@@ -6,7 +6,7 @@ import com.xiaomi.ad.mediation.rewardvideoad.MMAdReward;
 import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
-import report.AdErrorCode;
+import errors.AdErrorCode;
 import report.AdEventReporter;
 
 import ads.info.AdStateHolder;

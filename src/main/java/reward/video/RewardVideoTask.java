@@ -24,8 +24,8 @@ import util.NamedThreadFactory;
 import util.RejectHandler;
 import util.ValueHolder;
 
-import action.Action;
-import action.ResultConsumer;
+import function.Action;
+import function.ResultConsumer;
 
 /**
  * One class for every deferred reward-video step. run ignores type and always creates a new video

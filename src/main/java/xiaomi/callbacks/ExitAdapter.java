@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.obvavo.xiaomiAdapter.usercenter.MiUserCenter;
 import com.xiaomi.gamecenter.sdk.OnExitListner;
 
-import holders.ValueHolder;
+import util.ValueHolder;
 
 /**
  * Relays the exit result code to MiUserCenter.onExitResult, together with the stored callback

@@ -1,6 +1,6 @@
 package app.ads.feed;
 
-import report.AdErrorCode;
+import errors.AdErrorCode;
 import report.AdEventReporter;
 
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;

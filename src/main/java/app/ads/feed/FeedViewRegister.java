@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Objects;
 
 import ads.tasks.GlideImageLoader;
-import util.Task;
+import tasks.Task;
 import util.ValueHolder;
 import function.ResultConsumer;
 

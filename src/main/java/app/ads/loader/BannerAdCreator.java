@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument coroutine block that builds a BannerAd from the captured activity and config.
  * create() copies the captures into a fresh instance for each run.
  */
-public final class BannerAdCreator extends l3.h implements p3.p_2 {
+public final class BannerAdCreator extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final Activity $activity;
    public final AdChannelGameDTO $config;
    public final BannerAdController this$0;
 
-   public BannerAdCreator(Activity activity, AdChannelGameDTO config, BannerAdController owner, j3.e_2 completion) {
+   public BannerAdCreator(Activity activity, AdChannelGameDTO config, BannerAdController owner, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.$activity = activity;
       this.this$0 = owner;
@@ -24,7 +24,7 @@ public final class BannerAdCreator extends l3.h implements p3.p_2 {
    }
 
    @Override
-   public final j3.e_2 create(Object value, j3.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       Activity activity = this.$activity;
       BannerAdController owner = this.this$0;
       AdChannelGameDTO config = this.$config;
@@ -34,12 +34,12 @@ public final class BannerAdCreator extends l3.h implements p3.p_2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((BannerAdCreator)this.create((CoroutineScope)scope, (j3.e_2)completion)).invokeSuspend(g3.k_2.a);
+      return ((BannerAdCreator)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      p.i.S(result);
+      kotlin.ResultKt.throwOnFailure(result);
       // The owner turns the config into target ad parameters, and the new ad becomes the
       // coroutine's result.
       return new BannerAd(this.$activity, this.this$0.createTargetAdParams(this.$config));

@@ -24,15 +24,15 @@ public abstract class BaseAdListener2 implements ExtendedAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        j3.g.i(ad);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
     }
 
     @Override
     public void onError(
             Ad ad,
             AdErrorCode adError) {
-        j3.g.i(ad);
-        j3.g.i(adError);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(adError);
 
         EventReporter reporter = ReportEventFactory.make();
         AdType adType = ad.getAdType();
@@ -48,13 +48,13 @@ public abstract class BaseAdListener2 implements ExtendedAdListener {
         reporter.onEvent(eventPrefix,
                 adError.code,
                 adError.message,
-                adError.detail,
-                adError.extra);
+                adError.domain,
+                adError.detail);
     }
 
     @Override
     public void onDisplayed(Ad ad) {
-        j3.g.i(ad);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
 
         // Logged on every display, before the once-only guard below.
         ReportEventFactory.make().onEvent("s_Native");
@@ -67,22 +67,22 @@ public abstract class BaseAdListener2 implements ExtendedAdListener {
         this.shown = true;
         AdReporter reporter = AdCacheState.getAdReporter();
         String placementId = ad.getPlacementId();
-        j3.g.h(placementId);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(placementId);
         AdType adType = ad.getAdType();
-        j3.g.f(adType);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(adType);
         String adTypeValue = adType.getAdType();
-        j3.g.h(adTypeValue);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(adTypeValue);
         reporter.reportShow(placementId, adTypeValue);
     }
 
     @Override
     public void onAdDismissed(Ad ad) {
-        j3.g.i(ad);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
     }
 
     @Override
     public final void onAdClicked(Ad ad) {
-        j3.g.i(ad);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
 
         //埋点上报
         ReportEventFactory.make().onEvent("c_Native");
@@ -95,11 +95,11 @@ public abstract class BaseAdListener2 implements ExtendedAdListener {
         this.clicked = true;
         AdReporter reporter = AdCacheState.getAdReporter();
         String placementId = ad.getPlacementId();
-        j3.g.h(placementId);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(placementId);
         AdType adType = ad.getAdType();
-        j3.g.f(adType);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(adType);
         String adTypeValue = adType.getAdType();
-        j3.g.h(adTypeValue);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(adTypeValue);
         reporter.reportClick(placementId, adTypeValue);
     }
 }

@@ -15,24 +15,24 @@ import kotlinx.coroutines.CoroutineScope;
  * Destroys every banner held by the shower, then empties and hides the shared ad layout of the
  * activity.
  */
-public final class ClearBannerCoroutine extends l3.h implements p3.p_2 {
+public final class ClearBannerCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Activity $activity;
     public final AdShower this$0;
 
-    public ClearBannerCoroutine(AdShower adShower, Activity activity, j3.e_2 continuation) {
+    public ClearBannerCoroutine(AdShower adShower, Activity activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = adShower;
         this.$activity = activity;
     }
 
     @Override
-    public final j3.e_2 create(Object obj, j3.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ClearBannerCoroutine(this.this$0, this.$activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearBannerCoroutine) create((CoroutineScope) obj, (j3.e_2) obj2)).invokeSuspend(g3.k_2.a);
+        return ((ClearBannerCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class ClearBannerCoroutine extends l3.h implements p3.p_2 {
         // 8 is View.GONE, so the emptied layout takes no space.
         adLayout.removeAllViews();
         adLayout.setVisibility(8);
-        return g3.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

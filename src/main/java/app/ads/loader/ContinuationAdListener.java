@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
- * Hands TRUE with the continuation to p.i.P on load, and FALSE on error.
+ * Hands TRUE with the continuation to resumeWith on load, and FALSE on error.
  */
 public final class ContinuationAdListener extends ReportingAdListener {
    public final CancellableContinuation $continuation;
@@ -18,17 +18,17 @@ public final class ContinuationAdListener extends ReportingAdListener {
 
    @Override
    public final void onAdLoaded(Ad ad) {
-      j3.g.i(ad);
-      p.i.P(this.$continuation, Boolean.TRUE);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
+      this.$continuation.resumeWith(Boolean.TRUE);
    }
 
    @Override
    public final void onError(Ad ad, AdErrorCode error) {
-      j3.g.i(ad);
-      j3.g.i(error);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(error);
       // The parent's error handling runs before FALSE is handed over.
       super.onError(ad, error);
       ad.getPlacementId();
-      p.i.P(this.$continuation, Boolean.FALSE);
+      this.$continuation.resumeWith(Boolean.FALSE);
    }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
- * Interstitial counterpart of ContinuationAdListener: TRUE goes to p.i.P on load, FALSE on error.
+ * Interstitial counterpart of ContinuationAdListener: TRUE goes to resumeWith on load, FALSE on error.
  */
 public final class ContinuationInterstitialListener extends BaseAdListener {
    public final CancellableContinuation $continuation;
@@ -18,17 +18,17 @@ public final class ContinuationInterstitialListener extends BaseAdListener {
 
    @Override
    public final void onAdLoaded(Ad ad) {
-      j3.g.i(ad);
-      p.i.P(this.$continuation, Boolean.TRUE);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
+      this.$continuation.resumeWith(Boolean.TRUE);
    }
 
    @Override
    public final void onError(Ad ad, AdErrorCode error) {
-      j3.g.i(ad);
-      j3.g.i(error);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(error);
       // BaseAdListener's error handling runs before FALSE is passed on.
       super.onError(ad, error);
       ad.getPlacementId();
-      p.i.P(this.$continuation, Boolean.FALSE);
+      this.$continuation.resumeWith(Boolean.FALSE);
    }
 }

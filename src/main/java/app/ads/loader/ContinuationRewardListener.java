@@ -11,7 +11,7 @@ import report.EventReporter;
 import state.AdCacheState;
 
 /**
- * Hands TRUE or FALSE with the continuation to p.i.P on load or error. It also notifies the chain
+ * Hands TRUE or FALSE with the continuation to resumeWith on load or error. It also notifies the chain
  * node on error and on dismissal.
  */
 public final class ContinuationRewardListener extends BaseBannerListener {
@@ -26,15 +26,15 @@ public final class ContinuationRewardListener extends BaseBannerListener {
 
     @Override
     public final void onAdLoaded(Ad ad) {
-        j3.g.i(ad);
-        p.i.P(this.continuation, Boolean.TRUE);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
+        this.continuation.resumeWith(Boolean.TRUE);
         ObvavoAdsHolder.getInstance().resumeWebView();
     }
 
     @Override
     public final void onError(Ad ad, AdErrorCode error) {
-        j3.g.i(ad);
-        j3.g.i(error);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(error);
 
         EventReporter reporter = ReportEventFactory.make();
         AdType adType = ad.getAdType();
@@ -48,8 +48,8 @@ public final class ContinuationRewardListener extends BaseBannerListener {
         reporter.onEvent(eventPrefix,
                 error.code,
                 error.message,
-                error.detail,
-                error.extra);
+                error.domain,
+                error.detail);
         // On error the chain is notified as closed, so every node up the chain removes its config
         // from its helper.
         AdChainNode parent = this.node;
@@ -57,12 +57,12 @@ public final class ContinuationRewardListener extends BaseBannerListener {
             parent.notifyClosed();
         }
         ad.getPlacementId();
-        p.i.P(this.continuation, Boolean.FALSE);
+        this.continuation.resumeWith(Boolean.FALSE);
     }
 
     @Override
     public final void onAdDismissed(Ad ad) {
-        j3.g.i(ad);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
         // The dismissal time is stored before the chain is notified as shown.
         AdCacheState.getShowLoader().getLastShowTimeStamp().set(System.currentTimeMillis());
         AdChainNode parent = this.node;

@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a FloatIconAdWrapper for the activity from the target ad parameters that the loader
  * derives from the channel DTO.
  */
-public final class CreateAdParamsCoroutine extends l3.h implements p3.p_2 {
+public final class CreateAdParamsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Activity $activity;
     public final AdChannelGameDTO $dto;
     public final FloatAdLoader this$0;
 
-    public CreateAdParamsCoroutine(Activity activity, AdChannelGameDTO adChannelGameDTO, FloatAdLoader floatAdLoader, j3.e_2 continuation) {
+    public CreateAdParamsCoroutine(Activity activity, AdChannelGameDTO adChannelGameDTO, FloatAdLoader floatAdLoader, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$activity = activity;
         this.this$0 = floatAdLoader;
@@ -26,7 +26,7 @@ public final class CreateAdParamsCoroutine extends l3.h implements p3.p_2 {
     }
 
     @Override
-    public final j3.e_2 create(Object obj, j3.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call makes a new instance bound to the given continuation, keeping the same
         // activity, DTO and loader.
         return new CreateAdParamsCoroutine(this.$activity, this.$dto, this.this$0, continuation);
@@ -34,7 +34,7 @@ public final class CreateAdParamsCoroutine extends l3.h implements p3.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CreateAdParamsCoroutine) create((CoroutineScope) obj, (j3.e_2) obj2)).invokeSuspend(g3.k_2.a);
+        return ((CreateAdParamsCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a NativeIconAdWrapper for the activity from the target ad parameters that AdRetryLoader
  * derives from the channel DTO.
  */
-public final class CreateInterstitialCoroutine extends l3.h implements p3.p_2 {
+public final class CreateInterstitialCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Activity $activity;
     public final AdChannelGameDTO $dto;
     public final AdRetryLoader this$0;
 
-    public CreateInterstitialCoroutine(Activity activity, AdChannelGameDTO adChannelGameDTO, AdRetryLoader adRetryLoader, j3.e_2 continuation) {
+    public CreateInterstitialCoroutine(Activity activity, AdChannelGameDTO adChannelGameDTO, AdRetryLoader adRetryLoader, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$activity = activity;
         this.this$0 = adRetryLoader;
@@ -26,7 +26,7 @@ public final class CreateInterstitialCoroutine extends l3.h implements p3.p_2 {
     }
 
     @Override
-    public final j3.e_2 create(Object obj, j3.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call makes a new instance bound to the given continuation, keeping the same
         // activity, DTO and loader.
         return new CreateInterstitialCoroutine(this.$activity, this.$dto, this.this$0, continuation);
@@ -34,7 +34,7 @@ public final class CreateInterstitialCoroutine extends l3.h implements p3.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CreateInterstitialCoroutine) create((CoroutineScope) obj, (j3.e_2) obj2)).invokeSuspend(g3.k_2.a);
+        return ((CreateInterstitialCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

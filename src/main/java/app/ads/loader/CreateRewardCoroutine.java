@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Builds a RewardVideoAdWrapper for the activity from the factory's target ad parameters.
  */
-public final class CreateRewardCoroutine extends l3.h implements p3.p_2 {
+public final class CreateRewardCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Activity $activity;
     public final AdChannelGameDTO $dto;
     public final RewardAdFactory this$0;
 
-    public CreateRewardCoroutine(RewardAdFactory rewardAdFactory, Activity activity, AdChannelGameDTO adChannelGameDTO, j3.e_2 continuation) {
+    public CreateRewardCoroutine(RewardAdFactory rewardAdFactory, Activity activity, AdChannelGameDTO adChannelGameDTO, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$activity = activity;
         this.this$0 = rewardAdFactory;
@@ -26,14 +26,14 @@ public final class CreateRewardCoroutine extends l3.h implements p3.p_2 {
     }
 
     @Override
-    public final j3.e_2 create(Object obj, j3.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call makes a new instance bound to the given continuation.
         return new CreateRewardCoroutine(this.this$0, this.$activity, this.$dto, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CreateRewardCoroutine) create((CoroutineScope) obj, (j3.e_2) obj2)).invokeSuspend(g3.k_2.a);
+        return ((CreateRewardCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.ads.loader;
 
 import apk.channel.ApkUtils;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
@@ -31,7 +31,7 @@ public final class ExtraAdConfCallback implements ResultCallback {
         if (obvavoAdNetworkConf == null || obvavoAdNetworkConf.getCode() != 0 || obvavoAdNetworkConf.getData() == null) {
             Integer code = obvavoAdNetworkConf == null ? null : Integer.valueOf(obvavoAdNetworkConf.getCode());
             Object msg = obvavoAdNetworkConf == null ? null : obvavoAdNetworkConf.getMsg();
-            continuation.resumeWith(new g3.f(new RuntimeException("errorCode = " + code + " errorMsg = " + msg)));
+            continuation.resumeWith(new kotlin.Result.Failure(new RuntimeException("errorCode = " + code + " errorMsg = " + msg)));
         } else {
             ApkUtils.resumeSafely(continuation, obvavoAdNetworkConf);
         }
@@ -44,6 +44,6 @@ public final class ExtraAdConfCallback implements ResultCallback {
         // With a null error the message is only the prefix.
         String message = error != null ? "requestExtraAdConf:failed:".concat(error) : "requestExtraAdConf:failed:";
         AdReporter.reportAdEvent("", "", this.$requestTag, message);
-        this.$continuation.resumeWith(new g3.f(new RuntimeException(error)));
+        this.$continuation.resumeWith(new kotlin.Result.Failure(new RuntimeException(error)));
     }
 }

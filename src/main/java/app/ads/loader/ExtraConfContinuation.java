@@ -3,12 +3,12 @@ package app.ads.loader;
 /**
  * Keeps fetchAdConfig's state while it is suspended.
  */
-public final class ExtraConfContinuation extends l3.c {
+public final class ExtraConfContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final AdReporter this$0;
 
-    public ExtraConfContinuation(AdReporter adReporter, j3.e_2 continuation) {
+    public ExtraConfContinuation(AdReporter adReporter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = adReporter;
     }
@@ -21,6 +21,6 @@ public final class ExtraConfContinuation extends l3.c {
         Object outcome = this.this$0.fetchAdConfig(null, this);
         // The suspended marker is returned as is. A finished outcome is wrapped before it is
         // returned.
-        return outcome == k3.a_2.COROUTINE_SUSPENDED ? outcome : new g3.g(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : util.ResultBox.box(outcome);
     }
 }

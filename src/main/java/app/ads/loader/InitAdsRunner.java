@@ -8,14 +8,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine block that runs BannerAdController.initAds for the captured activity and ad list, then
- * completes with g3.k_2.a.
+ * completes with kotlin.Unit.INSTANCE.
  */
-public final class InitAdsRunner extends l3.h implements p3.p_2 {
+public final class InitAdsRunner extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final BannerAdController this$0;
    public final Activity $activity;
    public final List $adList;
 
-   public InitAdsRunner(BannerAdController owner, Activity activity, List adList, j3.e_2 completion) {
+   public InitAdsRunner(BannerAdController owner, Activity activity, List adList, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.this$0 = owner;
       this.$activity = activity;
@@ -23,7 +23,7 @@ public final class InitAdsRunner extends l3.h implements p3.p_2 {
    }
 
    @Override
-   public final j3.e_2 create(Object value, j3.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       BannerAdController owner = this.this$0;
       Activity activity = this.$activity;
       List adList = this.$adList;
@@ -35,13 +35,13 @@ public final class InitAdsRunner extends l3.h implements p3.p_2 {
    public final Object invoke(Object scope, Object completion) {
       // Each invocation builds a fresh instance via create(), so runs never share one object's
       // state.
-      return ((InitAdsRunner)this.create((CoroutineScope)scope, (j3.e_2)completion)).invokeSuspend(g3.k_2.a);
+      return ((InitAdsRunner)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      p.i.S(result);
+      kotlin.ResultKt.throwOnFailure(result);
       BannerAdController.initAds(this.this$0, this.$activity, this.$adList);
-      return g3.k_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs FloatAdLoader.initFactory for the given activity and ad list inside a coroutine and yields
  * no value.
  */
-public final class InitFactoryCoroutine extends l3.h implements p3.p_2 {
+public final class InitFactoryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Activity $activity;
     public final List $adList;
     public final FloatAdLoader this$0;
 
-    public InitFactoryCoroutine(FloatAdLoader floatAdLoader, Activity activity, List list, j3.e_2 continuation) {
+    public InitFactoryCoroutine(FloatAdLoader floatAdLoader, Activity activity, List list, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = floatAdLoader;
         this.$activity = activity;
@@ -24,14 +24,14 @@ public final class InitFactoryCoroutine extends l3.h implements p3.p_2 {
     }
 
     @Override
-    public final j3.e_2 create(Object obj, j3.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call makes a new instance bound to the given continuation.
         return new InitFactoryCoroutine(this.this$0, this.$activity, this.$adList, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InitFactoryCoroutine) create((CoroutineScope) obj, (j3.e_2) obj2)).invokeSuspend(g3.k_2.a);
+        return ((InitFactoryCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class InitFactoryCoroutine extends l3.h implements p3.p_2 {
         // A failed resume is rethrown before initialization starts.
         ApkUtils.throwOnFailure(obj);
         FloatAdLoader.initFactory(this.this$0, this.$activity, this.$adList);
-        return g3.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs AdRetryLoader.initNative for the given activity and ad list inside a coroutine and yields
  * no value.
  */
-public final class InitNativeCoroutine extends l3.h implements p3.p_2 {
+public final class InitNativeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Activity $activity;
     public final List $adList;
     public final AdRetryLoader this$0;
 
-    public InitNativeCoroutine(AdRetryLoader adRetryLoader, Activity activity, List list, j3.e_2 continuation) {
+    public InitNativeCoroutine(AdRetryLoader adRetryLoader, Activity activity, List list, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = adRetryLoader;
         this.$activity = activity;
@@ -24,14 +24,14 @@ public final class InitNativeCoroutine extends l3.h implements p3.p_2 {
     }
 
     @Override
-    public final j3.e_2 create(Object obj, j3.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call makes a new instance bound to the given continuation.
         return new InitNativeCoroutine(this.this$0, this.$activity, this.$adList, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InitNativeCoroutine) create((CoroutineScope) obj, (j3.e_2) obj2)).invokeSuspend(g3.k_2.a);
+        return ((InitNativeCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class InitNativeCoroutine extends l3.h implements p3.p_2 {
         // A failed resume is rethrown before initialization starts.
         ApkUtils.throwOnFailure(obj);
         AdRetryLoader.initNative(this.this$0, this.$activity, this.$adList);
-        return g3.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

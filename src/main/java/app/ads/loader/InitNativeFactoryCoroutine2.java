@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine block that runs the factory's initFactory for the captured activity and list through
  * the static access$initFactory method.
  */
-public final class InitNativeFactoryCoroutine2 extends l3.h implements p3.p_2 {
+public final class InitNativeFactoryCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final Activity $activity;
    public final List $list;
    public final NativeAdFactory $taskFactory;
 
-   public InitNativeFactoryCoroutine2(NativeAdFactory factory, Activity activity, List list, j3.e_2 completion) {
+   public InitNativeFactoryCoroutine2(NativeAdFactory factory, Activity activity, List list, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.$taskFactory = factory;
       this.$activity = activity;
@@ -25,7 +25,7 @@ public final class InitNativeFactoryCoroutine2 extends l3.h implements p3.p_2 {
    }
 
    @Override
-   public final j3.e_2 create(Object value, j3.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       NativeAdFactory factory = this.$taskFactory;
       Activity activity = this.$activity;
       List list = this.$list;
@@ -35,15 +35,15 @@ public final class InitNativeFactoryCoroutine2 extends l3.h implements p3.p_2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((InitNativeFactoryCoroutine2)this.create((CoroutineScope)scope, (j3.e_2)completion)).invokeSuspend(g3.k_2.a);
+      return ((InitNativeFactoryCoroutine2)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      p.i.S(result);
-      // Runs synchronously in this block, and the coroutine completes with g3.k_2.a once it
+      kotlin.ResultKt.throwOnFailure(result);
+      // Runs synchronously in this block, and the coroutine completes with kotlin.Unit.INSTANCE once it
       // returns.
       NativeAdFactory.access$initFactory$s122078070(this.$taskFactory, this.$activity, this.$list);
-      return g3.k_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs the reward factory's initFactory through its accessor for the given activity and ad list,
  * and yields no value.
  */
-public final class InitRewardCoroutine extends l3.h implements p3.p_2 {
+public final class InitRewardCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Activity $activity;
     public final List $adList;
     public final RewardAdFactory this$0;
 
-    public InitRewardCoroutine(RewardAdFactory rewardAdFactory, Activity activity, List list, j3.e_2 continuation) {
+    public InitRewardCoroutine(RewardAdFactory rewardAdFactory, Activity activity, List list, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = rewardAdFactory;
         this.$activity = activity;
@@ -26,7 +26,7 @@ public final class InitRewardCoroutine extends l3.h implements p3.p_2 {
     }
 
     @Override
-    public final j3.e_2 create(Object obj, j3.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call makes a new instance bound to the given continuation, keeping the same
         // factory, activity and list.
         return new InitRewardCoroutine(this.this$0, this.$activity, this.$adList, continuation);
@@ -34,7 +34,7 @@ public final class InitRewardCoroutine extends l3.h implements p3.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InitRewardCoroutine) create((CoroutineScope) obj, (j3.e_2) obj2)).invokeSuspend(g3.k_2.a);
+        return ((InitRewardCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class InitRewardCoroutine extends l3.h implements p3.p_2 {
         // A failed resume is rethrown before initialization starts.
         ApkUtils.throwOnFailure(obj);
         RewardAdFactory.access$initFactory$s122078070(this.this$0, this.$activity, this.$adList);
-        return g3.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

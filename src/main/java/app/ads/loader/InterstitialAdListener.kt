@@ -1,7 +1,7 @@
 package app.ads.loader
 
 import android.app.Activity
-import ads.error.AdErrorCode
+import errors.AdErrorCode
 import ads.tasks.Ad
 import ads.tasks.InterstitialAdWrapper
 import ads.tasks.ObvavoAdsHolder

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
  * Continuation holding the locals of a suspended AdRetryLoader.showAd call, including layout
  * params and index.
  */
-public final class LayoutContinuation extends l3.c {
+public final class LayoutContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public boolean flag;
    public int index;
    public AdCloseFailCallback view;
@@ -19,7 +19,7 @@ public final class LayoutContinuation extends l3.c {
    public int label;
    public final AdRetryLoader this$0;
 
-   public LayoutContinuation(AdRetryLoader owner, j3.e_2 completion) {
+   public LayoutContinuation(AdRetryLoader owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = owner;
    }

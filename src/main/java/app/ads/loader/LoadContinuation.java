@@ -5,14 +5,14 @@ import android.app.Activity;
 /**
  * Keeps loadTargetAd's state while it is suspended.
  */
-public final class LoadContinuation extends l3.c {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FloatAdLoader L$0;
     public Activity L$1;
     public Object result;
     public int label;
     public final FloatAdLoader this$0;
 
-    public LoadContinuation(FloatAdLoader floatAdLoader, j3.e_2 continuation) {
+    public LoadContinuation(FloatAdLoader floatAdLoader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = floatAdLoader;
     }

@@ -23,6 +23,6 @@ public final class ManagerCallContinuation extends ContinuationImpl {
         // value gets wrapped.
         return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ?
                 result :
-                new g3.g(result);
+                util.ResultBox.box(result);
     }
 }

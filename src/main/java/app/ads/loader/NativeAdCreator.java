@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine block that builds a NativeAdWrapper from the captured activity and the factory's
  * target params for the task config.
  */
-public final class NativeAdCreator extends l3.h implements p3.p_2 {
+public final class NativeAdCreator extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final Activity $activity;
    public final AdChannelGameDTO $adTaskDTO;
    public final NativeAdFactory $this_newFactory;
 
-   public NativeAdCreator(NativeAdFactory factory, Activity activity, AdChannelGameDTO adTaskDTO, j3.e_2 completion) {
+   public NativeAdCreator(NativeAdFactory factory, Activity activity, AdChannelGameDTO adTaskDTO, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.$this_newFactory = factory;
       this.$activity = activity;
@@ -29,7 +29,7 @@ public final class NativeAdCreator extends l3.h implements p3.p_2 {
     * the new instance.
     */
    @Override
-   public final j3.e_2 create(Object value, j3.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       NativeAdFactory factory = this.$this_newFactory;
       Activity activity = this.$activity;
       AdChannelGameDTO adTaskDTO = this.$adTaskDTO;
@@ -39,12 +39,12 @@ public final class NativeAdCreator extends l3.h implements p3.p_2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((NativeAdCreator)this.create((CoroutineScope)scope, (j3.e_2)completion)).invokeSuspend(g3.k_2.a);
+      return ((NativeAdCreator)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      p.i.S(result);
+      kotlin.ResultKt.throwOnFailure(result);
       return new NativeAdWrapper(this.$activity, this.$this_newFactory.createTargetAdParams(this.$adTaskDTO));
    }
 }

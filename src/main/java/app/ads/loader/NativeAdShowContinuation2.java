@@ -10,7 +10,7 @@ import com.obvavo.ads.factory3.NativeAdExFactory;
  * Keeps the locals of loadAndShowNativeAdWithCoroutine across suspension, so the call can pick up
  * where it stopped.
  */
-public final class NativeAdShowContinuation2 extends l3.c {
+public final class NativeAdShowContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public NativeAdExFactory L$0;
     public Activity L$1;
     public FrameLayout.LayoutParams L$2;
@@ -21,7 +21,7 @@ public final class NativeAdShowContinuation2 extends l3.c {
     public int label;
     public final NativeAdExFactory this$0;
 
-    public NativeAdShowContinuation2(NativeAdExFactory nativeAdExFactory, j3.e_2 continuation) {
+    public NativeAdShowContinuation2(NativeAdExFactory nativeAdExFactory, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = nativeAdExFactory;
     }

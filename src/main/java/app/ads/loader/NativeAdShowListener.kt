@@ -7,7 +7,7 @@ import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.NativeAdFactory
 import ads.tasks.Ad
 import ads.tasks.NativeAdWrapper
-import model.AdErrorCode
+import errors.AdErrorCode
 import kotlinx.coroutines.launch
 
 class NativeAdShowListener(

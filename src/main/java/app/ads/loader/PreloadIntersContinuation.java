@@ -7,17 +7,17 @@ import com.obvavo.ads.factory3.IntersAdFactory;
 /**
  * Keeps preloadIntersAd's locals while it is suspended.
  */
-public final class PreloadIntersContinuation extends l3.c {
+public final class PreloadIntersContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public IntersAdFactory L$0;
     public Activity L$1;
-    public p3.l_2 L$2;
+    public kotlin.jvm.functions.Function1 L$2;
     public boolean Z$0;
     public int I$0;
     public Object result;
     public int label;
     public final IntersAdFactory this$0;
 
-    public PreloadIntersContinuation(IntersAdFactory intersAdFactory, j3.e_2 continuation) {
+    public PreloadIntersContinuation(IntersAdFactory intersAdFactory, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = intersAdFactory;
     }

@@ -8,18 +8,18 @@ import com.obvavo.ads.factory3.RewardAdFactory;
  * Continuation holding the locals of a suspended RewardAdFactory.preloadRewardAd call between
  * resumptions.
  */
-public final class PreloadRewardContinuation extends l3.c {
+public final class PreloadRewardContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Activity activity;
    public RewardAdFactory factory;
    public int index;
-   public p3.l_2 state;
+   public kotlin.jvm.functions.Function1 state;
    public boolean flag;
    // state-machine slots of the suspended preloadRewardAd call
    public Object result;
    public int label;
    public final RewardAdFactory this$0;
 
-   public PreloadRewardContinuation(RewardAdFactory owner, j3.e_2 completion) {
+   public PreloadRewardContinuation(RewardAdFactory owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = owner;
    }
@@ -29,6 +29,6 @@ public final class PreloadRewardContinuation extends l3.c {
       this.result = result;
       // Sign bit is set before re-entering preloadRewardAd with this object.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.preloadRewardAd((Activity)null, false, (p3.l_2)null, this);
+      return this.this$0.preloadRewardAd((Activity)null, false, (kotlin.jvm.functions.Function1)null, this);
    }
 }

@@ -63,7 +63,7 @@ public abstract class ReportingAdListener implements AdListener {
                                 adTypeName,
                         error.code,
                         error.message,
-                        error.detail,
-                        error.extra);
+                        error.domain,
+                        error.detail);
     }
 }

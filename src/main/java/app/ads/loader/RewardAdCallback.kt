@@ -1,6 +1,6 @@
 package app.ads.loader
 
-import ads.error.AdErrorCode
+import errors.AdErrorCode
 import ads.tasks.ObvavoAdsHolder
 import com.obvavo.ads.AdType
 import com.obvavo.ads.core.conf.AdChannelGameDTO

@@ -56,7 +56,7 @@ class RewardLoadLoop(
                 continue
             }
             adWrapper.placementId
-            val resultHolder = kotlin.jvm.internal.p_2()
+            val resultHolder = kotlin.jvm.internal.Ref.BooleanRef()
             val grantHandler = RewardGrantHandler(
                 currentChannel = game,
                 factory = factory,

@@ -7,30 +7,30 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine block that shows the captured native ad unconditionally. ShowIfReadyCoroutine2 checks
  * isShow() first.
  */
-public final class ShowAdCoroutine extends l3.h implements p3.p_2 {
+public final class ShowAdCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final NativeAdWrapper $ad;
 
-   public ShowAdCoroutine(NativeAdWrapper ad, j3.e_2 completion) {
+   public ShowAdCoroutine(NativeAdWrapper ad, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.$ad = ad;
    }
 
    @Override
-   public final j3.e_2 create(Object value, j3.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       ShowAdCoroutine coroutine = new ShowAdCoroutine(this.$ad, completion);
       return coroutine;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ShowAdCoroutine)this.create((CoroutineScope)scope, (j3.e_2)completion)).invokeSuspend(g3.k_2.a);
+      return ((ShowAdCoroutine)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      p.i.S(result);
+      kotlin.ResultKt.throwOnFailure(result);
       // There is no readiness check here, so show() is called on every run.
       this.$ad.show();
-      return g3.k_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -7,23 +7,23 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows the native icon ad only when isShow() returns true. Otherwise it does nothing.
  */
-public final class ShowIfReadyCoroutine extends l3.h implements p3.p_2 {
+public final class ShowIfReadyCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final NativeIconAdWrapper $nativeIconAd;
 
-    public ShowIfReadyCoroutine(NativeIconAdWrapper nativeIconAdWrapper, j3.e_2 continuation) {
+    public ShowIfReadyCoroutine(NativeIconAdWrapper nativeIconAdWrapper, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$nativeIconAd = nativeIconAdWrapper;
     }
 
     @Override
-    public final j3.e_2 create(Object obj, j3.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call makes a new instance bound to the given continuation, keeping the same ad.
         return new ShowIfReadyCoroutine(this.$nativeIconAd, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowIfReadyCoroutine) create((CoroutineScope) obj, (j3.e_2) obj2)).invokeSuspend(g3.k_2.a);
+        return ((ShowIfReadyCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class ShowIfReadyCoroutine extends l3.h implements p3.p_2 {
         if (nativeIconAdWrapper.isShow()) {
             nativeIconAdWrapper.show();
         }
-        return g3.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,28 +7,28 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine block that shows the captured native ad only when isShow() returns true. Otherwise it
  * does nothing.
  */
-public final class ShowIfReadyCoroutine2 extends l3.h implements p3.p_2 {
+public final class ShowIfReadyCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final NativeAdWrapper $ad;
 
-   public ShowIfReadyCoroutine2(NativeAdWrapper ad, j3.e_2 completion) {
+   public ShowIfReadyCoroutine2(NativeAdWrapper ad, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.$ad = ad;
    }
 
    @Override
-   public final j3.e_2 create(Object value, j3.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       ShowIfReadyCoroutine2 coroutine = new ShowIfReadyCoroutine2(this.$ad, completion);
       return coroutine;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ShowIfReadyCoroutine2)this.create((CoroutineScope)scope, (j3.e_2)completion)).invokeSuspend(g3.k_2.a);
+      return ((ShowIfReadyCoroutine2)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      p.i.S(result);
+      kotlin.ResultKt.throwOnFailure(result);
       NativeAdWrapper ad = this.$ad;
       if (ad.isShow()) {
          ad.show();
@@ -36,6 +36,6 @@ public final class ShowIfReadyCoroutine2 extends l3.h implements p3.p_2 {
 
       // Completes with the same value whether or not show() was called, so callers cannot tell
       // which happened.
-      return g3.k_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

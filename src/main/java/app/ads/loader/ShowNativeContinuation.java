@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 /**
  * Keeps loadWithRetry's locals, including the close/fail callback, while it is suspended.
  */
-public final class ShowNativeContinuation extends l3.c {
+public final class ShowNativeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AdRetryLoader L$0;
     public Activity L$1;
     public FrameLayout.LayoutParams L$2;
@@ -18,7 +18,7 @@ public final class ShowNativeContinuation extends l3.c {
     public int label;
     public final AdRetryLoader this$0;
 
-    public ShowNativeContinuation(AdRetryLoader adRetryLoader, j3.e_2 continuation) {
+    public ShowNativeContinuation(AdRetryLoader adRetryLoader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = adRetryLoader;
     }

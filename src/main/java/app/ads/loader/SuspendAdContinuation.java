@@ -6,7 +6,7 @@ import android.app.Activity;
  * Continuation holding the helper, chain node and activity of a suspended
  * BannerAdController.loadAd call.
  */
-public final class SuspendAdContinuation extends l3.c {
+public final class SuspendAdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public BannerAdController helper;
    public AdChainNode config;
    public Activity activity;
@@ -15,7 +15,7 @@ public final class SuspendAdContinuation extends l3.c {
    public int label;
    public final BannerAdController this$0;
 
-   public SuspendAdContinuation(BannerAdController owner, j3.e_2 completion) {
+   public SuspendAdContinuation(BannerAdController owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = owner;
    }

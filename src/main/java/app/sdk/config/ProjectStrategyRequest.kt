@@ -2,7 +2,7 @@ package app.sdk.config
 
 import callback.ResultCallbackWrapper
 import cn.gravity.android.utils.RequestCallback
-import holder.ValueHolder
+import util.ValueHolder
 import http.HttpClient
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request

@@ -7,16 +7,16 @@ import apk.channel.ApkUtils;
 import cn.gravity.android.GEConfig;
 import cn.gravity.android.GravityEngineSDK;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.context.Preconditions;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tasks.GravityInitReporter;
 

@@ -1,6 +1,6 @@
 package app.sdk.startup;
 
-import text.StringBuilderFactory;
+import util.StringBuilderFactory;
 
 /**
  * Immutable value type. equals and hashCode cover all five fields.

@@ -6,15 +6,15 @@ import apk.channel.ApkUtils;
 
 import cn.gravity.android.oaid.OaidHelper;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class OaidFetchCoroutine extends SuspendLambda implements Function2 {
     public final Context  context;

@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 
 import coroutine.context.Preconditions;
 
-import lang.ConfigHolder;
+import kotlin.Lazy;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -29,7 +29,7 @@ public abstract class ReportableEvent {
         synchronized (this.lock) {
             boolean reported = false;
             if (isThrottled()) {
-                ConfigHolder configHolder = SdkScope.scopeLazy;
+                Lazy configHolder = SdkScope.scopeLazy;
                 if (((SdkScope) configHolder.getValue()).initialized) {
                     SdkScope sdkScope = (SdkScope) configHolder.getValue();
                     sdkScope.getClass();

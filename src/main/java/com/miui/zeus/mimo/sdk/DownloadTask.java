@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import buffer.StringBuilderFactory;
+import util.StringBuilderFactory;
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2;
 import com.miui.zeus.mimo.sdk.utils.android.AndroidUtils;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;

@@ -11,7 +11,7 @@ import com.miui.zeus.mimo.sdk.utils.MimoSdkInitHolder;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import mimo_1011.crypto.XorCodec;
-import text.StringBuilderFactory;
+import util.StringBuilderFactory;
 
 public class MimoLogger {
 

@@ -1,0 +1,7 @@
+package coroutine.context;
+
+/**
+ * The key of an Element of a CoroutineContext.
+ */
+public interface SdkListener {
+}

@@ -1,0 +1,7 @@
+package function;
+
+/**
+ * The name some callers give to ResultMapper.
+ */
+public interface Mapper extends ResultMapper {
+}
