@@ -29,6 +29,7 @@ public class StartApp {
     @Test
     public void launch() throws InterruptedException {
         adplatform.AdPlatformServer.start();
+        mimotrack.TrackingServer.start();
         GameCoreActivity game = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
         System.out.println("started: " + game.getClass().getName());
         settle();

@@ -13,5 +13,6 @@ public final class Initializer {
 
     public static void init() {
         Log.i(TAG, "init");
+        com.miui.zeus.mimo.sdk.AppContext.init(com.obvavo.core.AndroidApplication.getApplication());
     }
 }

@@ -47,7 +47,7 @@ public final class ActivatePopupCache {
             return GsonHolder.getGson().fromJson(json, new TypeToken<List<ActivatePopupInfo>>() {
             }.getType());
         } catch (Exception e) {
-            Logger2.error(TAG, e.getMessage());
+            MimoLogger.error(TAG, e.getMessage());
         }
         return null;
     }

@@ -41,7 +41,7 @@ public class ActivatePopupPresenter implements PopupController, ActivatePopupLis
                 PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 187,
                         new Class[]{View.class}, void.class);
                 if (callback != null) {
-                    callback.onOpenClick(v);
+                    callback.onConfirm(v);
                 }
             }
         });
@@ -53,7 +53,7 @@ public class ActivatePopupPresenter implements PopupController, ActivatePopupLis
                 PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 188,
                         new Class[]{View.class}, void.class);
                 if (callback != null) {
-                    callback.onCancelClick(v);
+                    callback.onCancel(v);
                 }
             }
         });
@@ -65,7 +65,7 @@ public class ActivatePopupPresenter implements PopupController, ActivatePopupLis
                 PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 189,
                         new Class[]{View.class}, void.class);
                 if (callback != null) {
-                    callback.onAttached();
+                    callback.onComplete();
                 }
             }
 
@@ -74,7 +74,7 @@ public class ActivatePopupPresenter implements PopupController, ActivatePopupLis
                 PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 190,
                         new Class[]{View.class}, void.class);
                 if (callback != null) {
-                    callback.onDetached();
+                    callback.onDismiss();
                 }
             }
         });

@@ -134,7 +134,7 @@ public class AdCacheManager {
         PatchProxy.proxy(new Object[]{key, new Byte(needContent ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2354, new Class[]{String.class, Boolean.TYPE}, CacheResult.class);
         CacheStore cacheStore = this.cache;
         if (cacheStore == null) {
-            return CacheResult.failure(DiagnosisStep.KEY_FAIL_WHEN_DOWNLOAD_COMMIT_FILE_CACHE, XorCodec.decodeXor(new byte[]{}, ""));
+            return CacheResult.ofMessage(DiagnosisStep.KEY_FAIL_WHEN_DOWNLOAD_COMMIT_FILE_CACHE, XorCodec.decodeXor(new byte[]{}, ""));
         }
         return cacheStore.query(key, needContent);
     }

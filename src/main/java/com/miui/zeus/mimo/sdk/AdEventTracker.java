@@ -38,11 +38,11 @@ public final class AdEventTracker {
 
     public static void sendEventFromSession(AdEvent adEvent, BaseAdInfo baseAdInfo, ParamBuilder paramBuilder) {
         PatchProxy.proxy(new Object[]{adEvent, baseAdInfo, paramBuilder}, null, changeQuickRedirect, true, 2455, new Class[]{AdEvent.class, BaseAdInfo.class, ParamBuilder.class}, Void.TYPE);
-        if (paramBuilder == null || paramBuilder.getParams() == null || paramBuilder.getParams().getPlacement() == null) {
+        if (paramBuilder == null || paramBuilder.getPlacement() == null) {
             MimoLogger.info(XorCodec.decode(new byte[0], ""), XorCodec.decode(new byte[0], ""));
             AdTracker.getInstance().track(adEvent, baseAdInfo, null, paramBuilder, UUID.randomUUID().toString());
             return;
         }
-        AdTracker.getInstance().track(adEvent, baseAdInfo, paramBuilder.getParams().getPlacement().displaySize, paramBuilder, UUID.randomUUID().toString());
+        AdTracker.getInstance().track(adEvent, baseAdInfo, paramBuilder.getPlacement().config, paramBuilder, UUID.randomUUID().toString());
     }
 }

@@ -274,7 +274,7 @@ public final class AdReporter {
 
     private void reportOpenFailure(String pkg, String deeplink) {
         MimoLogger.debug(TAG, XorCodec.decodeXor(new byte[]{
-        }, ""), pkg);
+        }, "") + pkg);
         LauncherFactory.createLauncher()
                 .launch(AppContext.getContext(), pkg, deeplink);
     }
@@ -295,7 +295,7 @@ public final class AdReporter {
         dismissCurrentDialog();
 
         popupDialog = style.create();
-        popupDialog.show(info, new ActivatePopupListener.PopupButtonCallback() {
+        popupDialog.showPopup(info, new ActivatePopupListener.PopupButtonCallback() {
 
             @Override
             public void onConfirm(View v) {

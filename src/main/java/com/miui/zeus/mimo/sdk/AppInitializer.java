@@ -9,7 +9,7 @@ public class AppInitializer implements AppInitCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void init(Application app) {
+    public void initialize(Application app) {
         PatchProxy.proxy(new Object[]{app}, this, changeQuickRedirect, false, 2415, new Class[]{Application.class}, Void.TYPE);
         AdReporter.getInstance().startQueue();
     }

@@ -29,7 +29,7 @@ public class AppStarter implements AppInitCallback {
         return value;
     }
 
-    @Override public void register(final Application application) {
+    @Override public void initialize(final Application application) {
         boolean isSupported = PatchProxy.proxy(new Object[]{application}, this, changeQuickRedirect, false, 2423, new Class[]{Application.class}, Void.TYPE).isSupported;
         ThreadPools.WORKER_EXECUTOR.execute(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -70,7 +70,7 @@ public class DebugModeController implements AppInitCallback {
     }
 
     @Override
-    public void init(Application application) {
+    public void initialize(Application application) {
         boolean isSupported = PatchProxy.proxy(new Object[]{application}, this, changeQuickRedirect, false, 2420, new Class[]{Application.class}, Void.TYPE).isSupported;
         MimoSdkInitHolder.setDebugOnSetting(EnabledFlagStore.isEnabled());
         ThreadPools.WORKER_EXECUTOR.execute(new Runnable() {

@@ -9,7 +9,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
 import util.StringBuilderFactory;
 
-public class DiagnosisResult2 implements DiagnosisInfo {
+public class DiagnosisResult2 implements DiagnosisError {
     public static ChangeQuickRedirect changeQuickRedirect;
     private DiagnosisStep step;
     private String message;

@@ -81,7 +81,7 @@ public class DownloadJsCallee extends LPJsCallee {
         if (adInfo != null) {
             adInfo.setDownloadStartTime(System.currentTimeMillis());
         }
-        ActivatePopupManager.getInstance().cacheAdInfo(adInfo);
+        AdReporter.getInstance().cacheAdInfo(adInfo);
         if (downloadListener != null) {
             downloadListener.onInstallStart();
         }

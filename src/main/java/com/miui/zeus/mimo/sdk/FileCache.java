@@ -7,15 +7,17 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
 import mimo_1011.crypto.XorCodec;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class FileCache implements CacheStore {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TAG = XorCodec.decode(new byte[0], "");
-    private ContinuationAdCallback cache;
+    private DiskLruCache cache;
     private String directory;
-    private ConcurrentHashMap<String, ContinuationAdCallback.Editor> pendingEdits = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, DiskLruCache.Editor> pendingEdits = new ConcurrentHashMap<>();
 
     private FileCache() {
     }
@@ -25,7 +27,7 @@ public class FileCache implements CacheStore {
         try {
             FileCache fileCache = new FileCache();
             fileCache.directory = directory;
-            fileCache.cache = ContinuationAdCallback.open(new File(directory), 1, 1, maxSize);
+            fileCache.cache = DiskLruCache.open(new File(directory), 1, 1, maxSize);
             return fileCache;
         } catch (Exception unused) {
             return null;
@@ -38,15 +40,15 @@ public class FileCache implements CacheStore {
     }
 
     @Override
-    public String getString(String key) {
+    public String readValue(String key) {
         PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 2344, new Class[]{String.class}, String.class);
         String value = null;
         try {
-            ContinuationAdCallback continuationAdCallback = this.cache;
+            DiskLruCache continuationAdCallback = this.cache;
             if (continuationAdCallback == null) {
                 return null;
             }
-            ContinuationAdCallback.Snapshot snapshot = continuationAdCallback.get(toCacheKey(key));
+            DiskLruCache.Snapshot snapshot = continuationAdCallback.get(toCacheKey(key));
             if (snapshot != null) {
                 value = snapshot.getString(0);
                 snapshot.close();
@@ -71,14 +73,14 @@ public class FileCache implements CacheStore {
     }
 
     @Override
-    public String getCached(String key) {
+    public String getValue(String key) {
         PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 2342, new Class[]{String.class}, String.class);
         try {
-            ContinuationAdCallback continuationAdCallback = this.cache;
+            DiskLruCache continuationAdCallback = this.cache;
             if (continuationAdCallback == null) {
                 return null;
             }
-            ContinuationAdCallback.Editor edit = continuationAdCallback.edit(toCacheKey(key));
+            DiskLruCache.Editor edit = continuationAdCallback.edit(toCacheKey(key));
             // Only one pending editor is kept per key.
             if (edit == null || this.pendingEdits.putIfAbsent(key, edit) != null) {
                 return null;
@@ -91,9 +93,9 @@ public class FileCache implements CacheStore {
     }
 
     @Override
-    public CacheResult<Boolean> commitEdit(String key, boolean commit) {
+    public CacheResult<Boolean> query(String key, boolean commit) {
         PatchProxy.proxy(new Object[]{key, new Byte(commit ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 2343, new Class[]{String.class, Boolean.TYPE}, CacheResult.class);
-        ContinuationAdCallback.Editor editor = this.pendingEdits.get(key);
+        DiskLruCache.Editor editor = this.pendingEdits.get(key);
         this.pendingEdits.remove(key);
         if (editor != null) {
             try {
@@ -102,7 +104,7 @@ public class FileCache implements CacheStore {
                 } else {
                     editor.abort();
                 }
-                ContinuationAdCallback continuationAdCallback = this.cache;
+                DiskLruCache continuationAdCallback = this.cache;
                 if (continuationAdCallback == null) {
                     return CacheResult.ofMessage(DiagnosisStep.KEY_FAIL_WHEN_DOWNLOAD_COMMIT_FILE_CACHE, XorCodec.decode(new byte[0], ""));
                 }

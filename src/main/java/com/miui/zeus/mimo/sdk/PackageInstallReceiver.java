@@ -26,7 +26,7 @@ public final class PackageInstallReceiver extends BroadcastReceiver {
             return;
         }
         MimoLogger.debug(logTag, packageName);
-        BaseAdInfo adInfo = ActivatePopupManager.getInstance().removeAdInfo(packageName);
+        BaseAdInfo adInfo = AdReporter.getInstance().removeAdInfo(packageName);
         if (adInfo == null) {
             return;
         }
@@ -36,6 +36,6 @@ public final class PackageInstallReceiver extends BroadcastReceiver {
         if (diff > validWindowMillis) {
             return; // 下载时间太久以前
         }
-        ActivatePopupManager.getInstance().enqueuePopup(adInfo, now);
+        AdReporter.getInstance().enqueuePopup(adInfo, now);
     }
 }

@@ -21,31 +21,31 @@ public final class ParamBuilder {
     private String typeCode;
     private Map<String, Long> timestamps;
 
-    public static ParamBuilder of(ModelStore modelStore) {
-        boolean isSupported = PatchProxy.proxy(new Object[]{modelStore}, null, changeQuickRedirect, true, 2458, new Class[]{ModelStore.class}, ParamBuilder.class).isSupported;
+    public static ParamBuilder of(AdTimeoutTask modelStore) {
+        boolean isSupported = PatchProxy.proxy(new Object[]{modelStore}, null, changeQuickRedirect, true, 2458, new Class[]{AdTimeoutTask.class}, ParamBuilder.class).isSupported;
         return of(null, null, modelStore);
     }
 
-    public static ParamBuilder of(ClickAreaType clickAreaType, ModelStore modelStore) {
-        boolean isSupported = PatchProxy.proxy(new Object[]{clickAreaType, modelStore}, null, changeQuickRedirect, true, 2459, new Class[]{ClickAreaType.class, ModelStore.class}, ParamBuilder.class).isSupported;
+    public static ParamBuilder of(ClickAreaType clickAreaType, AdTimeoutTask modelStore) {
+        boolean isSupported = PatchProxy.proxy(new Object[]{clickAreaType, modelStore}, null, changeQuickRedirect, true, 2459, new Class[]{ClickAreaType.class, AdTimeoutTask.class}, ParamBuilder.class).isSupported;
         return of(null, clickAreaType, modelStore);
     }
 
-    public static ParamBuilder of(String str, ClickAreaType clickAreaType, ModelStore modelStore) {
-        boolean isSupported = PatchProxy.proxy(new Object[]{str, clickAreaType, modelStore}, null, changeQuickRedirect, true, 2460, new Class[]{String.class, ClickAreaType.class, ModelStore.class}, ParamBuilder.class).isSupported;
+    public static ParamBuilder of(String str, ClickAreaType clickAreaType, AdTimeoutTask modelStore) {
+        boolean isSupported = PatchProxy.proxy(new Object[]{str, clickAreaType, modelStore}, null, changeQuickRedirect, true, 2460, new Class[]{String.class, ClickAreaType.class, AdTimeoutTask.class}, ParamBuilder.class).isSupported;
         return of(str, clickAreaType, modelStore, null);
     }
 
-    public static ParamBuilder of(String str, ClickAreaType clickAreaType, ModelStore modelStore, RequestParams requestParams) {
-        boolean isSupported = PatchProxy.proxy(new Object[]{str, clickAreaType, modelStore, requestParams}, null, changeQuickRedirect, true, 2461, new Class[]{String.class, ClickAreaType.class, ModelStore.class, RequestParams.class}, ParamBuilder.class).isSupported;
+    public static ParamBuilder of(String str, ClickAreaType clickAreaType, AdTimeoutTask modelStore, RequestParams requestParams) {
+        boolean isSupported = PatchProxy.proxy(new Object[]{str, clickAreaType, modelStore, requestParams}, null, changeQuickRedirect, true, 2461, new Class[]{String.class, ClickAreaType.class, AdTimeoutTask.class, RequestParams.class}, ParamBuilder.class).isSupported;
         ParamBuilder paramBuilder = new ParamBuilder();
         paramBuilder.clickAreaInfo = new ClickAreaInfo(str, XorCodec.decodeXor(new byte[]{}, ""), clickAreaType, modelStore);
         paramBuilder.requestParams = requestParams;
         return paramBuilder;
     }
 
-    public static ParamBuilder of(String str, ModelStore modelStore) {
-        boolean isSupported = PatchProxy.proxy(new Object[]{str, modelStore}, null, changeQuickRedirect, true, 2462, new Class[]{String.class, ModelStore.class}, ParamBuilder.class).isSupported;
+    public static ParamBuilder of(String str, AdTimeoutTask modelStore) {
+        boolean isSupported = PatchProxy.proxy(new Object[]{str, modelStore}, null, changeQuickRedirect, true, 2462, new Class[]{String.class, AdTimeoutTask.class}, ParamBuilder.class).isSupported;
         ParamBuilder paramBuilder = new ParamBuilder();
         paramBuilder.clickAreaInfo = new ClickAreaInfo(str, null, null, modelStore);
         return paramBuilder;
@@ -172,5 +172,10 @@ public final class ParamBuilder {
 
     public Map<String, Object> getParams() {
         return this.params;
+    }
+
+    /** The measured click (with the shown size) this event carries, if any. */
+    public AdTimeoutTask getPlacement() {
+        return this.clickAreaInfo != null ? this.clickAreaInfo.getCallback() : null;
     }
 }

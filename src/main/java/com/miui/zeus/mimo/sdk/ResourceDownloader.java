@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 
 import mimo_1011.crypto.XorCodec;
 
-public class ResourceDownloader extends BaseDownloader {
+public class ResourceDownloader extends AdEventDispatcher {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TAG = XorCodec.decodeXor(new byte[]{}, "");
     private static final int timeout = 3 * TimeUtils.ONE_MINUTE;

@@ -23,6 +23,7 @@ public class BaseAdInfo {
     private String brand;
     private String packageName;
     private String landingPageUrl;
+    private String deeplink;
     private String iconUrl;
     private String videoUrl;
     private List<String> assetUrls = new ArrayList<>();
@@ -85,6 +86,7 @@ public class BaseAdInfo {
     public String getBrand() { return brand; }
     public String getPackageName() { return packageName; }
     public String getLandingPageUrl() { return landingPageUrl; }
+    public String getDeeplink() { return deeplink; }
     public String getIconUrl() { return iconUrl; }
     public String getVideoUrl() { return videoUrl; }
     public String getAssetOrientation() { return assetOrientation; }

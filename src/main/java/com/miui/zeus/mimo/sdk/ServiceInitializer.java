@@ -1,0 +1,26 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+/**
+ * The system services the SDK listens to: package installs, which open the install popup of a
+ * downloaded ad. PACKAGE_ADDED reaches only receivers registered at run time.
+ */
+public class ServiceInitializer implements AppInitCallback {
+    private static PackageInstallReceiver installReceiver;
+
+    @Override
+    public void initialize(Application application) {
+        synchronized (ServiceInitializer.class) {
+            if (installReceiver != null) {
+                return;
+            }
+            installReceiver = new PackageInstallReceiver();
+        }
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        application.registerReceiver(installReceiver, filter);
+    }
+}
