@@ -32,6 +32,7 @@ public class StartApp {
     @Test
     public void launch() throws Exception {
         adplatform.AdPlatformServer.start();
+        mimotrack.TrackingServer.start();
         Devices.setUp(RuntimeEnvironment.getApplication(), System.getProperty("device.maker"));
         if (System.getProperty("apk.channel") != null) {
             Apks.install(RuntimeEnvironment.getApplication(), System.getProperty("apk.channel"));
