@@ -1,5 +1,6 @@
 package com.miui.zeus.mimo.sdk;
 
+import coroutine.context.Preconditions;
 import android.text.TextUtils;
 
 import java.io.BufferedReader;
@@ -20,7 +21,7 @@ public class VersionInfo {
     public final long number;
 
     public VersionInfo(String versionText) {
-        Checks.checkNotNull(versionText);
+        Preconditions.checkNotNull(versionText);
         long parsedNumber = parseNumber(versionText);
         this.number = Math.max(0L, parsedNumber);
         this.hasNumber = parsedNumber >= 0L;
