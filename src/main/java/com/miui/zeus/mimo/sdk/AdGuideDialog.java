@@ -18,7 +18,7 @@ public abstract class AdGuideDialog implements GuideCallbacks, DownloadListener 
     }
 
     @Override
-    public void onDownloadStart(DownloadTask downloadTask) {
+    public void onDownloadStarted(DownloadTask downloadTask) {
         PatchProxy.proxy(new Object[]{downloadTask}, this, changeQuickRedirect, false, 1226, new Class[]{DownloadTask.class}, Void.TYPE);
         ThreadUtils2.runOnUiThread(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -40,7 +40,7 @@ public abstract class AdGuideDialog implements GuideCallbacks, DownloadListener 
     }
 
     @Override
-    public void onDownloadPause(DownloadTask downloadTask) {
+    public void onDownloadPaused(DownloadTask downloadTask) {
     }
 
     @Override

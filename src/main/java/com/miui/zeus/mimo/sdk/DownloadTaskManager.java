@@ -26,28 +26,29 @@ public class DownloadTaskManager<T extends BaseAdInfo> {
         }
 
         @Override // com.miui.zeus.mimo.sdk.DownloadListener
-        public void onStarted(DownloadTask downloadTask) {
+        public void onDownloadStarted(DownloadTask downloadTask) {
             boolean isSupported = PatchProxy.proxy(new Object[]{downloadTask}, this, changeQuickRedirect, false, 2072, new Class[]{DownloadTask.class}, Void.TYPE).isSupported;
             MimoLogger.info(getTag(), XorCodec.decodeXor(new byte[]{}, ""), new Object[0]);
-            this.listener.onStarted(downloadTask);
+            this.listener.onDownloadStarted(downloadTask);
         }
 
         @Override // com.miui.zeus.mimo.sdk.DownloadListener
-        public void onProgress(DownloadTask downloadTask, int i) {
+        public void onDownloadProgress(DownloadTask downloadTask, int i) {
             boolean isSupported = PatchProxy.proxy(new Object[]{downloadTask, new Integer(i)}, this, changeQuickRedirect, false, 2073, new Class[]{DownloadTask.class, Integer.TYPE}, Void.TYPE).isSupported;
             MimoLogger.info(getTag(), XorCodec.decodeXor(new byte[]{}, ""), Integer.valueOf(i));
-            this.listener.onProgress(downloadTask, i);
+            this.listener.onDownloadProgress(downloadTask, i);
         }
 
         @Override // com.miui.zeus.mimo.sdk.DownloadListener
-        public void onSuccess(String str) {
+        public void onDownloadSuccess(DownloadTask downloadTask, String str) {
+            this.listener.onDownloadSuccess(downloadTask, str);
         }
 
         @Override // com.miui.zeus.mimo.sdk.DownloadListener
-        public void onFailed(DownloadTask downloadTask, String str) {
+        public void onDownloadFailed(DownloadTask downloadTask, int str) {
             boolean isSupported = PatchProxy.proxy(new Object[]{downloadTask, str}, this, changeQuickRedirect, false, 2074, new Class[]{DownloadTask.class, String.class}, Void.TYPE).isSupported;
             MimoLogger.info(getTag(), XorCodec.decodeXor(new byte[]{}, ""), str);
-            this.listener.onFailed(downloadTask, str);
+            this.listener.onDownloadFailed(downloadTask, str);
         }
 
         @Override // com.miui.zeus.mimo.sdk.DownloadListener
@@ -58,10 +59,10 @@ public class DownloadTaskManager<T extends BaseAdInfo> {
         }
 
         @Override // com.miui.zeus.mimo.sdk.DownloadListener
-        public void onPaused(DownloadTask downloadTask) {
+        public void onDownloadPaused(DownloadTask downloadTask) {
             boolean isSupported = PatchProxy.proxy(new Object[]{downloadTask}, this, changeQuickRedirect, false, 2071, new Class[]{DownloadTask.class}, Void.TYPE).isSupported;
             MimoLogger.info(getTag(), XorCodec.decodeXor(new byte[]{}, ""), new Object[0]);
-            this.listener.onPaused(downloadTask);
+            this.listener.onDownloadPaused(downloadTask);
         }
 
         @Override // com.miui.zeus.mimo.sdk.DownloadListener
@@ -139,7 +140,7 @@ public class DownloadTaskManager<T extends BaseAdInfo> {
                 boolean isSupported = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2070, new Class[0], Void.TYPE).isSupported;
                 DownloadTask downloadTask = DownloadTaskManager.this.tasks.get(t);
                 if (downloadTask != null) {
-                    FileUtils.deletePath(downloadTask.filePath);
+                    FileUtils2.deletePath(downloadTask.filePath);
                     DownloadTaskManager.this.tasks.remove(t);
                 }
             }

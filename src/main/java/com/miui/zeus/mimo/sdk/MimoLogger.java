@@ -161,6 +161,14 @@ public class MimoLogger {
         }
     }
 
+    /** info with the parts after the message joined to it. */
+    public static void info(String tag, String msg, Object... parts) {
+        Object[] all = new Object[parts.length + 1];
+        all[0] = msg;
+        System.arraycopy(parts, 0, all, 1, parts.length);
+        infoFormatted(tag, all);
+    }
+
     public static void info(String tag, String msg) {
         PatchProxy.proxy(new Object[]{tag, msg}, null, changeQuickRedirect, true, 2574,
                 new Class[]{String.class, String.class}, void.class);

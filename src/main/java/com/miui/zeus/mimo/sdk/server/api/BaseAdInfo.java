@@ -24,6 +24,7 @@ public class BaseAdInfo {
     private String packageName;
     private String landingPageUrl;
     private String deeplink;
+    private String actionUrl;
     private String iconUrl;
     private String videoUrl;
     private List<String> assetUrls = new ArrayList<>();
@@ -87,6 +88,8 @@ public class BaseAdInfo {
     public String getPackageName() { return packageName; }
     public String getLandingPageUrl() { return landingPageUrl; }
     public String getDeeplink() { return deeplink; }
+    /** The app's download (APK) URL of an app download ad. */
+    public String getActionUrl() { return actionUrl; }
     public String getIconUrl() { return iconUrl; }
     public String getVideoUrl() { return videoUrl; }
     public String getAssetOrientation() { return assetOrientation; }
