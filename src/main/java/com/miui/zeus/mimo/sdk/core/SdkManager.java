@@ -23,9 +23,9 @@ public final class SdkManager {
         }
     }
 
-    /** Keeps the Application and registers the activity state tracker with it, once. */
+    /** Keeps the Application and registers the activity state tracker with it, once for each. */
     public synchronized void init(Application application) {
-        if (this.application != null || application == null) {
+        if (application == null || this.application == application) {
             return;
         }
         this.application = application;

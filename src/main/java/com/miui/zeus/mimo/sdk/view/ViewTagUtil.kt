@@ -29,6 +29,7 @@ object ViewTagUtil {
         (ReflectionHelper.invokeMethod(resources, methodName, firstArg, secondArg, context.packageName) as Number).toInt()
     }
 
+    @JvmStatic
     fun setViewTag(view: View, i: Int) {
         ReflectionHelper.invokeMethod(
             view,
@@ -40,6 +41,7 @@ object ViewTagUtil {
         )
     }
 
+    @JvmStatic
     fun getViewTagId(): Int {
         return viewTagIdLazy.value as Int
     }
