@@ -31,7 +31,7 @@ public class StartApp {
 
     @Test
     public void launch() throws Exception {
-        adplatform.AdPlatformServer.start();
+        seedAdSpaces(adplatform.AdPlatformServer.start());
         Devices.setUp(RuntimeEnvironment.getApplication(), System.getProperty("device.maker"));
         if (System.getProperty("apk.channel") != null) {
             Apks.install(RuntimeEnvironment.getApplication(), System.getProperty("apk.channel"));
@@ -48,6 +48,22 @@ public class StartApp {
                 game.runEntry(entry);
                 settle();
             }
+        }
+    }
+
+    /** The ad spaces the ad platform holds for the app (its assets conf id), per ad type. */
+    private static void seedAdSpaces(adplatform.AdPlatformServer server) {
+        String app = com.obvavo.ads.manager.ObvavoAdConfSyncManager.getConfSyncManager().obtainAssetsConfId();
+        String[][] spaces = {
+                {"banner", "banner-1", "0"}, {"banner", "banner-2", "0"},
+                {"interstitial", "inters-1", "0"}, {"interstitial", "inters-2", "0"},
+                {"native", "native-1", "21"}, {"nativeEx", "native-ex-1", "21"},
+                {"nativeIcon", "icon-1", "0"}, {"nativeIcon", "icon-2", "51"},
+                {"rewardVideo", "reward-1", "0"}, {"rewardVideo", "reward-2", "0"},
+                {"floatIcon", "float-1", "0"},
+        };
+        for (String[] space : spaces) {
+            server.addSpace(app, space[0], space[1], Integer.parseInt(space[2]));
         }
     }
 

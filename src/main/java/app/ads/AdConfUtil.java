@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.Result;
+
 import android.content.Context;
 
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
@@ -9,10 +11,10 @@ import consumers.ConsumerAdapter;
 
 import functions.WeightGetter;
 
-import rng.RandomSource;
+import util.RandomSource;
 
-import selection.WeightRange;
-import selection.WeightRangeCollector;
+import app.ads.loader.CloneableCounter;
+import app.ads.loader.ItemOffsetMapper;
 
 import weights.WeightedItem;
 
@@ -50,13 +52,13 @@ public final class AdConfUtil {
                 if (!collection.isEmpty()) {
                     AtomicInteger totalWeight = new AtomicInteger();
                     HashMap ranges = new HashMap<>();
-                    WeightRangeCollector collector = new WeightRangeCollector(weightGetter, totalWeight, ranges);
+                    ItemOffsetMapper collector = new ItemOffsetMapper(weightGetter, totalWeight, ranges);
                     Enhance.forEach(collection, new ConsumerAdapter(3, collector));
                     // The collector has filled totalWeight and one range per item. The first entry
                     // with start <= roll < end wins.
                     int roll = RandomSource.random.nextInt(totalWeight.get());
                     Iterator iterator = ranges.entrySet().iterator();
-                    WeightRange range;
+                    CloneableCounter range;
                     // find the item whose weight range holds the roll
                     do {
                         if (!iterator.hasNext()) {
@@ -67,8 +69,8 @@ public final class AdConfUtil {
                         }
                         Map.Entry entry = (Map.Entry) iterator.next();
                         picked = entry.getKey();
-                        range = (WeightRange) entry.getValue();
-                    } while (!(roll >= range.start && roll < range.end));
+                        range = (CloneableCounter) entry.getValue();
+                    } while (!(roll >= range.count && roll < range.total));
                 } else {
                     picked = null;
                 }
@@ -85,7 +87,7 @@ public final class AdConfUtil {
     }
 
     /**
-     * Never throws: any Throwable comes back wrapped in kotlin.Result.Failure, hence the Serializable return type.
+     * Never throws: any Throwable comes back wrapped in a Result.Failure, hence the Serializable return type.
      * A String means success.
      */
     public static Serializable getVersionName(Context context) {
@@ -93,7 +95,7 @@ public final class AdConfUtil {
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 1).versionName;
         } catch (Throwable e) {
-            versionName = new kotlin.Result.Failure(e);
+            versionName = new Result.Failure(e);
         }
         return versionName;
     }

@@ -12,7 +12,8 @@ import util.StringBuilderFactory;
 public final class AuthStatusFetcher extends AuthRequest {
     @Override
     public final void request(String first, String second, AuthCallback authCallback) {
-        String url = StringBuilderFactory.concat("https://gway.game-platform.example/motion/v1/app_pkg/auth_status/", AdConfUtil.getConfSyncManager().obtainAssetsConfId());
+        // The setting obvavo.authstatus.url stands in for the platform's URL when given.
+        String url = StringBuilderFactory.concat(System.getProperty("obvavo.authstatus.url", "https://gway.game-platform.example/motion/v1/app_pkg/auth_status/"), AdConfUtil.getConfSyncManager().obtainAssetsConfId());
         HttpClient.getInstance().request(url, AuthStatusResponse.class, new ResultCallbackWrapper(authCallback, 2));
     }
 }

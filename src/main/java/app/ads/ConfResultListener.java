@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.Result;
+
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf;
 
 import kotlinx.coroutines.CancellableContinuation;
@@ -12,13 +14,13 @@ import callback.ResultCallback;
 public final class ConfResultListener implements ResultCallback {
     public final CancellableContinuation continuation;
 
-    public ConfResultListener(CancellableContinuationImpl cancellableContinuationImpl) {
+    public ConfResultListener(CancellableContinuation cancellableContinuationImpl) {
         this.continuation = cancellableContinuationImpl;
     }
 
     @Override
     public final void onFailed(String str) {
-        this.continuation.resumeWith(new kotlin.Result.Failure(new RuntimeException(str)));
+        this.continuation.resumeWith(new Result.Failure(new RuntimeException(str)));
     }
 
     @Override
@@ -29,7 +31,7 @@ public final class ConfResultListener implements ResultCallback {
         // still fails as "errorCode = 0 errorMsg = …", and a null conf reports both values as
         // null.
         if (obvavoAdNetworkConf == null || obvavoAdNetworkConf.getCode() != 0 || obvavoAdNetworkConf.getData() == null) {
-            cancellableContinuation.resumeWith(new kotlin.Result.Failure(new RuntimeException("errorCode = " + (obvavoAdNetworkConf == null ? null : Integer.valueOf(obvavoAdNetworkConf.getCode())) + " errorMsg = " + (obvavoAdNetworkConf == null ? null : obvavoAdNetworkConf.getMsg()))));
+            cancellableContinuation.resumeWith(new Result.Failure(new RuntimeException("errorCode = " + (obvavoAdNetworkConf == null ? null : Integer.valueOf(obvavoAdNetworkConf.getCode())) + " errorMsg = " + (obvavoAdNetworkConf == null ? null : obvavoAdNetworkConf.getMsg()))));
         } else {
             ApkUtils.resumeSafely(cancellableContinuation, obvavoAdNetworkConf);
         }

@@ -1,13 +1,17 @@
 package app.ads;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
 
-public final class ConfSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ConfSyncContinuation extends ContinuationImpl {
     public final ObvavoAdConfSyncManager manager;
     public int label;
     public Object result;
 
-    public ConfSyncContinuation(ObvavoAdConfSyncManager manager, kotlin.coroutines.Continuation continuation) {
+    public ConfSyncContinuation(ObvavoAdConfSyncManager manager, Continuation continuation) {
         super(continuation);
         this.manager = manager;
     }
@@ -19,6 +23,6 @@ public final class ConfSyncContinuation extends kotlin.coroutines.jvm.internal.C
         // bits stay unchanged.
         this.label |= Integer.MIN_VALUE;
         Object outcome = ObvavoAdConfSyncManager._access$asyncNetConf_BWLJW6A(this.manager, null, null, 0, this);
-        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : util.ResultBox.box(outcome);
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new g3.g(outcome);
     }
 }

@@ -3,8 +3,6 @@ package app.ads.loader
 import android.app.Activity
 import ads.tasks.FloatIconAd
 import com.obvavo.ads.core.conf.AdChannelGameDTO
-import common.AdPool
-import common.AdPoolEntry
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -12,12 +10,12 @@ import kotlinx.coroutines.withContext
 
 // 筛选出未在展示、未加载的广告位并逐个加载；mode 为 1 或 2 时成功加载一个即返回
 suspend fun adBatchLoadTask(
-    loads: AdPool,
+    loads: ChannelQueue<AdChannelGameDTO>,
     tempValues: (AdChannelGameDTO) -> Boolean,
-    channelGameArray: IntersAdLoader,
+    channelGameArray: FloatAdLoader,
     context: Activity,
     mode: Int
-): List<AdPoolEntry> {
+): List<AdPoolEntry<AdChannelGameDTO>> {
     // The slot must pass three filters: the caller's predicate, not being this activity's current
     // working slot, and not being already loaded for this activity.
     val filtered1 = loads.entries.filter { (dto) ->
@@ -29,23 +27,21 @@ suspend fun adBatchLoadTask(
     }
     val filtered = filtered2.filter { (dto) ->
         val existed = channelGameArray
-            .loadedAdsByActivity[context]
+            .readyAds[context]
             ?.any { it.placementId == dto.id }
         (existed == true).not()
     }
     // If the list is absent, a synchronized list is created and registered so that adds from other
     // threads are serialized.
-    val loaderList = channelGameArray.loadedAdsByActivity[context]
+    val loaderList = channelGameArray.readyAds[context]
         ?: Collections.synchronizedList(ArrayList<FloatIconAd>()).also { list ->
-            channelGameArray.loadedAdsByActivity[context] = list
+            channelGameArray.readyAds[context] = list
         }
     // Slots are tried in order, one second apart. Building the params and awaiting the load both
     // run on Main.
     for ((dto) in filtered) {
-        val adParams = withContext(Dispatchers.Main) {
-            app.ads.loader.CreateAdParamsCoroutine(dto, channelGameArray)
-        }
-        val adResult = withContext(Dispatchers.Main) { app.ads.loader.AwaitAdLoadTask2() }
+        val adParams: FloatIconAd = channelGameArray.onMain(app.ads.loader.CreateAdParamsCoroutine(context, dto, channelGameArray, null))
+        val adResult = withContext(Dispatchers.Main) { app.ads.loader.AwaitAdLoadTask2(adParams).run() }
         if (adResult) {
             loaderList.add(adParams)
             adParams.placementId

@@ -6,14 +6,14 @@ import callback.ResultCallback;
 import kotlin.Result;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
-import support.CoroutineSupport;
+import apk.channel.ApkUtils;
 
 public final class AdConfCallback implements ResultCallback {
     public final CancellableContinuation<ObvavoAdNetworkConf> continuation;
     public final AdReporter reporter;
     public final String tag;
 
-    public AdConfCallback(final CancellableContinuationImpl<ObvavoAdNetworkConf> continuation, final AdReporter reporter, final String tag) {
+    public AdConfCallback(final CancellableContinuation<ObvavoAdNetworkConf> continuation, final AdReporter reporter, final String tag) {
         this.continuation = continuation;
         this.reporter = reporter;
         this.tag = tag;
@@ -39,7 +39,7 @@ public final class AdConfCallback implements ResultCallback {
         if ((conf == null || conf.getCode() != 0 || conf.getData() == null) ?
                 false :
                 true) {
-            CoroutineSupport.resumeSafely(cont, conf);
+            ApkUtils.resumeSafely((CancellableContinuation) cont, conf);
         } else {
             Object code;
             code = (conf == null) ?

@@ -18,13 +18,13 @@ internal class AdConfFetchJob(
 ) {
     suspend fun run(): Result<ObvavoAdNetworkConf?> {
         val reportBean = LinkedHashMap<String, String>().apply {
-            this["id"] = AdConfUtil.confSyncManager.obtainAssetsConfId()
+            this["id"] = AdConfUtil.getConfSyncManager().obtainAssetsConfId()
             this["adType"] = adType
         }
         return try {
             // Success may carry a null conf.
             Result.success(withTimeout(10000) {
-                ConfRequest(reportBean, fetcher, adType).invoke()
+                fetchAdSpaceConfig(reportBean, fetcher, adType)
             })
         } catch (e: Throwable) {
             // Cancellation is rethrown so that cancelling the caller still propagates; every other

@@ -16,7 +16,7 @@ internal class AdJobCanceller(
         owner.job?.cancel()
         (owner.currentWorkAdMap[activity] as NativeIconAdWrapper?)?.let {
             withContext(Dispatchers.Main) {
-                it.destroy()
+                if (it.isShow()) it.show()
             }
         }
     }

@@ -2,6 +2,8 @@ package app.ads.loader
 
 import ads.tasks.ObvavoAdsHolder
 import ads.tasks.NativeAdWrapper
+import apk.channel.resumeSafely
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class AdLoadAwaiter(
@@ -14,13 +16,13 @@ internal class AdLoadAwaiter(
             val placementId = adRequest.getPlacementId()!!
             // An ad still in cooldown resumes with false at once and is never loaded.
             if (holder.checkSingleAdInCD(adType, placementId)) {
-                resumeSafely(continuation, false)
+                resumeSafely(continuation as CancellableContinuation<Any?>, false)
             } else {
                 val adInfo = adRequest.getAdInfo()
                 val adListener = adInfo.callbacks
                 // The callback is installed before loadAd so that a result delivered during the
                 // call still resumes the continuation.
-                adListener.callbacks = ContinuationAdCallback(continuation)
+                adListener.value = NativeAdLoadCallback2(continuation)
                 adRequest.loadAd()
             }
         }

@@ -2,16 +2,16 @@ package app.ads.loader;
 
 import ads.tasks.Ad;
 import errors.AdErrorCode;
-import support.CoroutineSupport;
+import apk.channel.ApkUtils;
 
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class AdLoadCallbackWithListener extends BaseNativeAdListener {
-    public final AdCallback callback;
-    public final CancellableContinuation<Boolean> continuation;
+    public final AdCloseFailCallback callback;
+    public final CancellableContinuation continuation;
 
-    public AdLoadCallbackWithListener(final AdCallback callback, final CancellableContinuationImpl<Boolean> continuation) {
+    public AdLoadCallbackWithListener(final AdCloseFailCallback callback, final CancellableContinuation<Boolean> continuation) {
         super();
         this.callback = callback;
         this.continuation = continuation;
@@ -22,7 +22,7 @@ public final class AdLoadCallbackWithListener extends BaseNativeAdListener {
      */
     @Override
     public final void onAdLoaded(final Ad ad) {
-        CoroutineSupport.resumeSafely(continuation, Boolean.TRUE);
+        ApkUtils.resumeSafely(continuation, Boolean.TRUE);
     }
 
     @Override
@@ -31,10 +31,10 @@ public final class AdLoadCallbackWithListener extends BaseNativeAdListener {
         ad.getPlacementId();
         // The callback may be null. When it is set, it is told of the failure before the coroutine
         // is resumed with false.
-        final AdCallback adCallback = callback;
+        final AdCloseFailCallback adCallback = callback;
         if (adCallback != null) {
             adCallback.onFailed();
         }
-        CoroutineSupport.resumeSafely(continuation, Boolean.FALSE);
+        ApkUtils.resumeSafely(continuation, Boolean.FALSE);
     }
 }

@@ -1,6 +1,5 @@
 package app.ads.loader
 
-import ads.pool.ChannelQueue
 import ads.tasks.FloatIconAd
 import android.app.Activity
 import com.obvavo.ads.core.conf.AdChannelGameDTO
@@ -12,22 +11,22 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Tries channels in queue order until one ad loads. Each failed channel joins excludeDtos, so the
  * loop ends once all channels have failed or the queue returns null.
  */
-suspend fun loadAdLoop(manager: IntersAdLoader, dtoQueue: ChannelQueue, activity: Activity) {
+suspend fun loadAdLoop(manager: FloatAdLoader, dtoQueue: ChannelQueue<AdChannelGameDTO>, activity: Activity) {
     // 已有加载在进行时直接返回
     if (manager.isLoadingFlag.get()) return
     manager.isLoadingFlag.set(true)
     val excludeDtos = mutableListOf<AdChannelGameDTO>()
 
     // ✅ 先从可用渠道里面选取渠道进行填充广告位 然后开始开始加载广告内容
-    queueHandler@ while (excludeDtos.size != dtoQueue.channelCount()) {
+    queueHandler@ while (excludeDtos.size != dtoQueue.count()) {
         // 提取出来一个可用的dto
-        val dto = dtoQueue.nextChannel() ?: break
+        val dto = dtoQueue.next() ?: break
         if (excludeDtos.contains(dto)) {
             continue
         }
         var newAd: FloatIconAd? = null
 
-        val cacheAds = manager.adsByType[activity]
+        val cacheAds = manager.readyAds[activity]
 
         // 找到在广告缓存池中的广告
         // 优先使用缓存池中的预加载广告
@@ -37,11 +36,10 @@ suspend fun loadAdLoop(manager: IntersAdLoader, dtoQueue: ChannelQueue, activity
         } else {
 
             // An unready pooled ad is removed so later passes don't find it again.
-            if (adInPool != null && !adInPool.isReady) manager.adsByType[activity]?.remove(adInPool)
+            if (adInPool != null && !adInPool.isReady) manager.readyAds[activity]?.remove(adInPool)
             // 没有可用缓存或缓存广告未就绪 → 新建广告
             newAd = withContext(Dispatchers.Main) {
-                val task = CreateAdParamsCoroutine(activity, dto, manager)
-                task()
+                manager.onMain<FloatIconAd>(CreateAdParamsCoroutine(activity, dto, manager, null))
             }
         }
 
@@ -50,11 +48,11 @@ suspend fun loadAdLoop(manager: IntersAdLoader, dtoQueue: ChannelQueue, activity
         // 尝试加载
         val isAdLoaded =   newAd.isReady ||  (withTimeoutOrNull(5000L) {
             val task = MainThreadLoadTask(manager, newAd)
-            task()
+            task.run() as Boolean
         } ?: false)
         if (isAdLoaded) {
-            val holder = newAd.api.holder()
-            holder.config.listener = DefaultAdListener()
+            val holder = newAd.getAdInfo()
+            holder.callbacks.value = DefaultAdListener()
             newAd.hide()
             // Only a successful load updates this timestamp.
             manager.lastShowTimeStamp.set(System.currentTimeMillis())

@@ -11,6 +11,7 @@ import com.obvavo.core.tool.MapWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.HttpClient
 import kotlin.coroutines.CoroutineContext
@@ -19,7 +20,7 @@ import kotlin.coroutines.CoroutineContext
  * Reads APP_ID and CHANNEL_ID once per construction into companion fields, so every instance and
  * the static helpers share the latest values.
  */
-internal class AdReporter : CoroutineScope {
+class AdReporter : CoroutineScope {
     private val scope = MainScope()
     private val cachedAdIds = LinkedHashMap<String, MutableList<String>>()
 
@@ -33,6 +34,14 @@ internal class AdReporter : CoroutineScope {
     }
 
     companion object {
+        /** Where the ad-space reports go: the setting obvavo.adupload.url, else the platform's URL. */
+        fun uploadUrl(): String =
+            System.getProperty("obvavo.adupload.url", "https://gateway.adplatform.example/ad/space_upload")
+
+        /** The ad-space config server: the setting obvavo.adconfig.url, else the platform's URL. */
+        fun configUrl(): String = System.getProperty(
+            "obvavo.adconfig.url", "https://gway.adconfig.example/motion/v1/app_pkg/get_ad_space_config_v11")
+
         private val logger by lazy(LoggerProvider.instance)
         private var appId: Int = 0
         private var channelId: Long = 0L
@@ -48,8 +57,9 @@ internal class AdReporter : CoroutineScope {
           * All fields go into one "result" string, for example
           * "version:1.0.0,adId:a1,adType:banner,extra:x".
           */
-         fun reportAdEvent(appVersion: String,
-                      adId: String, adType: String,
+         @JvmStatic
+         fun reportAdEvent(appVersion: String?,
+                      adId: String?, adType: String?,
                       extra: String) {
             val wrapper = MapWrapper()
             wrapper.put(
@@ -92,6 +102,10 @@ internal class AdReporter : CoroutineScope {
 
     }
 
+    /** Hands the next ad id of the type from the ad-space config to [onId] ("" when none is left). */
+    fun requestAdId(adType: String, onId: (String) -> Unit): kotlinx.coroutines.Job =
+        launch { onId(loadAdIds(configUrl(), adType)) }
+
     /**
      * Coroutines started on this scope run on the main dispatcher of the MainScope.
      */
@@ -114,9 +128,9 @@ internal class AdReporter : CoroutineScope {
         // When config is unset, the failure goes to the analytics event instead of the upload
         // endpoint.
         if (isConfigInvalid()) {
-            reportAdEvent(appVersion!!,
-                adId!!,
-                adType!!,
+            reportAdEvent(appVersion,
+                adId,
+                adType,
                 "reportAdShowError:APP_ID:$appId,CHANNEL_ID:$channelId"
             )
             return
@@ -130,7 +144,7 @@ internal class AdReporter : CoroutineScope {
             )
 
         HttpClient.getInstance().post(
-            "https://gateway.adplatform.example/ad/space_upload", Gson().toJson(reportRequest),
+            uploadUrl(), Gson().toJson(reportRequest),
             ObvavoAdNetworkConf::class.java, ShowCallback(this, appVersion, adId, adType)
         )
     }
@@ -147,9 +161,9 @@ internal class AdReporter : CoroutineScope {
                 .versionName
         }.getOrDefault("1.0.0")
         if (isConfigInvalid()) {
-            reportAdEvent(appVersion!!,
-                adId!!,
-                adType!!,
+            reportAdEvent(appVersion,
+                adId,
+                adType,
                 "reportAdClickError:APP_ID:$appId,CHANNEL_ID:$channelId"
             )
             return
@@ -161,7 +175,7 @@ internal class AdReporter : CoroutineScope {
             )
 
         HttpClient.getInstance().post(
-            "https://gateway.adplatform.example/ad/space_upload", Gson().toJson(reportRequest),
+            uploadUrl(), Gson().toJson(reportRequest),
             ObvavoAdNetworkConf::class.java, ClickErrorCallback(this, appVersion, adId, adType)
         )
     }
@@ -178,7 +192,7 @@ internal class AdReporter : CoroutineScope {
                 .versionName
         }.getOrDefault("1.0.0")
         if (isConfigInvalid()) {
-            reportAdEvent(appVersion!!,
+            reportAdEvent(appVersion,
                 adId,
                 adType,
                 "reportAdDownloadError:APP_ID:$appId,CHANNEL_ID:$channelId"
@@ -192,7 +206,7 @@ internal class AdReporter : CoroutineScope {
             )
 
         HttpClient.getInstance().post(
-            "https://gateway.adplatform.example/ad/space_upload", Gson().toJson(reportRequest),
+            uploadUrl(), Gson().toJson(reportRequest),
             ObvavoAdNetworkConf::class.java, DownloadCallback(this, appVersion, adId, adType)
         )
     }

@@ -7,8 +7,7 @@ import com.obvavo.ads.core.conf.AdChannelGameDTO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withTimeoutOrNull
-import pool.AdPool
-import state.AdCacheState
+import cache.AdCacheState
 
 /**
  * Tries pool entries one at a time until one shows, every entry is skipped or failed, or the scope
@@ -16,7 +15,7 @@ import state.AdCacheState
  */
 class AdSession(
     /** 广告配置池，依次提供待尝试的广告配置 */
-    private val cacheSource: AdPool,
+    private val cacheSource: ChannelQueue<AdChannelGameDTO>,
     /** 广告加载管理器，用于获取/创建/管理广告包装器实例 */
     private val adFactory: AdLoaderManager,
 
@@ -29,7 +28,7 @@ class AdSession(
     /** 调用方传入的整型参数，本流程中未使用 */
     private val containerId: Int,
     /** 广告加载失败的回调接口 */
-    private val failCallback: AdCallback?
+    private val failCallback: AdCloseFailCallback?
 ) {
 
     /**
@@ -98,7 +97,7 @@ class AdSession(
                 true
             } else {
                 // A timeout yields null, which counts as a failure.
-                withTimeoutOrNull(10000L, AdTimeoutTask(adFactory, adApi, failCallback)) ?: false
+                withTimeoutOrNull(10000L) { adFactory.showAdResult(adApi, failCallback) } ?: false
             }
 
             // Cancellation during the wait ends the loop without showing. The map entry stays set,
@@ -110,13 +109,13 @@ class AdSession(
                 val adApi1 = adApi.nativeIconAdApi
 
                 // 获取展示配置并设置显示参数
-                val showView = adApi1.obtainShowView()
-                showView.isShow = fullScreen
+                val showView = adApi1.getAdInfo()
+                showView.shown = fullScreen
                 showView.layoutParams = layoutParams
 
                 // 注册展示生命周期回调
-                showView.listenerHolder.listener =
-                    AdShowTask(adFactory, ad, failCallback, activity, adApi, skippedAds, 1)
+                showView.callbacks.value =
+                    AdShowListener(adFactory, ad, failCallback, activity, adApi, skippedAds, 1)
 
                 adApi.close()
 

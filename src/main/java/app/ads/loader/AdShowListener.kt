@@ -13,12 +13,12 @@ import kotlinx.coroutines.launch
 class AdShowListener(
     private val manager: AdLoaderManager,
     private val dto: AdChannelGameDTO,
-    private val callback: AdCallback?,
+    private val callback: AdCloseFailCallback?,
     private val activity: Activity,
     private val loadedAd: NativeIconAdWrapper,
     private val adList: List<AdChannelGameDTO>,
     private val mode: Int
-) : ExtendedAdListener() {
+) : BaseNativeAdListener() {
     /**
      * Mode 0 removes the used slot as soon as the ad is displayed. Other modes remove it only on
      * error.
@@ -71,20 +71,20 @@ class AdShowListener(
                         AdType.positionByType(dto.adType, AdType.FAILED_AD), dto.id!!, true
                     )
                 }
-                manager.shownAds[activity]?.remove(loadedAd)
+                manager.cacheReadyAdMap[activity]?.remove(loadedAd)
                 callback?.onClosed()
                 ObvavoAdsHolder.getInstance().resumeWebView()
                 manager.lastShowTimeStamp.set(System.currentTimeMillis())
                 // Mode 0 starts a fresh delayed load over adList.
-                manager.launch { app.ads.loader.DelayedLoadCoroutine(manager, activity, adList) }
+                manager.launch { delayedLoadCoroutine(manager, activity, adList) }
             }
             else -> {
-                manager.shownAds[activity]?.remove(loadedAd)
+                manager.cacheReadyAdMap[activity]?.remove(loadedAd)
                 callback?.onClosed()
                 manager.lastShowTimeStamp.set(System.currentTimeMillis())
                 manager.launch {
                     // Other modes retry starting from the ad that was just dismissed.
-                    app.ads.loader.RetryAdLoad(manager, activity, loadedAd, adList)
+                    app.ads.loader.RetryAdLoad(manager, activity, loadedAd, adList).run()
                 }
             }
         }

@@ -5,5 +5,5 @@ import ads.tasks.NativeIconAdWrapper
 // 显示原生广告并返回结果
 suspend fun AdLoaderManager.adShowResultTask(
     loadedAd: NativeIconAdWrapper,
-    callback: AdCallback?
+    callback: AdCloseFailCallback?
 ) = showAdResult(loadedAd, callback)

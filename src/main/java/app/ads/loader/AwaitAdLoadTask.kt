@@ -3,7 +3,8 @@ package app.ads.loader
 import ads.tasks.ObvavoAdsHolder
 import ads.tasks.InterstitialAdWrapper
 import kotlinx.coroutines.suspendCancellableCoroutine
-import util.resumeSafely
+import apk.channel.resumeSafely
+import kotlinx.coroutines.CancellableContinuation
 
 // 等待广告加载结果，广告位处于冷却期时直接返回 false
 suspend fun InterstitialAdWrapper.awaitAdLoadTask(): Boolean {
@@ -12,11 +13,11 @@ suspend fun InterstitialAdWrapper.awaitAdLoadTask(): Boolean {
         if (ObvavoAdsHolder.getInstance()
                 .checkSingleAdInCD(adType, placementId!!)
         ) {
-            continuation.resumeSafely(false)
+            resumeSafely(continuation as CancellableContinuation<Any?>, false)
         } else {
-            api.stateHolder().apply {
+            api.getAdInfo().apply {
                 // The listener is set before loadAd so that an early result is not missed.
-                callbacks.listener = AwaitCallback(continuation)
+                callbacks.value = InterstitialLoadCallback(continuation)
             }
             loadAd()
         }

@@ -8,8 +8,8 @@ class AwaitAdLoadTask2(private val ad: FloatIconAd) {
      * The listener is set before loadAd so that it catches the result that resumes this call.
      */
     suspend fun run(): Boolean = suspendCancellableCoroutine { continuation ->
-        val holder = ad.api.config()
-        holder.callbacks.listener = ContinuationInterstitialListener(continuation)
+        val holder = ad.api.getAdInfo()
+        holder.callbacks.value = ContinuationInterstitialListener(continuation)
         ad.loadAd()
     }
 }

@@ -1,5 +1,11 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import apk.channel.ApkUtils;
+
 import android.app.Activity;
 
 import com.obvavo.ads.BannerAd;
@@ -11,12 +17,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument coroutine block that builds a BannerAd from the captured activity and config.
  * create() copies the captures into a fresh instance for each run.
  */
-public final class BannerAdCreator extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class BannerAdCreator extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Activity $activity;
    public final AdChannelGameDTO $config;
    public final BannerAdController this$0;
 
-   public BannerAdCreator(Activity activity, AdChannelGameDTO config, BannerAdController owner, kotlin.coroutines.Continuation completion) {
+   public BannerAdCreator(Activity activity, AdChannelGameDTO config, BannerAdController owner, Continuation completion) {
       super(2, completion);
       this.$activity = activity;
       this.this$0 = owner;
@@ -24,7 +30,7 @@ public final class BannerAdCreator extends kotlin.coroutines.jvm.internal.Suspen
    }
 
    @Override
-   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+   public final Continuation create(Object value, Continuation completion) {
       Activity activity = this.$activity;
       BannerAdController owner = this.this$0;
       AdChannelGameDTO config = this.$config;
@@ -34,12 +40,12 @@ public final class BannerAdCreator extends kotlin.coroutines.jvm.internal.Suspen
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((BannerAdCreator)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+      return ((BannerAdCreator)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.ResultKt.throwOnFailure(result);
+      ApkUtils.throwOnFailure(result);
       // The owner turns the config into target ad parameters, and the new ad becomes the
       // coroutine's result.
       return new BannerAd(this.$activity, this.this$0.createTargetAdParams(this.$config));

@@ -1,7 +1,5 @@
 package app.ads.loader
 
-import adcore.AdRegistry
-import adcore.ChannelQueue
 import adcore.MmkvStore
 import android.app.Activity
 import android.content.res.Configuration
@@ -15,20 +13,21 @@ import com.obvavo.ads.BannerAd
 import com.obvavo.ads.ObvavoAds
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.core.AndroidApplication
+import cache.AdCacheState
 import com.obvavo.core.statistics.ReportEventFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
-suspend fun AdShower.loadBannerAds(
+suspend fun BannerAdController.loadBannerAds(
     activity: Activity,
-    adQueue: ChannelQueue,
-    reporter: BannerCheckListener
+    adQueue: ChannelQueue<AdChannelGameDTO>,
+    reporter: AdChainNode?
 ) {
     // While ads are showing, only the activity held in AdRegistry may load more banners.
     if (showingAds.isNotEmpty() && AdRegistry.getInstance().activityRef?.get() != activity) return
 
-    val adContainer = AdShower.obtainBannerContainer(activity)
+    val adContainer = BannerAdController.obtainBannerContainer(activity)
     // 防止重复加载
     if (isLoadingFlag.get()) return
     isLoadingFlag.set(true)
@@ -130,7 +129,7 @@ suspend fun AdShower.loadBannerAds(
         lastShowTimeStamp.set(System.currentTimeMillis())
         ReportEventFactory.make().onEvent("s_Banner")
         // 上报广告展示
-        AdShowReporter.getInstance().reportAdShowError(
+        AdCacheState.getAdReporter().reportAdShowError(
             currentAd.placementId, currentAd.adType!!.adType
         )
         ObvavoAds.getInstance().checkSingleAdInCD(
@@ -147,7 +146,7 @@ suspend fun AdShower.loadBannerAds(
         // A passing check resets the error count and stores getEnableStrategy() + 1. A failing
         // check increments the count.
         errorCount.set(0)
-        MmkvStore.obtain("obvavoConf").putInt(AdCacheManager.getEnableStrategy() + 1, "k_p_b_a_s_c")
+        MmkvStore.obtain("obvavoConf").putInt("k_p_b_a_s_c", AdCacheManager.getEnableStrategy() + 1)
     } else {
         errorCount.addAndGet(1)
     }

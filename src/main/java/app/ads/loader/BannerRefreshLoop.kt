@@ -19,7 +19,7 @@ internal class BannerRefreshLoop(
         controller.prepareBanner(activity, 200f)
         // A refresh is skipped, not waited for, while a load is in progress.
         if (controller.canShowBanner(activity) &&
-            !controller.isLoading.get()) {
+            !controller.isLoadingFlag.get()) {
             controller.refreshBanner(activity)
         }
         // Each pass schedules the next one instead of looping, so replacing or cancelling

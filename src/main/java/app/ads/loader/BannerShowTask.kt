@@ -9,13 +9,13 @@ class BannerShowTask(
     private val controller: BannerAdController,
     private val ad: BannerAd,
     private val channelDTO: AdChannelGameDTO,
-    private val parent: BannerContainer,
+    private val parent: AdChainNode?,
 ) {
     /**
      * The container is built on the caller's thread, and only the load switches to the main
      * dispatcher.
      */
-    suspend fun run() = BannerContainer(controller, channelDTO, parent).let { container ->
+    suspend fun run(): Boolean = AdChainNode(controller, channelDTO, parent).let { container ->
         withContext(Dispatchers.Main) {
             BannerLoadTask(ad, container).run()
         }

@@ -1,13 +1,15 @@
 package app.ads.loader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
 
-import ads.Ad;
+import ads.tasks.Ad;
 import errors.AdErrorCode;
 import ads.listener.ExtendedAdListener;
 import report.EventReporter;
-import state.AdCacheState;
+import cache.AdCacheState;
 
 /**
  * Reports errors, displays and clicks. The "s_Native"/"c_Native" events fire every time.
@@ -24,15 +26,15 @@ public abstract class BaseAdListener2 implements ExtendedAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
+        Intrinsics.checkNotNull(ad);
     }
 
     @Override
     public void onError(
             Ad ad,
             AdErrorCode adError) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
-        kotlin.jvm.internal.Intrinsics.checkNotNull(adError);
+        Intrinsics.checkNotNull(ad);
+        Intrinsics.checkNotNull(adError);
 
         EventReporter reporter = ReportEventFactory.make();
         AdType adType = ad.getAdType();
@@ -54,7 +56,7 @@ public abstract class BaseAdListener2 implements ExtendedAdListener {
 
     @Override
     public void onDisplayed(Ad ad) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
+        Intrinsics.checkNotNull(ad);
 
         // Logged on every display, before the once-only guard below.
         ReportEventFactory.make().onEvent("s_Native");
@@ -67,22 +69,22 @@ public abstract class BaseAdListener2 implements ExtendedAdListener {
         this.shown = true;
         AdReporter reporter = AdCacheState.getAdReporter();
         String placementId = ad.getPlacementId();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(placementId);
+        Intrinsics.checkNotNull(placementId);
         AdType adType = ad.getAdType();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(adType);
+        Intrinsics.checkNotNull(adType);
         String adTypeValue = adType.getAdType();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(adTypeValue);
-        reporter.reportShow(placementId, adTypeValue);
+        Intrinsics.checkNotNull(adTypeValue);
+        reporter.reportAdShowError(placementId, adTypeValue);
     }
 
     @Override
     public void onAdDismissed(Ad ad) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
+        Intrinsics.checkNotNull(ad);
     }
 
     @Override
     public final void onAdClicked(Ad ad) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
+        Intrinsics.checkNotNull(ad);
 
         //埋点上报
         ReportEventFactory.make().onEvent("c_Native");
@@ -95,11 +97,11 @@ public abstract class BaseAdListener2 implements ExtendedAdListener {
         this.clicked = true;
         AdReporter reporter = AdCacheState.getAdReporter();
         String placementId = ad.getPlacementId();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(placementId);
+        Intrinsics.checkNotNull(placementId);
         AdType adType = ad.getAdType();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(adType);
+        Intrinsics.checkNotNull(adType);
         String adTypeValue = adType.getAdType();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(adTypeValue);
-        reporter.reportClick(placementId, adTypeValue);
+        Intrinsics.checkNotNull(adTypeValue);
+        reporter.reportAdClickError(placementId, adTypeValue);
     }
 }

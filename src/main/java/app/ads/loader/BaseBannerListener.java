@@ -12,7 +12,7 @@ import com.obvavo.core.statistics.ReportEventFactory;
 public abstract class BaseBannerListener implements AdListener {
     public boolean clickReported;
 
-    public abstract void onBannerDismissed(Ad ad);
+    public abstract void onAdDismissed(Ad ad);
 
     @Override
     public final void onAdClicked(Ad ad) {

@@ -13,7 +13,7 @@ import reporting.EventReporter;
  */
 public abstract class BaseNativeAdListener implements ExtendedAdListener {
     @Override
-    public void onAdClosed(Ad ad) {
+    public void onAdDismissed(Ad ad) {
     }
 
     @Override

@@ -9,47 +9,51 @@ import java.util.Map;
 import java.util.Set;
 
 import apk.channel.ApkUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Destroys every banner held by the shower, then empties and hides the shared ad layout of the
  * activity.
  */
-public final class ClearBannerCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearBannerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity $activity;
-    public final AdShower this$0;
+    public final BannerAdController this$0;
 
-    public ClearBannerCoroutine(AdShower adShower, Activity activity, kotlin.coroutines.Continuation continuation) {
+    public ClearBannerCoroutine(BannerAdController controller, Activity activity, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = adShower;
+        this.this$0 = controller;
         this.$activity = activity;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ClearBannerCoroutine(this.this$0, this.$activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearBannerCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ClearBannerCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ApkUtils.throwOnFailure(obj);
-        AdShower adShower = this.this$0;
+        BannerAdController controller = this.this$0;
         // Every banner is destroyed before the map is cleared, so none is dropped while still
         // alive.
-        for (Map.Entry entry : (Set<Map.Entry>) adShower.bannerAds.entrySet()) {
-            ((BannerAd) entry.getValue()).delegate.destroy();
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) controller.showingAds.entrySet()) {
+            ((BannerAd) entry.getValue()).delegate.release();
         }
-        adShower.bannerAds.clear();
+        controller.showingAds.clear();
         Activity activity = this.$activity;
-        FrameLayout adLayout = AdShower.getAdLayout(activity);
+        FrameLayout adLayout = BannerAdController.getAdLayout(activity);
         // 8 is View.GONE, so the emptied layout takes no space.
         adLayout.removeAllViews();
         adLayout.setVisibility(8);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

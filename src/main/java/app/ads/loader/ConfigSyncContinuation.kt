@@ -5,7 +5,7 @@ import ads.tasks.NativeIconAdWrapper
 /**
  * Delegates to loadWithRetry and returns its result untyped.
  */
-private suspend fun AdRetryLoader.syncConfig(
+private suspend fun AdLoaderManager.syncConfig(
     config: NativeIconAdWrapper,
     checker: AdCloseFailCallback
 ): Any? = loadWithRetry(config, checker)

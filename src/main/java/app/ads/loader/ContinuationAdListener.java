@@ -1,34 +1,37 @@
 package app.ads.loader;
 
-import ads.Ad;
+import kotlin.jvm.internal.Intrinsics;
+
+import ads.tasks.Ad;
 import errors.AdErrorCode;
+import apk.channel.ApkUtils;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
- * Hands TRUE with the continuation to resumeWith on load, and FALSE on error.
+ * Hands TRUE with the continuation to ApkUtils.resumeSafely on load, and FALSE on error.
  */
 public final class ContinuationAdListener extends ReportingAdListener {
    public final CancellableContinuation $continuation;
 
-   public ContinuationAdListener(CancellableContinuationImpl continuation) {
+   public ContinuationAdListener(CancellableContinuation continuation) {
       super();
       this.$continuation = continuation;
    }
 
    @Override
    public final void onAdLoaded(Ad ad) {
-      kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
-      this.$continuation.resumeWith(Boolean.TRUE);
+      Intrinsics.checkNotNull(ad);
+      ApkUtils.resumeSafely(this.$continuation, Boolean.TRUE);
    }
 
    @Override
    public final void onError(Ad ad, AdErrorCode error) {
-      kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
-      kotlin.jvm.internal.Intrinsics.checkNotNull(error);
+      Intrinsics.checkNotNull(ad);
+      Intrinsics.checkNotNull(error);
       // The parent's error handling runs before FALSE is handed over.
       super.onError(ad, error);
       ad.getPlacementId();
-      this.$continuation.resumeWith(Boolean.FALSE);
+      ApkUtils.resumeSafely(this.$continuation, Boolean.FALSE);
    }
 }

@@ -1,34 +1,37 @@
 package app.ads.loader;
 
-import ads.Ad;
+import kotlin.jvm.internal.Intrinsics;
+
+import ads.tasks.Ad;
 import errors.AdErrorCode;
+import apk.channel.ApkUtils;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
- * Interstitial counterpart of ContinuationAdListener: TRUE goes to resumeWith on load, FALSE on error.
+ * Interstitial counterpart of ContinuationAdListener: TRUE goes to ApkUtils.resumeSafely on load, FALSE on error.
  */
 public final class ContinuationInterstitialListener extends BaseAdListener {
    public final CancellableContinuation $continuation;
 
-   public ContinuationInterstitialListener(CancellableContinuationImpl continuation) {
+   public ContinuationInterstitialListener(CancellableContinuation continuation) {
       super();
       this.$continuation = continuation;
    }
 
    @Override
    public final void onAdLoaded(Ad ad) {
-      kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
-      this.$continuation.resumeWith(Boolean.TRUE);
+      Intrinsics.checkNotNull(ad);
+      ApkUtils.resumeSafely(this.$continuation, Boolean.TRUE);
    }
 
    @Override
    public final void onError(Ad ad, AdErrorCode error) {
-      kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
-      kotlin.jvm.internal.Intrinsics.checkNotNull(error);
+      Intrinsics.checkNotNull(ad);
+      Intrinsics.checkNotNull(error);
       // BaseAdListener's error handling runs before FALSE is passed on.
       super.onError(ad, error);
       ad.getPlacementId();
-      this.$continuation.resumeWith(Boolean.FALSE);
+      ApkUtils.resumeSafely(this.$continuation, Boolean.FALSE);
    }
 }

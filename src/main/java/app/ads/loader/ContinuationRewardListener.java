@@ -1,24 +1,27 @@
 package app.ads.loader;
 
-import ads.Ad;
+import kotlin.jvm.internal.Intrinsics;
+
+import ads.tasks.Ad;
 import ads.tasks.ObvavoAdsHolder;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
 import errors.AdErrorCode;
+import apk.channel.ApkUtils;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import report.EventReporter;
-import state.AdCacheState;
+import cache.AdCacheState;
 
 /**
- * Hands TRUE or FALSE with the continuation to resumeWith on load or error. It also notifies the chain
+ * Hands TRUE or FALSE with the continuation to ApkUtils.resumeSafely on load or error. It also notifies the chain
  * node on error and on dismissal.
  */
 public final class ContinuationRewardListener extends BaseBannerListener {
     public final CancellableContinuation continuation;
     public final AdChainNode node;
 
-    public ContinuationRewardListener(CancellableContinuationImpl continuation, AdChainNode node) {
+    public ContinuationRewardListener(CancellableContinuation continuation, AdChainNode node) {
         super();
         this.continuation = continuation;
         this.node = node;
@@ -26,15 +29,15 @@ public final class ContinuationRewardListener extends BaseBannerListener {
 
     @Override
     public final void onAdLoaded(Ad ad) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
-        this.continuation.resumeWith(Boolean.TRUE);
+        Intrinsics.checkNotNull(ad);
+        ApkUtils.resumeSafely(this.continuation, Boolean.TRUE);
         ObvavoAdsHolder.getInstance().resumeWebView();
     }
 
     @Override
     public final void onError(Ad ad, AdErrorCode error) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
-        kotlin.jvm.internal.Intrinsics.checkNotNull(error);
+        Intrinsics.checkNotNull(ad);
+        Intrinsics.checkNotNull(error);
 
         EventReporter reporter = ReportEventFactory.make();
         AdType adType = ad.getAdType();
@@ -57,12 +60,12 @@ public final class ContinuationRewardListener extends BaseBannerListener {
             parent.notifyClosed();
         }
         ad.getPlacementId();
-        this.continuation.resumeWith(Boolean.FALSE);
+        ApkUtils.resumeSafely(this.continuation, Boolean.FALSE);
     }
 
     @Override
     public final void onAdDismissed(Ad ad) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(ad);
+        Intrinsics.checkNotNull(ad);
         // The dismissal time is stored before the chain is notified as shown.
         AdCacheState.getShowLoader().getLastShowTimeStamp().set(System.currentTimeMillis());
         AdChainNode parent = this.node;

@@ -1,11 +1,16 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 import android.app.Activity;
 
 import com.obvavo.ads.core.conf.AdChannelGameDTO;
 import com.obvavo.core.tool.MapWrapper;
 
-import ads.tasks.FloatIconAdWrapper;
+import ads.tasks.FloatIconAd;
 import apk.channel.ApkUtils;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -13,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a FloatIconAdWrapper for the activity from the target ad parameters that the loader
  * derives from the channel DTO.
  */
-public final class CreateAdParamsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CreateAdParamsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity $activity;
     public final AdChannelGameDTO $dto;
     public final FloatAdLoader this$0;
 
-    public CreateAdParamsCoroutine(Activity activity, AdChannelGameDTO adChannelGameDTO, FloatAdLoader floatAdLoader, kotlin.coroutines.Continuation continuation) {
+    public CreateAdParamsCoroutine(Activity activity, AdChannelGameDTO adChannelGameDTO, FloatAdLoader floatAdLoader, Continuation continuation) {
         super(2, continuation);
         this.$activity = activity;
         this.this$0 = floatAdLoader;
@@ -26,7 +31,7 @@ public final class CreateAdParamsCoroutine extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call makes a new instance bound to the given continuation, keeping the same
         // activity, DTO and loader.
         return new CreateAdParamsCoroutine(this.$activity, this.$dto, this.this$0, continuation);
@@ -34,7 +39,7 @@ public final class CreateAdParamsCoroutine extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CreateAdParamsCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((CreateAdParamsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,6 +47,6 @@ public final class CreateAdParamsCoroutine extends kotlin.coroutines.jvm.interna
         // A failed resume is rethrown here, so no wrapper is built after an error.
         ApkUtils.throwOnFailure(obj);
         MapWrapper targetAdParams = this.this$0.createTargetAdParams(this.$dto);
-        return new FloatIconAdWrapper(this.$activity, targetAdParams);
+        return new FloatIconAd(this.$activity, targetAdParams);
     }
 }

@@ -10,13 +10,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import support.CoroutineSupport;
+import apk.channel.ApkUtils;
 
 /**
  * Builds an InterstitialAdWrapper in one step with no suspension point. The wrapper is the
  * coroutine's result.
  */
-public final class CreateInterstitialAdCoroutine extends SuspendLambda implements Function2 {
+public final class CreateInterstitialAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final IntersAdFactory factory;
     public final AdChannelGameDTO gameConfig;
@@ -49,7 +49,7 @@ public final class CreateInterstitialAdCoroutine extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object result) {
         // Runs first, so the wrapper is built only if this returns normally.
-        CoroutineSupport.throwOnFailure(result);
+        ApkUtils.throwOnFailure(result);
         return new InterstitialAdWrapper(
                 activity,
                 factory.createTargetAdParams(gameConfig));

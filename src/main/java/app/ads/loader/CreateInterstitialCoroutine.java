@@ -1,5 +1,10 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 import android.app.Activity;
 
 import com.obvavo.ads.core.conf.AdChannelGameDTO;
@@ -10,23 +15,23 @@ import apk.channel.ApkUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds a NativeIconAdWrapper for the activity from the target ad parameters that AdRetryLoader
+ * Builds a NativeIconAdWrapper for the activity from the target ad parameters that AdLoaderManager
  * derives from the channel DTO.
  */
-public final class CreateInterstitialCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CreateInterstitialCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity $activity;
     public final AdChannelGameDTO $dto;
-    public final AdRetryLoader this$0;
+    public final AdLoaderManager this$0;
 
-    public CreateInterstitialCoroutine(Activity activity, AdChannelGameDTO adChannelGameDTO, AdRetryLoader adRetryLoader, kotlin.coroutines.Continuation continuation) {
+    public CreateInterstitialCoroutine(Activity activity, AdChannelGameDTO adChannelGameDTO, AdLoaderManager manager, Continuation continuation) {
         super(2, continuation);
         this.$activity = activity;
-        this.this$0 = adRetryLoader;
+        this.this$0 = manager;
         this.$dto = adChannelGameDTO;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call makes a new instance bound to the given continuation, keeping the same
         // activity, DTO and loader.
         return new CreateInterstitialCoroutine(this.$activity, this.$dto, this.this$0, continuation);
@@ -34,7 +39,7 @@ public final class CreateInterstitialCoroutine extends kotlin.coroutines.jvm.int
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CreateInterstitialCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((CreateInterstitialCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

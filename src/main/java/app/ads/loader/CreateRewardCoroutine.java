@@ -1,5 +1,10 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 import android.app.Activity;
 
 import com.obvavo.ads.core.conf.AdChannelGameDTO;
@@ -13,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Builds a RewardVideoAdWrapper for the activity from the factory's target ad parameters.
  */
-public final class CreateRewardCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CreateRewardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity $activity;
     public final AdChannelGameDTO $dto;
     public final RewardAdFactory this$0;
 
-    public CreateRewardCoroutine(RewardAdFactory rewardAdFactory, Activity activity, AdChannelGameDTO adChannelGameDTO, kotlin.coroutines.Continuation continuation) {
+    public CreateRewardCoroutine(RewardAdFactory rewardAdFactory, Activity activity, AdChannelGameDTO adChannelGameDTO, Continuation continuation) {
         super(2, continuation);
         this.$activity = activity;
         this.this$0 = rewardAdFactory;
@@ -26,14 +31,14 @@ public final class CreateRewardCoroutine extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call makes a new instance bound to the given continuation.
         return new CreateRewardCoroutine(this.this$0, this.$activity, this.$dto, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CreateRewardCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((CreateRewardCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

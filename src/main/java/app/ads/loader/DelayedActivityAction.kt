@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 private class DelayedActivityAction(
     private val delayRef: Ref.LongRef,
-    private val target: AdRetryLoader,
+    private val target: AdLoaderManager,
     private val activity: Activity
 ) {
     suspend fun run() {

@@ -6,13 +6,13 @@ import kotlinx.coroutines.delay
 /**
  * 广告延迟关闭任务
  *
- * 延迟 5 秒后调用 [AdRetryLoader.closeAd]。
+ * 延迟 5 秒后调用 [AdLoaderManager.closeAd]。
  * 取消时不执行关闭。
  *
  * @param activity 关联的 Activity
  */
 internal class DelayedAdCloseJob(
-    private val controller: AdRetryLoader,
+    private val controller: AdLoaderManager,
     private val activity: Activity
 ) {
     suspend fun run() {

@@ -13,7 +13,7 @@ class DelayedAdReset(private val delayMillis: Long, private val bannerManager: F
             (bannerManager.currentWorkAdMap[activity] as FloatIconAd?)?.show()
             bannerManager.currentWorkAdMap[activity] = null
         }
-        FloatAdLoader.loadTargetAd(bannerManager, activity)
+        bannerManager.loadTargetAd(activity)
         // Schedules the next cycle with the same delay, so the reset repeats.
         bannerManager.restartLoading(delayMillis, activity)
     }

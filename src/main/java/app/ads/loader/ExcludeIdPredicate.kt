@@ -19,11 +19,11 @@ internal class ExcludeIdPredicate(
      * id is rejected even if its other fields differ. The id list is rebuilt on each call.
      */
     override fun invoke(pageChannel: AdChannelGameDTO) = when (kind) {
-        0 -> excludedChannels.map(AdChannelGameDTO::id).contains(pageChannel.id).not()
-        1 -> excludedChannels.map(AdChannelGameDTO::id).contains(pageChannel.id).not()
-        2 -> excludedChannels.map(AdChannelGameDTO::id).contains(pageChannel.id).not()
-        3 -> excludedChannels.map(AdChannelGameDTO::id).contains(pageChannel.id).not()
-        4 -> excludedChannels.map(AdChannelGameDTO::id).contains(pageChannel.id).not()
-        else -> excludedChannels.map(AdChannelGameDTO::id).contains(pageChannel.id).not()
+        0 -> excludedChannels.map { it.id }.contains(pageChannel.id).not()
+        1 -> excludedChannels.map { it.id }.contains(pageChannel.id).not()
+        2 -> excludedChannels.map { it.id }.contains(pageChannel.id).not()
+        3 -> excludedChannels.map { it.id }.contains(pageChannel.id).not()
+        4 -> excludedChannels.map { it.id }.contains(pageChannel.id).not()
+        else -> excludedChannels.map { it.id }.contains(pageChannel.id).not()
     }
 }

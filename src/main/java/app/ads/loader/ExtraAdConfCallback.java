@@ -1,5 +1,7 @@
 package app.ads.loader;
 
+import kotlin.Result;
+
 import apk.channel.ApkUtils;
 import callback.ResultCallback;
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf;
@@ -15,7 +17,7 @@ public final class ExtraAdConfCallback implements ResultCallback {
     public final String $requestTag;
     public final AdReporter this$0;
 
-    public ExtraAdConfCallback(CancellableContinuationImpl continuation, AdReporter adReporter, String requestTag) {
+    public ExtraAdConfCallback(CancellableContinuation continuation, AdReporter adReporter, String requestTag) {
         this.$continuation = continuation;
         this.this$0 = adReporter;
         this.$requestTag = requestTag;
@@ -31,7 +33,7 @@ public final class ExtraAdConfCallback implements ResultCallback {
         if (obvavoAdNetworkConf == null || obvavoAdNetworkConf.getCode() != 0 || obvavoAdNetworkConf.getData() == null) {
             Integer code = obvavoAdNetworkConf == null ? null : Integer.valueOf(obvavoAdNetworkConf.getCode());
             Object msg = obvavoAdNetworkConf == null ? null : obvavoAdNetworkConf.getMsg();
-            continuation.resumeWith(new kotlin.Result.Failure(new RuntimeException("errorCode = " + code + " errorMsg = " + msg)));
+            continuation.resumeWith(new Result.Failure(new RuntimeException("errorCode = " + code + " errorMsg = " + msg)));
         } else {
             ApkUtils.resumeSafely(continuation, obvavoAdNetworkConf);
         }
@@ -44,6 +46,6 @@ public final class ExtraAdConfCallback implements ResultCallback {
         // With a null error the message is only the prefix.
         String message = error != null ? "requestExtraAdConf:failed:".concat(error) : "requestExtraAdConf:failed:";
         AdReporter.reportAdEvent("", "", this.$requestTag, message);
-        this.$continuation.resumeWith(new kotlin.Result.Failure(new RuntimeException(error)));
+        this.$continuation.resumeWith(new Result.Failure(new RuntimeException(error)));
     }
 }

@@ -1,14 +1,18 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 /**
  * Keeps fetchAdConfig's state while it is suspended.
  */
-public final class ExtraConfContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ExtraConfContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AdReporter this$0;
 
-    public ExtraConfContinuation(AdReporter adReporter, kotlin.coroutines.Continuation continuation) {
+    public ExtraConfContinuation(AdReporter adReporter, Continuation continuation) {
         super(continuation);
         this.this$0 = adReporter;
     }
@@ -21,6 +25,6 @@ public final class ExtraConfContinuation extends kotlin.coroutines.jvm.internal.
         Object outcome = this.this$0.fetchAdConfig(null, this);
         // The suspended marker is returned as is. A finished outcome is wrapped before it is
         // returned.
-        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : util.ResultBox.box(outcome);
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new g3.g(outcome);
     }
 }

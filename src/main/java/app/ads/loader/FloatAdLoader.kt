@@ -1,6 +1,6 @@
 package app.ads.loader
 
-import adcore.ChannelQueue
+import ads.tasks.FloatIconAd
 import android.app.Activity
 import com.obvavo.ads.AdType
 import com.obvavo.ads.ObvavoAds
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 /**
  * 悬浮广告
  */
-class FloatAdLoader : BaseAdManager() {
+class FloatAdLoader : BaseAdManager<FloatIconAd>() {
 
     private var loadJob: Job? = null
 
@@ -36,7 +36,7 @@ class FloatAdLoader : BaseAdManager() {
      */
     private val adsByType = ConcurrentHashMap<AdType, PreloadAd>()
 
-    private val running = AtomicBoolean(false)
+    internal val running = AtomicBoolean(false)
 
     /**
      * Cancels any earlier load so only the latest one runs. A delay of 0 starts at once.
@@ -47,8 +47,10 @@ class FloatAdLoader : BaseAdManager() {
         running.set(false)
         loadJob = launch {
             try {
-                if (delayMillis != 0L) delay(delayMillis)
-                loadTargetAd(activity)
+                // With a delay the float ad is renewed every delayMillis (DelayedAdReset schedules
+                // the next round); without one it is shown once at once.
+                if (delayMillis != 0L) DelayedAdReset(delayMillis, this@FloatAdLoader, activity).run()
+                else loadTargetAd(activity)
             } catch (e: CancellationException) {
                 // 加载被取消
             }
@@ -64,17 +66,22 @@ class FloatAdLoader : BaseAdManager() {
      * uses that, then falls back to the local queue again. If both are empty, it returns without
      * loading.
      */
-    private suspend fun loadTargetAd(activity: Activity) {
+    internal suspend fun loadTargetAd(activity: Activity) {
         if (!ObvavoAdConfSyncManager.getInstance().checkNativeFloatEnabled()) {
             return
         }
-        loadAdsBySwa(activity, targetAdConfSWA?.takeIf { it.count() > 0 } ?: let {
+        running.set(true)
+        try {
+            loadAdsBySwa(activity, targetAdConfSWA?.takeIf { it.count() > 0 } ?: let {
             updateRemoteAdCof()
             if (targetAdConfSWARemote.count() != 0)
                 targetAdConfSWARemote else (targetAdConfSWA?.takeIf { it.count() > 0 } ?: run {
                 return
             })
         })
+        } finally {
+            running.set(false)
+        }
     }
 
     suspend fun preloadFloatAd(
@@ -112,6 +119,11 @@ class FloatAdLoader : BaseAdManager() {
         private val configHolder by lazy {
             ConfigHolder(AdCacheManager.FLOAT_ICON_PLS_KEY, AdCacheManager.FLOAT_CACHE_EXPIRE)
         }
+
+        private val S_INSTANCE by lazy { FloatAdLoader() }
+
+        @JvmStatic
+        fun getInstance(): FloatAdLoader = S_INSTANCE
     }
 
 
@@ -119,7 +131,7 @@ class FloatAdLoader : BaseAdManager() {
      * Runs on Main. Ads are tried in queue order, and it stops at the first one shown or when the
      * host is no longer active. An exception from one ad is ignored so the next ad is still tried.
      */
-    private suspend fun loadAdsBySwa(activity: Activity, adWrapper: ChannelQueue) {
+    private suspend fun loadAdsBySwa(activity: Activity, adWrapper: ChannelQueue<AdChannelGameDTO>) {
         val adList = adWrapper.obtainOriginAds()
         withContext(Dispatchers.Main) {
             if (!adList.isNullOrEmpty() && this@FloatAdLoader.isHostActive()) {

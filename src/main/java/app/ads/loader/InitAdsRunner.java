@@ -1,5 +1,11 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import apk.channel.ApkUtils;
+
 import android.app.Activity;
 
 import java.util.List;
@@ -8,14 +14,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine block that runs BannerAdController.initAds for the captured activity and ad list, then
- * completes with kotlin.Unit.INSTANCE.
+ * completes with Unit.INSTANCE.
  */
-public final class InitAdsRunner extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class InitAdsRunner extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BannerAdController this$0;
    public final Activity $activity;
    public final List $adList;
 
-   public InitAdsRunner(BannerAdController owner, Activity activity, List adList, kotlin.coroutines.Continuation completion) {
+   public InitAdsRunner(BannerAdController owner, Activity activity, List adList, Continuation completion) {
       super(2, completion);
       this.this$0 = owner;
       this.$activity = activity;
@@ -23,7 +29,7 @@ public final class InitAdsRunner extends kotlin.coroutines.jvm.internal.SuspendL
    }
 
    @Override
-   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+   public final Continuation create(Object value, Continuation completion) {
       BannerAdController owner = this.this$0;
       Activity activity = this.$activity;
       List adList = this.$adList;
@@ -35,13 +41,13 @@ public final class InitAdsRunner extends kotlin.coroutines.jvm.internal.SuspendL
    public final Object invoke(Object scope, Object completion) {
       // Each invocation builds a fresh instance via create(), so runs never share one object's
       // state.
-      return ((InitAdsRunner)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+      return ((InitAdsRunner)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.ResultKt.throwOnFailure(result);
+      ApkUtils.throwOnFailure(result);
       BannerAdController.initAds(this.this$0, this.$activity, this.$adList);
-      return kotlin.Unit.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

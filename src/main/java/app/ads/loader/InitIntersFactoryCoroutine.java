@@ -11,13 +11,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import support.CoroutineSupport;
+import apk.channel.ApkUtils;
 
 /**
  * Runs the factory initialization with the captured activity and channel params. It completes in a
  * single step.
  */
-public final class InitIntersFactoryCoroutine extends SuspendLambda implements Function2 {
+public final class InitIntersFactoryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IntersAdFactory factory;
     public final Activity activity;
     public final List channelParams;
@@ -49,7 +49,7 @@ public final class InitIntersFactoryCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSupport.throwOnFailure(result);
+        ApkUtils.throwOnFailure(result);
         // Reached only if the failure check returns normally. Exceptions from initialization
         // propagate out of the coroutine.
         IntersAdFactory.access$initFactory$s122078070(factory, activity, channelParams);

@@ -1,5 +1,10 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 import android.app.Activity;
 
 import java.util.List;
@@ -11,12 +16,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs AdRetryLoader.initNative for the given activity and ad list inside a coroutine and yields
  * no value.
  */
-public final class InitNativeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class InitNativeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity $activity;
     public final List $adList;
     public final AdRetryLoader this$0;
 
-    public InitNativeCoroutine(AdRetryLoader adRetryLoader, Activity activity, List list, kotlin.coroutines.Continuation continuation) {
+    public InitNativeCoroutine(AdRetryLoader adRetryLoader, Activity activity, List list, Continuation continuation) {
         super(2, continuation);
         this.this$0 = adRetryLoader;
         this.$activity = activity;
@@ -24,14 +29,14 @@ public final class InitNativeCoroutine extends kotlin.coroutines.jvm.internal.Su
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call makes a new instance bound to the given continuation.
         return new InitNativeCoroutine(this.this$0, this.$activity, this.$adList, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InitNativeCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((InitNativeCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +44,6 @@ public final class InitNativeCoroutine extends kotlin.coroutines.jvm.internal.Su
         // A failed resume is rethrown before initialization starts.
         ApkUtils.throwOnFailure(obj);
         AdRetryLoader.initNative(this.this$0, this.$activity, this.$adList);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

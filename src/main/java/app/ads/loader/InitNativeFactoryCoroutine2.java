@@ -1,5 +1,11 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import apk.channel.ApkUtils;
+
 import android.app.Activity;
 
 import com.obvavo.ads.factory3.NativeAdFactory;
@@ -12,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine block that runs the factory's initFactory for the captured activity and list through
  * the static access$initFactory method.
  */
-public final class InitNativeFactoryCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class InitNativeFactoryCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Activity $activity;
    public final List $list;
    public final NativeAdFactory $taskFactory;
 
-   public InitNativeFactoryCoroutine2(NativeAdFactory factory, Activity activity, List list, kotlin.coroutines.Continuation completion) {
+   public InitNativeFactoryCoroutine2(NativeAdFactory factory, Activity activity, List list, Continuation completion) {
       super(2, completion);
       this.$taskFactory = factory;
       this.$activity = activity;
@@ -25,7 +31,7 @@ public final class InitNativeFactoryCoroutine2 extends kotlin.coroutines.jvm.int
    }
 
    @Override
-   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+   public final Continuation create(Object value, Continuation completion) {
       NativeAdFactory factory = this.$taskFactory;
       Activity activity = this.$activity;
       List list = this.$list;
@@ -35,15 +41,15 @@ public final class InitNativeFactoryCoroutine2 extends kotlin.coroutines.jvm.int
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((InitNativeFactoryCoroutine2)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+      return ((InitNativeFactoryCoroutine2)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.ResultKt.throwOnFailure(result);
-      // Runs synchronously in this block, and the coroutine completes with kotlin.Unit.INSTANCE once it
+      ApkUtils.throwOnFailure(result);
+      // Runs synchronously in this block, and the coroutine completes with Unit.INSTANCE once it
       // returns.
       NativeAdFactory.access$initFactory$s122078070(this.$taskFactory, this.$activity, this.$list);
-      return kotlin.Unit.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

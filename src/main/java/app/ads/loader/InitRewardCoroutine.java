@@ -1,5 +1,10 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 import android.app.Activity;
 
 import com.obvavo.ads.factory3.RewardAdFactory;
@@ -13,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs the reward factory's initFactory through its accessor for the given activity and ad list,
  * and yields no value.
  */
-public final class InitRewardCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class InitRewardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity $activity;
     public final List $adList;
     public final RewardAdFactory this$0;
 
-    public InitRewardCoroutine(RewardAdFactory rewardAdFactory, Activity activity, List list, kotlin.coroutines.Continuation continuation) {
+    public InitRewardCoroutine(RewardAdFactory rewardAdFactory, Activity activity, List list, Continuation continuation) {
         super(2, continuation);
         this.this$0 = rewardAdFactory;
         this.$activity = activity;
@@ -26,7 +31,7 @@ public final class InitRewardCoroutine extends kotlin.coroutines.jvm.internal.Su
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call makes a new instance bound to the given continuation, keeping the same
         // factory, activity and list.
         return new InitRewardCoroutine(this.this$0, this.$activity, this.$adList, continuation);
@@ -34,7 +39,7 @@ public final class InitRewardCoroutine extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InitRewardCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((InitRewardCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,6 +47,6 @@ public final class InitRewardCoroutine extends kotlin.coroutines.jvm.internal.Su
         // A failed resume is rethrown before initialization starts.
         ApkUtils.throwOnFailure(obj);
         RewardAdFactory.access$initFactory$s122078070(this.this$0, this.$activity, this.$adList);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 class IntersAdLoadCoroutine(
     val factory: IntersAdFactory,
     val activity: Activity,
-    val callback: (Any?) -> Unit
+    val filter: (com.obvavo.ads.core.conf.AdChannelGameDTO) -> Boolean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        // The scope is unused; the callback is passed straight to the preload.
-        factory.preloadIntersAd(activity, false, callback)
+        // The scope is unused; the filter is passed straight to the preload.
+        factory.preloadIntersAd(activity, false, filter)
     }
 }

@@ -1,7 +1,6 @@
 package app.ads.loader
 
 import android.app.Activity
-import ads.queue.ChannelQueue
 import com.obvavo.ads.AdStyle
 import com.obvavo.ads.AdType
 import com.obvavo.ads.core.conf.AdChannelGameDTO
@@ -10,11 +9,11 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 internal class IntersAdPreloadTask(
     private val adFactory: IntersAdFactory,
-    private val configQueue: ChannelQueue,
+    private val configQueue: ChannelQueue<AdChannelGameDTO>,
     private val adType: AdType?,
     private val adStyle: AdStyle?,
     private val activity: Activity,
-    private val callback: AdLoadCallback?
+    private val callback: AdStateListener?
 ) {
     suspend fun run() {
         // Only one preload runs at a time. A second call returns at once and never calls the
@@ -23,12 +22,12 @@ internal class IntersAdPreloadTask(
         adFactory.isLoadingFlag.set(true)
 
         val excludedConfigs = ArrayList<AdChannelGameDTO>()
-        val totalConfigs = configQueue.size()
+        val totalConfigs = configQueue.count()
 
         // Stops when every config counted at the start has been excluded, or when poll returns
         // null.
         while (excludedConfigs.size != totalConfigs) {
-            val config = configQueue.poll() as AdChannelGameDTO? ?: break
+            val config = configQueue.next() ?: break
             // A config seen again is skipped so it is not counted twice.
             if (excludedConfigs.contains(config)) continue
 
@@ -74,7 +73,7 @@ internal class IntersAdPreloadTask(
                 interstitialAd.getPlacementId()
                 val adInfo = interstitialAd.api.getAdInfo()
                 val adListener = adInfo.callbacks
-                adListener.callbacks = InterstitialAdListener(
+                adListener.value = InterstitialAdListener(
                     adFactory, config, callback, interstitialAd, activity, excludedConfigs
                 )
                 // The first ready config wins. The ad stays hidden until shown, and its listener

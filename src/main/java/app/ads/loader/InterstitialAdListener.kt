@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
 internal class InterstitialAdListener(
     private val adFactory: IntersAdFactory,
     private val adConfig: AdChannelGameDTO,
-    private val callback: AdLoadCallback?,
+    private val callback: AdStateListener?,
     private val interstitialAd: InterstitialAdWrapper,
     private val activity: Activity,
     private val adList: MutableList<AdChannelGameDTO>
-) : AdListenerBase() {
+) : ReportingAdListener() {
 
     override fun onAdClicked(ad: Ad) {
         super.onAdClicked(ad)
@@ -58,7 +58,7 @@ internal class InterstitialAdListener(
         // Closing an ad starts the next preload, passing on the exclusion list from the load that
         // picked this ad.
         adFactory.launch {
-            IntersAdLoader.InterstitialPreloader(adFactory, activity, adList).invoke()
+            InterstitialPreloader(adFactory, activity, adList).preload()
         }
     }
 

@@ -1,22 +1,25 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import android.app.Activity;
 
 /**
  * Continuation holding the locals of a suspended FloatAdLoader.preloadFloatAd call between
  * resumptions.
  */
-public final class InterstitialAdPresenter extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class InterstitialAdPresenter extends ContinuationImpl {
    public Activity activity;
    public int index;
    public FloatAdLoader manager;
-   public kotlin.jvm.functions.Function1 state;
+   public p3.l_2 state;
    // state-machine slots of the suspended preloadFloatAd call
    public Object result;
    public int label;
    public final FloatAdLoader this$0;
 
-   public InterstitialAdPresenter(FloatAdLoader owner, kotlin.coroutines.Continuation completion) {
+   public InterstitialAdPresenter(FloatAdLoader owner, Continuation completion) {
       super(completion);
       this.this$0 = owner;
    }
@@ -26,6 +29,6 @@ public final class InterstitialAdPresenter extends kotlin.coroutines.jvm.interna
       this.result = result;
       // Sign bit is set before re-entering preloadFloatAd with this object.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.preloadFloatAd((Activity)null, (kotlin.jvm.functions.Function1)null, this);
+      return this.this$0.preloadFloatAd((Activity)null, (p3.l_2)null, this);
    }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 public final class InterstitialLoadCallback extends BaseAdListener2 {
     public final CancellableContinuation $continuation;
 
-    public InterstitialLoadCallback(CancellableContinuationImpl continuation) {
+    public InterstitialLoadCallback(CancellableContinuation continuation) {
         super(0);
         this.$continuation = continuation;
     }

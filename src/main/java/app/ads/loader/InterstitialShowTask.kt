@@ -17,18 +17,18 @@ import kotlinx.coroutines.withTimeoutOrNull
 class InterstitialShowTask(
     private val adManager: AdLoaderManager,
     private val activity: Activity,
-    private val source: ChannelQueue,
+    private val source: ChannelQueue<AdChannelGameDTO>,
     private val showOnReady: Boolean,
     private val layoutParams: FrameLayout.LayoutParams,
     private val layoutIndex: Int,
     private val ratio: Float,
-    private val callback: AdCallback?,
+    private val callback: AdCloseFailCallback?,
 ) {
     suspend fun run(scope: CoroutineScope) {
         // An ad already showing for this activity is cancelled in a job launched on adManager, so
         // this run does not wait for it.
         if (adManager.currentWorkAdMap[activity]?.isShow() == true) {
-            adManager.launch { AdJobCanceller(adManager, activity).run() }
+            adManager.launch { AdJobCanceller(adManager, activity).cancel() }
         }
         val failedList = ArrayList<AdChannelGameDTO>()
         // The channel count is read once, so the loop gives up after that many distinct channels
@@ -56,7 +56,7 @@ class InterstitialShowTask(
             }
 
             val cachedAd = findCachedReadyAd(game)
-            val browserAd = cachedAd ?: AdLoaderManager.createAndLoadNativeAd(activity, game, adManager)
+            val browserAd = cachedAd ?: AdLoaderManager.loadAd(activity, game, adManager)
             // The ad is recorded before the wait, and the failure path clears it, so the check
             // after the loop sees it only if it succeeded.
             adManager.currentWorkAdMap[activity] = browserAd
@@ -65,8 +65,7 @@ class InterstitialShowTask(
             val isReady = if (!browserAd.isReady()) {
                 // A timeout gives null, which counts the same as a false result.
                 withTimeoutOrNull(10000) {
-                    val requestTask = AdShowResultTask(adManager, browserAd, callback)
-                    requestTask.run()
+                    adManager.adShowResultTask(browserAd, callback)
                 } ?: false
             } else {
                 browserAd.placementId
@@ -86,18 +85,19 @@ class InterstitialShowTask(
                 continue
             }
 
-            val adState = browserAd.nativeIconAdApi.config()
+            val adState = browserAd.nativeIconAdApi.getAdInfo()
             with(adState) {
                 shown = showOnReady
                 layoutParams = this@InterstitialShowTask.layoutParams
                 alpha = ratio
-                callbacks.listener = AdShowListener(
-                    adManager = adManager,
-                    currentChannel = game,
+                callbacks.value = AdShowListener(
+                    manager = adManager,
+                    dto = game,
                     callback = callback,
                     activity = activity,
-                    currentAd = browserAd,
-                    failedList = failedList,
+                    loadedAd = browserAd,
+                    adList = failedList,
+                    mode = 0,
                 )
             }
             browserAd.close()
@@ -116,10 +116,10 @@ class InterstitialShowTask(
      * is removed from the cache.
      */
     private fun findCachedReadyAd(game: AdChannelGameDTO): NativeIconAdWrapper? {
-        val cachedList = adManager.adCache[activity] ?: return null
+        val cachedList = adManager.cacheReadyAdMap[activity] ?: return null
         val matchingAd = cachedList.firstOrNull { it.placementId == game.id } ?: return null
         if (!matchingAd.isReady()) {
-            adManager.adCache[activity]?.remove(matchingAd)
+            adManager.cacheReadyAdMap[activity]?.remove(matchingAd)
             return null
         }
 

@@ -1,5 +1,8 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import android.app.Activity;
 import android.widget.FrameLayout;
 
@@ -7,7 +10,7 @@ import android.widget.FrameLayout;
  * Continuation holding the locals of a suspended AdRetryLoader.showAd call, including layout
  * params and index.
  */
-public final class LayoutContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LayoutContinuation extends ContinuationImpl {
    public boolean flag;
    public int index;
    public AdCloseFailCallback view;
@@ -19,7 +22,7 @@ public final class LayoutContinuation extends kotlin.coroutines.jvm.internal.Con
    public int label;
    public final AdRetryLoader this$0;
 
-   public LayoutContinuation(AdRetryLoader owner, kotlin.coroutines.Continuation completion) {
+   public LayoutContinuation(AdRetryLoader owner, Continuation completion) {
       super(completion);
       this.this$0 = owner;
    }

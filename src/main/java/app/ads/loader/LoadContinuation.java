@@ -1,18 +1,21 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import android.app.Activity;
 
 /**
  * Keeps loadTargetAd's state while it is suspended.
  */
-public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoadContinuation extends ContinuationImpl {
     public FloatAdLoader L$0;
     public Activity L$1;
     public Object result;
     public int label;
     public final FloatAdLoader this$0;
 
-    public LoadContinuation(FloatAdLoader floatAdLoader, kotlin.coroutines.Continuation continuation) {
+    public LoadContinuation(FloatAdLoader floatAdLoader, Continuation continuation) {
         super(continuation);
         this.this$0 = floatAdLoader;
     }

@@ -6,14 +6,12 @@ import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.NativeAdFactory
 import java.util.Collections
 import kotlinx.coroutines.delay
-import pool.AdPool
-import pool.AdPoolEntry
 
 /**
  * 负责原生广告批量加载。
  */
 class NativeAdBatchLoader(
-    private val adPool: AdPool,
+    private val adPool: ChannelQueue<AdChannelGameDTO>,
     private val enableFilter: (AdChannelGameDTO) -> Boolean,
     private val nativeAdFactory: NativeAdFactory,
     private val activity: Activity,
@@ -23,19 +21,19 @@ class NativeAdBatchLoader(
     /**
      * 执行加载，返回需要加载的 AdPoolEntry 列表。
      */
-    suspend fun load(): List<AdPoolEntry> {
+    suspend fun load(): List<AdPoolEntry<AdChannelGameDTO>> {
         // Every entry's channel must be an AdChannelGameDTO, or the cast throws. The result holds
         // candidates, not the ads that loaded.
-        val list = adPool.entries.filter { enableFilter(it.channel as AdChannelGameDTO) }
+        val list = adPool.entries.filter { enableFilter(it.value) }
             .filter { entry ->
                 // 未在进行中
                 val currentWork = nativeAdFactory.currentWorkAdMap[activity]
-                currentWork == null || currentWork.placementId != (entry.channel as AdChannelGameDTO).id
+                currentWork == null || currentWork.placementId != entry.value.id
             }
             .filter { entry ->
                 // 不在已就绪的缓存中
                 val cacheList = nativeAdFactory.cacheReadyNativeMap[activity]
-                cacheList?.all { it.placementId != (entry.channel as AdChannelGameDTO).id } ?: true
+                cacheList?.all { it.placementId != entry.value.id } ?: true
             }
 
         // 没有缓存也没有在工作的，需要加载
@@ -49,7 +47,7 @@ class NativeAdBatchLoader(
         for (entry in needLoadChannels) {
             val ad = nativeAdFactory.createNativeAd(
                 activity,
-                entry.channel as AdChannelGameDTO,
+                entry.value,
             )
             if (nativeAdFactory.requestNativeAd(ad)) {
                 cacheList.add(ad)

@@ -1,5 +1,11 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import apk.channel.ApkUtils;
+
 import android.app.Activity;
 
 import ads.tasks.NativeAdWrapper;
@@ -12,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine block that builds a NativeAdWrapper from the captured activity and the factory's
  * target params for the task config.
  */
-public final class NativeAdCreator extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NativeAdCreator extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Activity $activity;
    public final AdChannelGameDTO $adTaskDTO;
    public final NativeAdFactory $this_newFactory;
 
-   public NativeAdCreator(NativeAdFactory factory, Activity activity, AdChannelGameDTO adTaskDTO, kotlin.coroutines.Continuation completion) {
+   public NativeAdCreator(NativeAdFactory factory, Activity activity, AdChannelGameDTO adTaskDTO, Continuation completion) {
       super(2, completion);
       this.$this_newFactory = factory;
       this.$activity = activity;
@@ -29,7 +35,7 @@ public final class NativeAdCreator extends kotlin.coroutines.jvm.internal.Suspen
     * the new instance.
     */
    @Override
-   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+   public final Continuation create(Object value, Continuation completion) {
       NativeAdFactory factory = this.$this_newFactory;
       Activity activity = this.$activity;
       AdChannelGameDTO adTaskDTO = this.$adTaskDTO;
@@ -39,12 +45,12 @@ public final class NativeAdCreator extends kotlin.coroutines.jvm.internal.Suspen
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((NativeAdCreator)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+      return ((NativeAdCreator)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.ResultKt.throwOnFailure(result);
+      ApkUtils.throwOnFailure(result);
       return new NativeAdWrapper(this.$activity, this.$this_newFactory.createTargetAdParams(this.$adTaskDTO));
    }
 }

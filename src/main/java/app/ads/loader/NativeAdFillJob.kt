@@ -2,7 +2,6 @@ package app.ads.loader
 
 import android.app.Activity
 import android.widget.FrameLayout
-import app.ads.queue.ChannelQueue
 import com.obvavo.ads.AdStyle
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.NativeAdExFactory
@@ -26,7 +25,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 internal class NativeAdFillJob(
     private val factory: NativeAdExFactory,
     private val activity: Activity,
-    private val channelQueue: ChannelQueue,
+    private val channelQueue: ChannelQueue<AdChannelGameDTO>,
     private val style: AdStyle?,
     private val layoutParams: FrameLayout.LayoutParams,
     private val adsCacheCount: Int,
@@ -39,7 +38,7 @@ internal class NativeAdFillJob(
             factory.closeNativeAdWithCoroutine(activity)
         }
         val failAdsList = ArrayList<AdChannelGameDTO>()
-        val totalChannels = channelQueue.size()
+        val totalChannels = channelQueue.count()
         // The bound is read once; the loop stops when every channel has failed or the queue
         // returns null.
         while (scope.isActive && failAdsList.size != totalChannels) {
@@ -73,7 +72,7 @@ internal class NativeAdFillJob(
                 checkResult = true
             } else {
                 // Waits at most 5000 ms; a timeout counts as failure.
-                checkResult = withTimeoutOrNull(5000) { ReadyAdCheck(factory, adObj).invoke() } ?: false
+                checkResult = withTimeoutOrNull(5000) { NativeAdLoadCoroutine(factory, adObj).invoke(this) as Boolean } ?: false
             }
             // Cancellation during the wait exits without marking the channel failed.
             if (!scope.isActive) {
@@ -83,7 +82,7 @@ internal class NativeAdFillJob(
                 val adInfo = adObj.adInfo
                 adInfo.layoutParams = layoutParams
                 adInfo.alpha = alpha
-                adInfo.callbacks.showCallback = AdShowCallback(factory, adConfDto, activity, adObj, failAdsList)
+                adInfo.callbacks.value = NativeAdShowListener(factory, adConfDto, activity, adObj, null, failAdsList)
                 adObj.close()
                 factory.lastShowTimeStamp.set(System.currentTimeMillis())
                 break

@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import ads.tasks.Ad;
 import errors.AdErrorCode;
-import support.CoroutineSupport;
+import apk.channel.ApkUtils;
 
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
@@ -12,15 +12,15 @@ import kotlinx.coroutines.CancellableContinuationImpl;
  * is not passed on.
  */
 public final class NativeAdLoadCallback extends BaseRewardAdListener {
-    public final CancellableContinuation<Boolean> continuation;
+    public final CancellableContinuation continuation;
 
-    public NativeAdLoadCallback(final CancellableContinuationImpl<Boolean> continuation) {
+    public NativeAdLoadCallback(final CancellableContinuation<Boolean> continuation) {
         this.continuation = continuation;
     }
 
     @Override
     public final void onAdLoaded(final Ad ad) {
-        CoroutineSupport.resumeSafely(continuation, Boolean.TRUE);
+        ApkUtils.resumeSafely(continuation, Boolean.TRUE);
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class NativeAdLoadCallback extends BaseRewardAdListener {
         // Base error handling runs before the waiting coroutine is resumed.
         super.onError(ad, error);
         ad.getPlacementId();
-        CoroutineSupport.resumeSafely(continuation, Boolean.FALSE);
+        ApkUtils.resumeSafely(continuation, Boolean.FALSE);
     }
 }

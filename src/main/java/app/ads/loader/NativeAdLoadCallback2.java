@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 public final class NativeAdLoadCallback2 extends BaseAdListener2 {
     public final CancellableContinuation $continuation;
 
-    public NativeAdLoadCallback2(CancellableContinuationImpl continuation) {
+    public NativeAdLoadCallback2(CancellableContinuation continuation) {
         super(1);
         this.$continuation = continuation;
     }

@@ -1,9 +1,8 @@
 package app.ads.loader
 
-import ads.tasks.AbstractNativeAdWrapper2
+import ads.tasks.NativeAdWrapper
 import android.app.Activity
 import android.widget.FrameLayout
-import channel.ChannelQueue
 import com.obvavo.ads.AdStyle
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.NativeAdFactory
@@ -18,7 +17,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 suspend fun CoroutineScope.loadNativeAds(
     adFactory: NativeAdFactory,
     activity: Activity,
-    channelQueue: ChannelQueue,
+    channelQueue: ChannelQueue<AdChannelGameDTO>,
     targetStyle: AdStyle?,
     params: FrameLayout.LayoutParams,
     horId: Int,
@@ -49,7 +48,7 @@ suspend fun CoroutineScope.loadNativeAds(
             continue
         }
         //尝试先从缓冲池读取
-        var native: AbstractNativeAdWrapper2?
+        var native: NativeAdWrapper?
         val cacheReadyNativeAdList = adFactory.cacheReadyNativeMap[activity]
         native = cacheReadyNativeAdList?.find { it.placementId == channel.id }
 
@@ -70,7 +69,7 @@ suspend fun CoroutineScope.loadNativeAds(
         } else {
             // Each load gets 5000 ms, and a timeout counts as a failed load.
             withTimeoutOrNull(5000L) {
-                native.loadWithCoroutine()
+                adFactory.requestNativeAd(native)
             } ?: false
         }
         if (!coroutineContext.isActive) {
@@ -78,10 +77,10 @@ suspend fun CoroutineScope.loadNativeAds(
         }
         if (waitForLoadOk) {
             //加载正常
-            val state = native.getState()
+            val state = native.getAdInfo()
             state.layoutParams = params
             state.alpha = verWeight
-            state.callbacks.listener = NativeAdShowListener(
+            state.callbacks.value = NativeAdShowListener(
                 adFactory, channel, activity, native, listener, usedAdSet
             )
             native.close()

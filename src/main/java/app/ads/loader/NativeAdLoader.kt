@@ -5,31 +5,29 @@ import android.app.Activity
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.NativeAdExFactory
 import kotlinx.coroutines.delay
-import pool.AdPool
-import pool.AdPoolEntry
 import java.util.Collections
 
 internal class NativeAdLoader(
-    private val adItems: AdPool,
-    private val filter: (Any) -> Boolean,
+    private val adItems: ChannelQueue<AdChannelGameDTO>,
+    private val filter: (AdChannelGameDTO) -> Boolean,
     private val factory: NativeAdExFactory,
     private val activity: Activity,
     private val maxParallel: Int
 ) {
 
-    suspend fun load(): List<AdPoolEntry> {
+    suspend fun load(): List<AdPoolEntry<AdChannelGameDTO>> {
         // Skips channels that are already the current working ad or already ready in the cache, so
         // none is requested twice.
         val holdWorkAdList = adItems.entries
-            .filter { filter(it.channel) }
+            .filter { filter(it.value) }
             .filter { entry ->
                 val currentAd = factory.currentWorkAdMap[activity] as NativeAdWrapper?
-                currentAd == null || currentAd.placementId != (entry.channel as AdChannelGameDTO).id
+                currentAd == null || currentAd.placementId != entry.value.id
             }
             .filter { entry ->
                 factory.cacheReadyNativeMap[activity]
                     ?.map { it.placementId }
-                    ?.contains((entry.channel as AdChannelGameDTO).id) != true
+                    ?.contains(entry.value.id) != true
             }
 
         // The ready list is created synchronized and stored per activity, so later calls add to
@@ -39,7 +37,7 @@ internal class NativeAdLoader(
                 .also { factory.cacheReadyNativeMap[activity] = it }
 
         holdWorkAdList.forEach { loadItem ->
-            val ad = factory.createNativeAd(activity, loadItem.channel as AdChannelGameDTO)
+            val ad = factory.createNativeAd(activity, loadItem.value)
             if (factory.requestNativeAd(ad)) {
                 list.add(ad)
                 ad.placementId

@@ -1,5 +1,8 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import android.app.Activity;
 import android.widget.FrameLayout;
 
@@ -10,7 +13,7 @@ import com.obvavo.ads.factory3.NativeAdExFactory;
  * Keeps the locals of loadAndShowNativeAdWithCoroutine across suspension, so the call can pick up
  * where it stopped.
  */
-public final class NativeAdShowContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class NativeAdShowContinuation2 extends ContinuationImpl {
     public NativeAdExFactory L$0;
     public Activity L$1;
     public FrameLayout.LayoutParams L$2;
@@ -21,7 +24,7 @@ public final class NativeAdShowContinuation2 extends kotlin.coroutines.jvm.inter
     public int label;
     public final NativeAdExFactory this$0;
 
-    public NativeAdShowContinuation2(NativeAdExFactory nativeAdExFactory, kotlin.coroutines.Continuation continuation) {
+    public NativeAdShowContinuation2(NativeAdExFactory nativeAdExFactory, Continuation continuation) {
         super(continuation);
         this.this$0 = nativeAdExFactory;
     }

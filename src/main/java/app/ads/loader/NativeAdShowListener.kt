@@ -15,7 +15,7 @@ class NativeAdShowListener(
     val dto: AdChannelGameDTO,
     val activity: Activity,
     val adItem: NativeAdWrapper,
-    val closeCallback: AdCallback2?,
+    val closeCallback: AdCloseFailListener?,
     val pendingAds: List<*>
 ) : BaseAdListener2(1) {
     override fun onDisplayed(p0: Ad) {

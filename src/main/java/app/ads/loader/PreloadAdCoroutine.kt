@@ -4,7 +4,7 @@ import android.app.Activity
 import app.ads.AdConfUtil
 
 suspend fun preloadAds(
-    adManager: BaseAdManager,
+    adManager: BaseAdManager<*>,
     activity: Activity,
 ) {
     // Remote config is refreshed first so the preload switch read below is current.

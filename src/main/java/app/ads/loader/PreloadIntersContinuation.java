@@ -1,5 +1,8 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import android.app.Activity;
 
 import com.obvavo.ads.factory3.IntersAdFactory;
@@ -7,7 +10,7 @@ import com.obvavo.ads.factory3.IntersAdFactory;
 /**
  * Keeps preloadIntersAd's locals while it is suspended.
  */
-public final class PreloadIntersContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PreloadIntersContinuation extends ContinuationImpl {
     public IntersAdFactory L$0;
     public Activity L$1;
     public kotlin.jvm.functions.Function1 L$2;
@@ -17,7 +20,7 @@ public final class PreloadIntersContinuation extends kotlin.coroutines.jvm.inter
     public int label;
     public final IntersAdFactory this$0;
 
-    public PreloadIntersContinuation(IntersAdFactory intersAdFactory, kotlin.coroutines.Continuation continuation) {
+    public PreloadIntersContinuation(IntersAdFactory intersAdFactory, Continuation continuation) {
         super(continuation);
         this.this$0 = intersAdFactory;
     }

@@ -1,5 +1,8 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import android.app.Activity;
 
 import com.obvavo.ads.factory3.NativeAdExFactory;
@@ -7,16 +10,16 @@ import com.obvavo.ads.factory3.NativeAdExFactory;
 /**
  * Keeps preLoadNativeAd's locals while it is suspended.
  */
-public final class PreloadNativeAdContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PreloadNativeAdContinuation2 extends ContinuationImpl {
     public NativeAdExFactory L$0;
     public Activity L$1;
-    public kotlin.jvm.functions.Function1 L$2;
+    public p3.l_2 L$2;
     public int I$0;
     public Object result;
     public int label;
     public final NativeAdExFactory this$0;
 
-    public PreloadNativeAdContinuation2(NativeAdExFactory nativeAdExFactory, kotlin.coroutines.Continuation continuation) {
+    public PreloadNativeAdContinuation2(NativeAdExFactory nativeAdExFactory, Continuation continuation) {
         super(continuation);
         this.this$0 = nativeAdExFactory;
     }

@@ -1,5 +1,8 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import android.app.Activity;
 
 import com.obvavo.ads.factory3.RewardAdFactory;
@@ -8,18 +11,18 @@ import com.obvavo.ads.factory3.RewardAdFactory;
  * Continuation holding the locals of a suspended RewardAdFactory.preloadRewardAd call between
  * resumptions.
  */
-public final class PreloadRewardContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PreloadRewardContinuation extends ContinuationImpl {
    public Activity activity;
    public RewardAdFactory factory;
    public int index;
-   public kotlin.jvm.functions.Function1 state;
+   public p3.l_2 state;
    public boolean flag;
    // state-machine slots of the suspended preloadRewardAd call
    public Object result;
    public int label;
    public final RewardAdFactory this$0;
 
-   public PreloadRewardContinuation(RewardAdFactory owner, kotlin.coroutines.Continuation completion) {
+   public PreloadRewardContinuation(RewardAdFactory owner, Continuation completion) {
       super(completion);
       this.this$0 = owner;
    }
@@ -29,6 +32,6 @@ public final class PreloadRewardContinuation extends kotlin.coroutines.jvm.inter
       this.result = result;
       // Sign bit is set before re-entering preloadRewardAd with this object.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.preloadRewardAd((Activity)null, false, (kotlin.jvm.functions.Function1)null, this);
+      return this.this$0.preloadRewardAd((Activity)null, false, (p3.l_2)null, this);
    }
 }

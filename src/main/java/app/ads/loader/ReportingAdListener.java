@@ -4,7 +4,7 @@ import ads.listener.AdListener;
 import ads.tasks.Ad;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
-import common.AdReporterProvider;
+import cache.AdCacheState;
 import errors.AdErrorCode;
 import events.EventReporter;
 
@@ -23,10 +23,9 @@ public abstract class ReportingAdListener implements AdListener {
             ReportEventFactory.make().onEvent("c_Interstitial");
             // The flag is set before the reporter call, so a report that fails is not retried.
             clickReported = true;
-            int reporterMode = AdReporter.mode;
-            AdReporterProvider
-                    .getReporter()
-                    .reportAdClick(ad.getPlacementId(), ad.getAdType().getAdType());
+            AdCacheState
+                    .getAdReporter()
+                    .reportAdClickError(ad.getPlacementId(), ad.getAdType().getAdType());
         }
     }
 
@@ -42,10 +41,9 @@ public abstract class ReportingAdListener implements AdListener {
         if (!displayReported) {
             ReportEventFactory.make().onEvent("s_Interstitial");
             displayReported = true;
-            int reporterMode = AdReporter.mode;
-            AdReporterProvider
-                    .getReporter()
-                    .reportAdShow(ad.getPlacementId(), ad.getAdType().getAdType());
+            AdCacheState
+                    .getAdReporter()
+                    .reportAdShowError(ad.getPlacementId(), ad.getAdType().getAdType());
         }
     }
 

@@ -18,20 +18,26 @@ class RewardAdCallback(
 ) : BaseRewardAdListener() {
     override fun onAdError(ad: ads.tasks.Ad, error: AdErrorCode) {
         factory.isWatchingVideo.set(false)
-        // Reports true if the ad was already presented, false otherwise.
-        callback(rewarded.element)
+        // The caller hears once per show: an error after the presentation adds nothing.
+        if (!rewarded.element) {
+            rewarded.element = true
+            callback(false)
+        }
     }
 
     override fun onAdPresented(ad: ads.tasks.Ad) {
         super.onAdPresented(ad)
-        rewarded.element = true
-        callback(true)
+        if (!rewarded.element) {
+            rewarded.element = true
+            callback(true)
+        }
     }
 
     override fun onAdClosed(ad: ads.tasks.Ad) {
         factory.isWatchingVideo.set(false)
         // Skips the false callback when presentation already reported true.
         if (!rewarded.element) {
+            rewarded.element = true
             callback(false)
         }
     }

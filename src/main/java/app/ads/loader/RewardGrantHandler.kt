@@ -6,8 +6,6 @@ import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.RewardAdFactory
 import ads.tasks.ObvavoAdsHolder
 import ads.tasks.RewardVideoAdWrapper
-import common.AdRegistry
-import common.wrap
 import kotlinx.coroutines.launch
 
 // 激励视频奖励回调处理
@@ -34,8 +32,6 @@ class RewardGrantHandler(
         readyRewardMap[activity]?.remove(loadedAd)
         callback?.onReward(rewarded)
         // 重新预加载激励视频
-        wrap(AdRegistry.getInstance().holders[activity]).enqueue {
-            factory.launch { factory.rewardPreloadTask(activity, adList) }
-        }
+        factory.launch { factory.rewardPreloadTask(activity, adList) }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class RewardLoadLoop(
     private val factory: RewardAdFactory,
-    private val source: ChannelQueue,
+    private val source: ChannelQueue<AdChannelGameDTO>,
     private val activity: Activity,
     private val callback: RewardCallback?,
 ) {
@@ -58,19 +58,19 @@ class RewardLoadLoop(
             adWrapper.placementId
             val resultHolder = kotlin.jvm.internal.Ref.BooleanRef()
             val grantHandler = RewardGrantHandler(
-                currentChannel = game,
+                dto = game,
                 factory = factory,
                 activity = activity,
-                currentAd = adWrapper,
+                loadedAd = adWrapper,
                 callback = callback,
-                failedList = failedList,
+                adList = failedList,
             )
-            val holder = adWrapper.rewardVideoAdApi.config()
-            holder.callbacks.listener = RewardAdCallback(
+            val holder = adWrapper.rewardVideoAdApi.getAdInfo()
+            holder.callbacks.value = RewardAdCallback(
                 factory = factory,
-                currentChannel = game,
-                rewardGrantHandler = grantHandler,
-                showResultHolder = resultHolder,
+                dto = game,
+                callback = grantHandler,
+                rewarded = resultHolder,
             )
             factory.isWatchingVideo.set(true)
             adWrapper.hide()

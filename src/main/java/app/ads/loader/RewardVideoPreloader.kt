@@ -5,8 +5,6 @@ import ads.tasks.RewardVideoAdWrapper
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.RewardAdFactory
 import kotlinx.coroutines.delay
-import pool.AdPool
-import pool.AdPoolEntry
 import java.util.Collections
 
 /**
@@ -17,9 +15,9 @@ import java.util.Collections
  */
 class RewardVideoPreloader(
     /** 广告池 */
-    private val adPool: AdPool,
+    private val adPool: ChannelQueue<AdChannelGameDTO>,
     /** 激励视频广告过滤规则 */
-    private val adFilter: (Any) -> Boolean,
+    private val adFilter: (AdChannelGameDTO) -> Boolean,
     /** 广告创建管理器，用于创建广告包装器实例 */
     private val factory: RewardAdFactory,
     /** 目标 Activity */
@@ -35,18 +33,18 @@ class RewardVideoPreloader(
      *
      * @return 待预加载的广告列表
      */
-    suspend fun load(): List<AdPoolEntry> {
+    suspend fun load(): List<AdPoolEntry<AdChannelGameDTO>> {
         // 筛选出符合过滤规则的广告
-        val candidates = adPool.entries.filter { adFilter(it.item) }
+        val candidates = adPool.entries.filter { adFilter(it.value) }
 
         // 排除当前正在使用的广告和已就绪的广告
         val pendingAds = candidates.filter { entry ->
             val currentAdApi = factory.currentWorkAdMap[activity] as RewardVideoAdWrapper?
-            currentAdApi == null || currentAdApi.placementId != (entry.item as AdChannelGameDTO).id
+            currentAdApi == null || currentAdApi.placementId != entry.value.id
         }.filter { entry ->
             val adApi = factory.cacheReadyRewardMap[activity]
                 ?.map { it.placementId }
-                ?.contains((entry.item as AdChannelGameDTO).id)
+                ?.contains(entry.value.id)
             // A null result means no ready list exists for this activity yet, so the entry is
             // kept.
             adApi == null || adApi.not()
@@ -59,7 +57,7 @@ class RewardVideoPreloader(
 
         // 逐广告创建实例并预加载
         pendingAds.forEach { entry ->
-            val ad = entry.item as AdChannelGameDTO
+            val ad = entry.value
 
             // 创建激励视频广告包装器并发起加载请求
             val adApi = factory.createRewardVideoAd(activity, ad)

@@ -6,9 +6,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import support.CoroutineSupport;
+import apk.channel.ApkUtils;
 
-public final class ShowAdIfReadyCoroutine extends SuspendLambda implements Function2 {
+public final class ShowAdIfReadyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAdWrapper adWrapper;
 
     public ShowAdIfReadyCoroutine(final NativeAdWrapper adWrapper, final Continuation continuation) {
@@ -31,7 +31,7 @@ public final class ShowAdIfReadyCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSupport.throwOnFailure(result);
+        ApkUtils.throwOnFailure(result);
         final NativeAdWrapper wrapper = adWrapper;
         // show() is called only when isShow() is true. Otherwise the coroutine finishes without
         // any effect.

@@ -6,9 +6,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import support.CoroutineSupport;
+import apk.channel.ApkUtils;
 
-public final class ShowNativeAdCoroutine extends SuspendLambda implements Function2 {
+public final class ShowNativeAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAdWrapper adWrapper;
 
     public ShowNativeAdCoroutine(final NativeAdWrapper adWrapper, final Continuation continuation) {
@@ -34,7 +34,7 @@ public final class ShowNativeAdCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         // Runs before show(), so show() is reached only if this returns normally.
-        CoroutineSupport.throwOnFailure(result);
+        ApkUtils.throwOnFailure(result);
         adWrapper.show();
         return Unit.INSTANCE;
     }

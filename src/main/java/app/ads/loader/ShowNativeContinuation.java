@@ -1,12 +1,15 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import android.app.Activity;
 import android.widget.FrameLayout;
 
 /**
  * Keeps loadWithRetry's locals, including the close/fail callback, while it is suspended.
  */
-public final class ShowNativeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ShowNativeContinuation extends ContinuationImpl {
     public AdRetryLoader L$0;
     public Activity L$1;
     public FrameLayout.LayoutParams L$2;
@@ -18,7 +21,7 @@ public final class ShowNativeContinuation extends kotlin.coroutines.jvm.internal
     public int label;
     public final AdRetryLoader this$0;
 
-    public ShowNativeContinuation(AdRetryLoader adRetryLoader, kotlin.coroutines.Continuation continuation) {
+    public ShowNativeContinuation(AdRetryLoader adRetryLoader, Continuation continuation) {
         super(continuation);
         this.this$0 = adRetryLoader;
     }

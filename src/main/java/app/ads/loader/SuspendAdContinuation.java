@@ -1,12 +1,15 @@
 package app.ads.loader;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import android.app.Activity;
 
 /**
  * Continuation holding the helper, chain node and activity of a suspended
  * BannerAdController.loadAd call.
  */
-public final class SuspendAdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SuspendAdContinuation extends ContinuationImpl {
    public BannerAdController helper;
    public AdChainNode config;
    public Activity activity;
@@ -15,7 +18,7 @@ public final class SuspendAdContinuation extends kotlin.coroutines.jvm.internal.
    public int label;
    public final BannerAdController this$0;
 
-   public SuspendAdContinuation(BannerAdController owner, kotlin.coroutines.Continuation completion) {
+   public SuspendAdContinuation(BannerAdController owner, Continuation completion) {
       super(completion);
       this.this$0 = owner;
    }

@@ -1,6 +1,6 @@
 package app.ads.loader;
 
-import channel.ChannelQueue;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TriageSwaItem {
