@@ -40,8 +40,13 @@ public class GameCoreActivity extends Activity {
             // ad managers and feed ads
 
             // the ad SDK (com.miui.zeus.mimo.sdk)
-            case "mimo-request": // ask the ad server for an ad of placement 1.1, then show it (view event) and cache its image
-                new com.miui.zeus.mimo.sdk.AdRequestQueue().enqueue(new com.miui.zeus.mimo.sdk.server.api.AdRequest("1.1", "1",
+            case "mimo-request": // ask for an ad of placement 1.1, show it (view event), cache its image
+            case "mimo-download": // ... and download its app
+            case "mimo-install": // ... whose install is then announced by the system
+            case "mimo-noad": // ask for an ad without a placement
+                final String mimoEntry = entry;
+                new com.miui.zeus.mimo.sdk.AdRequestQueue().enqueue(new com.miui.zeus.mimo.sdk.server.api.AdRequest(
+                        entry.equals("mimo-noad") ? "" : "1.1", "1",
                         new com.miui.zeus.mimo.sdk.server.http.URLParser.AdConfig(), new com.miui.zeus.mimo.sdk.AdLoadListener() {
                     @Override public void onAdLoaded(com.miui.zeus.mimo.sdk.AdResponseWrapper error) {
                         Log.w(TAG, "mimo ad error " + error.getCode() + " " + error.getMessage());
@@ -52,6 +57,20 @@ public class GameCoreActivity extends Activity {
                             Log.i(TAG, "mimo ad " + ad.getId() + " " + ad.getTitle());
                             com.miui.zeus.mimo.sdk.AdEventTracker.sendEvent(com.miui.zeus.mimo.sdk.track.AdEvent.VIEW, ad);
                             com.miui.zeus.mimo.sdk.CacheStoreFactory.create().cacheAd(ad.getAssetImageUrl(), com.miui.zeus.mimo.sdk.AdCacheParams.from(ad));
+                            if (mimoEntry.equals("mimo-download")) {
+                                runOnUiThread(() -> {
+                                    try {
+                                        com.miui.zeus.mimo.sdk.DownloadTaskManager.getInstance().obtainTask(GameCoreActivity.this, ad, new MimoDownloadLog());
+                                    } catch (RuntimeException e) {
+                                        Log.e(TAG, "mimo download stopped", e);
+                                    }
+                                });
+                            } else if (mimoEntry.equals("mimo-install")) {
+                                ad.setDownloadStartTime(System.currentTimeMillis());
+                                com.miui.zeus.mimo.sdk.AdReporter.getInstance().cacheAdInfo(ad);
+                                sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_PACKAGE_ADDED,
+                                        android.net.Uri.parse("package:" + ad.getPackageName())));
+                            }
                         }
                     }
                 }));
@@ -62,6 +81,29 @@ public class GameCoreActivity extends Activity {
 
             default:
                 Log.w(TAG, "no such entry: " + entry);
+        }
+    }
+
+    /** The game's listener of an ad's app download: it only logs. */
+    private static final class MimoDownloadLog implements com.miui.zeus.mimo.sdk.DownloadListener {
+        @Override public void onDownloadStarted(com.miui.zeus.mimo.sdk.DownloadTask task) {
+            Log.i(TAG, "mimo download started");
+        }
+
+        @Override public void onDownloadProgress(com.miui.zeus.mimo.sdk.DownloadTask task, int progress) {
+            Log.i(TAG, "mimo download " + progress + "%");
+        }
+
+        @Override public void onDownloadSuccess(com.miui.zeus.mimo.sdk.DownloadTask task, String filePath) {
+            Log.i(TAG, "mimo download done: " + filePath);
+        }
+
+        @Override public void onDownloadFailed(com.miui.zeus.mimo.sdk.DownloadTask task, int code) {
+            Log.w(TAG, "mimo download failed " + code);
+        }
+
+        @Override public void onDownloadPaused(com.miui.zeus.mimo.sdk.DownloadTask task) {
+            Log.i(TAG, "mimo download paused");
         }
     }
 }

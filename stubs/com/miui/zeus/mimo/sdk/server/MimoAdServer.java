@@ -51,6 +51,8 @@ public class MimoAdServer {
         ad.put("packageName", "com.example.ad" + id);
         ad.put("appName", "App " + id);
         ad.put("appDownloadAd", true);
+        ad.put("actionUrl", base + "/apk/" + id + ".apk");
+        ad.put("deeplink", "mimoapp" + id + "://open");
         ad.put("popupActivate", true);
         ad.put("iconUrl", base + "/icon/" + id + ".png");
         ad.put("assetUrls", new JSONArray().put(base + "/img/" + id + ".png"));

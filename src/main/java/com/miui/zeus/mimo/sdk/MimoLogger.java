@@ -187,7 +187,7 @@ public class MimoLogger {
         }
     }
 
-    // Writes the message in pieces of chunkSize characters; only error and warn levels reach logcat.
+    // Writes the message in pieces of chunkSize characters, at its level.
     private static void logChunked(String tag, String msg, int level) {
         PatchProxy.proxy(new Object[]{tag, msg, new Integer(level)}, null, changeQuickRedirect, true, 2584,
                 new Class[]{String.class, String.class, int.class}, void.class);
@@ -202,6 +202,12 @@ public class MimoLogger {
                         Log.e(tag, chunk);
                     } else if (level == warnLevel) {
                         Log.w(tag, chunk);
+                    } else if (level == infoLevel) {
+                        Log.i(tag, chunk);
+                    } else if (level == debugLevel) {
+                        Log.d(tag, chunk);
+                    } else {
+                        Log.v(tag, chunk);
                     }
                 }
             }

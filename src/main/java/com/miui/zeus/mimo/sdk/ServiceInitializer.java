@@ -9,18 +9,19 @@ import android.content.IntentFilter;
  * downloaded ad. PACKAGE_ADDED reaches only receivers registered at run time.
  */
 public class ServiceInitializer implements AppInitCallback {
-    private static PackageInstallReceiver installReceiver;
+    /** The Application the receiver is registered with: once for each. */
+    private static Application registeredWith;
 
     @Override
     public void initialize(Application application) {
         synchronized (ServiceInitializer.class) {
-            if (installReceiver != null) {
+            if (registeredWith == application) {
                 return;
             }
-            installReceiver = new PackageInstallReceiver();
+            registeredWith = application;
         }
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
-        application.registerReceiver(installReceiver, filter);
+        application.registerReceiver(new PackageInstallReceiver(), filter);
     }
 }
