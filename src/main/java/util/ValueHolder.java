@@ -116,11 +116,6 @@ public final class ValueHolder {
         }
     }
 
-    /** The filling step of a holder whose value a mapping left empty: the same as ifAbsent. */
-    public void ifPresent(ValueConsumer filler) {
-        ifAbsent(filler);
-    }
-
     public void orElseSet(ValueConsumer filler) {
         ifAbsent(filler);
     }

@@ -144,7 +144,7 @@ public final class ViewFunctions implements ResultConsumer, Supplier, ValueConsu
                 ValueHolder valueHolderOf = ValueHolder.of(mMFeedAd.getVideoCoverImage());
                 ValueHolder valueHolder = valueHolderOf.map(new ViewFunctions(17));
                 FeedImageResolver feedImageResolver = new FeedImageResolver(mMFeedAd, 0);
-                valueHolder.ifPresent(feedImageResolver);
+                valueHolder.ifAbsent(feedImageResolver);
                 return valueHolder.value;
             case 17:
                 String str = (String) obj;

@@ -9,7 +9,7 @@ import consumers.ConsumerAdapter;
 
 import functions.WeightGetter;
 
-import rng.RandomSource;
+import util.RandomSource;
 
 import selection.WeightRange;
 import selection.WeightRangeCollector;

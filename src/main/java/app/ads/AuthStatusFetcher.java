@@ -5,7 +5,7 @@ import callback.ResultCallbackWrapper;
 import net.AuthCallback;
 import net.AuthRequest;
 import net.AuthStatusResponse;
-import net.HttpClient;
+import http.HttpClient;
 
 import util.StringBuilderFactory;
 

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.ListIterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import collections.SignatureCache;
+import kotlin.collections.ArrayDeque;
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2;
 import network.ChannelDataReader;
 import oaid.IdSource;
@@ -110,7 +110,7 @@ public final class OppoIdReader implements IdSource, AppIdsUpdater {
     public OppoIdReader(Function1 callback) {
         this.context = callback;
         connection = new AtomicBoolean(false);
-        cache = new SignatureCache();
+        cache = new ArrayDeque();
     }
 
     public OppoIdReader(Context context, String pkgName, ChannelInfoCallback callback) {
@@ -122,8 +122,8 @@ public final class OppoIdReader implements IdSource, AppIdsUpdater {
     public Object invokeCallback(Object param) {
         // When the flag is set, the call goes straight to the stored callback.
         if (!((AtomicBoolean) connection).get()) {
-            SignatureCache iter = (SignatureCache) cache;
-            ListIterator listPrev = iter.listIterator(iter.size);
+            ArrayDeque iter = (ArrayDeque) cache;
+            ListIterator listPrev = iter.listIterator(iter.size());
             if (listPrev.hasPrevious()) {
                 StringBuilderFactory.process(listPrev.previous());
                 throw null;

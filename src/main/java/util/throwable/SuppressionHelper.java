@@ -4,8 +4,8 @@ import coroutine.context.Preconditions;
 
 import java.lang.reflect.Method;
 
-import util.prefs.ConfigPrefs;
-import util.prefs.DefaultConfigPrefs;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 public class SuppressionHelper {
     public void addSuppressed(Throwable throwable, Throwable exception) {
@@ -21,8 +21,8 @@ public class SuppressionHelper {
         }
     }
 
-    public ConfigPrefs createBuffer() {
-        return new DefaultConfigPrefs();
+    public Random createBuffer() {
+        return new FallbackThreadLocalRandom();
     }
 
     // Rethrows the throwable unchanged without declaring checked exceptions.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.withContext
-import net.HttpClient
+import http.HttpClient
 import kotlin.coroutines.CoroutineContext
 
 /**

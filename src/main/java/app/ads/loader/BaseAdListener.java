@@ -5,7 +5,7 @@ import ads.tasks.Ad;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
 import errors.AdErrorCode;
-import reporting.EventReporter;
+import report.EventReporter;
 
 /**
  * Base listener whose error path reports the ad type name together with the error's code, message,

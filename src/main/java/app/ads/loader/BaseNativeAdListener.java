@@ -5,7 +5,7 @@ import ads.tasks.Ad;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
 import errors.AdErrorCode;
-import reporting.EventReporter;
+import report.EventReporter;
 
 /**
  * Native ad listener that sends click and display events to the statistics reporter. Close and

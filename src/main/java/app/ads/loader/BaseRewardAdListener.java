@@ -6,7 +6,7 @@ import cache.AdCacheState;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
 import errors.AdErrorCode;
-import reporting.EventReporter;
+import report.EventReporter;
 
 /**
  * Reward ad listener. rewardClicked belongs to the instance, so each new listener starts with no

@@ -6,7 +6,7 @@ import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
 import common.AdReporterProvider;
 import errors.AdErrorCode;
-import events.EventReporter;
+import report.EventReporter;
 
 /**
  * Reports display and click at most once per listener instance. The flags are never reset, so a

@@ -7,7 +7,7 @@ import com.obvavo.ads.factory3.RewardAdFactory
 import ads.tasks.ObvavoAdsHolder
 import ads.tasks.RewardVideoAdWrapper
 import common.AdRegistry
-import common.wrap
+import util.ValueHolder.wrap
 import kotlinx.coroutines.launch
 
 // 激励视频奖励回调处理

@@ -1,0 +1,8 @@
+package util;
+
+/**
+ * Told when there is nothing (left) to show.
+ */
+public interface IdleCallback {
+    void onEmpty();
+}
