@@ -13,7 +13,7 @@ import report.EventReporter;
  */
 public abstract class BaseNativeAdListener implements ExtendedAdListener {
     @Override
-    public void onAdClosed(Ad ad) {
+    public void onAdDismissed(Ad ad) {
     }
 
     @Override
