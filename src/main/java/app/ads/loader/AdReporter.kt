@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import net.HttpClient
+import http.HttpClient
 import kotlin.coroutines.CoroutineContext
 
 /**
