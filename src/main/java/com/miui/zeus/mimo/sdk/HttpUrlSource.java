@@ -36,8 +36,8 @@ public class HttpUrlSource implements RemoteSource {
     }
 
     public HttpUrlSource(String url, SourceInfoStorage sourceInfoStorage, HeadersInjector headersInjector) {
-        this.storage = Preconditions.checkNotNull(sourceInfoStorage);
-        this.headersInjector = Preconditions.checkNotNull(headersInjector);
+        this.storage = Checks.checkNotNull(sourceInfoStorage);
+        this.headersInjector = Checks.checkNotNull(headersInjector);
         SourceInfo sourceInfo = sourceInfoStorage.get(url);
         this.sourceInfo = sourceInfo != null ? sourceInfo :
                 new SourceInfo(url, Integer.MIN_VALUE, CommonUtils.getMimeType(url));

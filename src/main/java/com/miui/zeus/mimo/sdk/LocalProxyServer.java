@@ -33,11 +33,11 @@ public class LocalProxyServer {
         private HeadersInjector headersInjector;
         private File cacheDir;
         private CacheLimiter cacheLimiter;
-        private FileNameGenerator keyGenerator;
-        private ProxyStorage storage;
+        private KeyGenerator keyGenerator;
+        private SourceInfoStorage storage;
 
         public Builder(Context context) {
-            this.storage = ProxyStorageFactory.create(context);
+            this.storage = SourceInfoStorageFactory.create(context);
             this.cacheDir = StorageUtils.getCacheDirectory(context);
             this.cacheLimiter = new SizeCacheLimiter(defaultCacheSize);
             this.keyGenerator = new FileNameResolver();
@@ -66,7 +66,7 @@ public class LocalProxyServer {
             return this;
         }
 
-        public Builder setKeyGenerator(FileNameGenerator generator) {
+        public Builder setKeyGenerator(KeyGenerator generator) {
             this.keyGenerator = Checks.checkNotNull(generator);
             return this;
         }

@@ -54,9 +54,9 @@ public class ProxyCacheLoader {
 
         try {
             cached = cache.getSize();
-            source.seek(cached);
+            source.open(cached);
 
-            contentLength = source.length();
+            contentLength = source.getLength();
 
             byte[] buf = new byte[8192];
             int read;
@@ -85,7 +85,7 @@ public class ProxyCacheLoader {
 
     private void commitCache() throws ProxyCacheException {
         synchronized (writeLock) {
-            if (!shouldStop() && cache.getSize() == source.length()) {
+            if (!shouldStop() && cache.getSize() == source.getLength()) {
                 cache.complete();
             }
         }
@@ -143,7 +143,7 @@ public class ProxyCacheLoader {
 
     public int read(byte[] buffer, long offset, int length)
             throws ProxyCacheException {
-        BufferChecks.checkBounds(buffer, offset, length);
+        CommonUtils.checkBounds(buffer, offset, length);
 
         // Keep the worker running until the requested range is cached.
         while (!cache.isCompleted()

@@ -52,9 +52,9 @@ public final class VideoCacheManager {
             PatchProxy.proxy(new Object[]{file, url, Integer.valueOf(percentsAvailable)}, this, changeQuickRedirect, false, 1867, new Class[]{File.class, String.class, Integer.TYPE}, Void.TYPE);
 
             if (checkTemporaryFile(VideoCacheManager.this, file)) {
-                Logger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, "") + percentsAvailable + mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+                MimoLogger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, "") + percentsAvailable + mimo_1011.s.s.s_2.d(new byte[]{}, ""));
             } else {
-                Logger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, "") + file.getAbsolutePath() + mimo_1011.s.s.s_2.d(new byte[]{}, "") + url);
+                MimoLogger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, "") + file.getAbsolutePath() + mimo_1011.s.s.s_2.d(new byte[]{}, "") + url);
                 finishCaching(VideoCacheManager.this, file, url, keepCache);
                 getCacheServer(VideoCacheManager.this).unregisterListener(this, this.url);
             }
@@ -64,7 +64,7 @@ public final class VideoCacheManager {
         public void onError(Throwable e) {
             PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 1868, new Class[]{Throwable.class}, Void.TYPE);
 
-            Logger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, "") + e.getMessage());
+            MimoLogger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, "") + e.getMessage());
             getCacheServer(VideoCacheManager.this).unregisterListener(this, this.url);
         }
     }
@@ -76,10 +76,10 @@ public final class VideoCacheManager {
         }
 
         @Override
-        public String generateKey(String url) {
+        public String resolve(String url) {
             PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 1869, new Class[]{String.class}, String.class);
 
-            StringBuilder builder = new StringBuilder().append(HashUtils.hashText(url));
+            StringBuilder builder = new StringBuilder().append(DigestUtils.hashText(url));
             return com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2.u(new byte[]{}, "", builder);
         }
     }
@@ -107,7 +107,7 @@ public final class VideoCacheManager {
     public String getProxyUrl(String videoUrl, boolean useMsaCache) {
         PatchProxy.proxy(new Object[]{videoUrl, new Byte(useMsaCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1857, new Class[]{String.class, Boolean.TYPE}, String.class);
 
-        downloadingUrls.put(HashUtils.hashText(videoUrl), false);
+        downloadingUrls.put(DigestUtils.hashText(videoUrl), false);
         cacheServer.registerListener(new CacheFetchCallback(useMsaCache, videoUrl), videoUrl);
         return cacheServer.getProxyUrl(videoUrl);
     }
@@ -133,7 +133,7 @@ public final class VideoCacheManager {
             public void run() {
                 PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1865, new Class[0], Void.TYPE);
 
-                String hashUrl = HashUtils.hashText(videoUrl);
+                String hashUrl = DigestUtils.hashText(videoUrl);
                 downloadingUrls.put(hashUrl, true);
                 String proxyUrl = cacheServer.getProxyUrl(videoUrl);
                 HttpURLConnection con = null;
@@ -161,7 +161,7 @@ public final class VideoCacheManager {
                             temporaryCacheFile.delete();
                         }
                     } else if (cacheServer.isCached(videoUrl) && temporaryCacheFile.exists()) {
-                        Logger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, "") + temporaryCacheFile.getAbsolutePath());
+                        MimoLogger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, "") + temporaryCacheFile.getAbsolutePath());
                         finishCaching(VideoCacheManager.this, temporaryCacheFile, videoUrl, useMsaCache);
                     }
                 } catch (Exception e) {
@@ -213,13 +213,13 @@ public final class VideoCacheManager {
                 PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1866, new Class[0], Void.TYPE);
 
                 try {
-                    boolean success = FileUtils.copyFile(file.getAbsolutePath(), DirUtils.getFilesSubDir(AppContext.getContext(), mimo_1011.s.s.s_2.d(new byte[]{}, "")), file.getName() + mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+                    boolean success = FileUtils2.copyFile(file.getAbsolutePath(), DirUtils.getFilesSubDir(AppContext.getContext(), mimo_1011.s.s.s_2.d(new byte[]{}, "")), file.getName() + mimo_1011.s.s.s_2.d(new byte[]{}, ""));
                     if (success) {
                         getCacheStore(VideoCacheManager.this).getCachedValue(initialUrl);
                         if (getCacheStore(VideoCacheManager.this).isCached(initialUrl, true)) {
-                            Logger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+                            MimoLogger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, ""));
                         } else {
-                            Logger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+                            MimoLogger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, ""));
                         }
                     }
                     if (useMsaCache && !TextUtils.isEmpty(getCacheStore(VideoCacheManager.this).loadCachedValue(initialUrl, false))) {

@@ -264,7 +264,7 @@ public class ViewVisibility {
             }
         } catch (Exception e) {
             String message = e.getMessage();
-            Logger2.info(XorCodec.decodeXor(new byte[] {}, ""), message);
+            MimoLogger2.info(XorCodec.decodeXor(new byte[] {}, ""), message);
         }
         return false;
     }
