@@ -21,7 +21,7 @@ public class DownloadReceiverRegistrar {
     public void register(String mediaAdId, DownloadListener dl) {
         PatchProxy.proxy(new Object[]{mediaAdId, dl}, this, changeQuickRedirect, false, 2127, new Class[]{String.class, DownloadListener.class}, Void.TYPE);
 
-        Logger2.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        MimoLogger.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
         if (receiver != null) {
             return;
         }
@@ -40,7 +40,7 @@ public class DownloadReceiverRegistrar {
 
     public void unregister() {
         PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2128, new Class[0], Void.TYPE);
-        Logger2.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        MimoLogger.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
 
         try {
             if (receiver != null) {
@@ -49,7 +49,7 @@ public class DownloadReceiverRegistrar {
                 receiver = null;
             }
         } catch (Exception e) {
-            Logger2.errorWithThrowable(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+            MimoLogger.errorWithThrowable(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
         }
     }
 }

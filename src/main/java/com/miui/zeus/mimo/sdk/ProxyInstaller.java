@@ -63,19 +63,19 @@ public class ProxyInstaller {
                 }
                 if (TextUtils.equals(methodName, mimo_1011.s.s.s_2.d(new byte[]{}, ""))) {
                     try {
-                        Logger2.info((String) args[0], (String) args[1]);
+                        MimoLogger.info((String) args[0], (String) args[1]);
                     } catch (Exception ex) {
                     }
                 }
                 if (TextUtils.equals(methodName, mimo_1011.s.s.s_2.d(new byte[]{}, ""))) {
-                    Logger2.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+                    MimoLogger.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
                 }
                 if (TextUtils.equals(methodName, mimo_1011.s.s.s_2.d(new byte[]{}, ""))) {
                     try {
                         if ((boolean) args[0]) {
-                            Logger2.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+                            MimoLogger.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
                         } else {
-                            Logger2.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, "") + args[1]);
+                            MimoLogger.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, "") + args[1]);
                         }
                     } catch (Exception ex) {
                     }
