@@ -20,14 +20,15 @@ import com.obvavo.core.tool.MapWrapper;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 
-import session.BaseAdSession;
+import ads.tasks.GlideImageLoader;
 
 import nfix.FixFrameLayout;
 
 import util.ValueHolder;
 
-public final class BannerAdImpl2 extends BaseAdSession implements BaseAdApi {
+public final class BannerAdImpl2 extends GlideImageLoader implements BaseAdApi {
     public final ValueHolder dispatcher;
+    public final ValueHolder bannerHolder = new ValueHolder();
 
     /**
      * Each session gets its own AdStateHolderA, so its callbacks are not shared with other
@@ -46,7 +47,7 @@ public final class BannerAdImpl2 extends BaseAdSession implements BaseAdApi {
     @Override // ads.api.BaseAdApi
     public final AdType getAdType() {
         // Returns null when the wrapper has no "adType" entry.
-        return this.wrapper.opt("adType", null);
+        return this.config.opt("adType", null);
     }
 
     @Override // ads.api.BaseAdApi
@@ -57,7 +58,7 @@ public final class BannerAdImpl2 extends BaseAdSession implements BaseAdApi {
     @Override // ads.api.BaseAdApi
     public final String getPlacementId() {
         // A missing placement id gives "", which is passed on to MMAdBanner unchanged.
-        return this.wrapper.opt("ad_placement_id", "");
+        return this.config.opt("ad_placement_id", "");
     }
 
     /**

@@ -5,8 +5,8 @@ import ads.tasks.ObvavoAdsHolder;
 import ads.info.AdStateHolderA;
 import ad.selfrender.AdTask;
 import errors.ErrorCallback;
-import events.AdEventReporter;
-import listener.AdListenerBase;
+import ads.report.AdEventReporter;
+import ads.base.BaseAdListener;
 
 import com.obvavo.ads.AdType;
 import com.obvavo.ads.ObvavoAds;
@@ -23,26 +23,26 @@ import util.ValueHolder;
 /**
  * Reporter codes used here: 1 load error, 2 loaded, 3 shown, 4 clicked, 5 dismissed.
  */
-public final class MiBannerListener extends AdListenerBase implements MMAdBanner.BannerAdListener, MMBannerAd.AdBannerActionListener {
+public final class MiBannerListener extends BaseAdListener implements MMAdBanner.BannerAdListener, MMBannerAd.AdBannerActionListener {
     /**
      * show() runs before the click callback is posted.
      */
     @Override
     public final void onAdClicked() {
         ((BannerAdImpl2) ((WeakReference) this.adRef).get()).show();
-        ((ValueHolder) this.callbacks).post(new BannerCallbackConsumer(this, 0));
+        ((ValueHolder) this.holder).post(new BannerCallbackConsumer(this, 0));
         AdEventReporter.report(4, (Ad) ((WeakReference) this.adRef).get(), ((BannerAdImpl2) ((WeakReference) this.adRef).get()).bannerHolder);
     }
 
     @Override
     public final void onAdDismissed() {
-        ((ValueHolder) this.callbacks).post(new BannerCallbackConsumer(this, 1));
+        ((ValueHolder) this.holder).post(new BannerCallbackConsumer(this, 1));
         AdEventReporter.report(5, (Ad) ((WeakReference) this.adRef).get(), ((BannerAdImpl2) ((WeakReference) this.adRef).get()).bannerHolder);
     }
 
     @Override
     public final void onAdRenderFail(int code, String str) {
-        ((ValueHolder) this.callbacks).post(new ErrorCallback(code, this, str, 2));
+        ((ValueHolder) this.holder).post(new ErrorCallback(code, this, str, 2));
     }
 
     /**
@@ -52,7 +52,7 @@ public final class MiBannerListener extends AdListenerBase implements MMAdBanner
     @Override
     public final void onAdShow() {
         AdEventReporter.report(3, (Ad) ((WeakReference) this.adRef).get(), ((BannerAdImpl2) ((WeakReference) this.adRef).get()).bannerHolder);
-        boolean misJudge = ((BannerAdImpl2) ((WeakReference) this.adRef).get()).wrapper.opt("misJudge", false).booleanValue();
+        boolean misJudge = ((BannerAdImpl2) ((WeakReference) this.adRef).get()).config.opt("misJudge", false).booleanValue();
         ObvavoAds.Companion.getClass();
         boolean autoCloseAd = ObvavoAdsHolder.getInstance().isAutoCloseAd(AdType.BANNER_AD);
         if (misJudge) {
@@ -69,7 +69,7 @@ public final class MiBannerListener extends AdListenerBase implements MMAdBanner
 
     @Override // com.xiaomi.ad.mediation.bannermimo.MMAdBanner.BannerAdListener
     public final void onBannerAdLoadError(MMAdError error) {
-        ((ValueHolder) this.callbacks).post(new AdTask(19, this, error));
+        ((ValueHolder) this.holder).post(new AdTask(19, this, error));
         AdEventReporter.report(1, (Ad) ((WeakReference) this.adRef).get(), ((BannerAdImpl2) ((WeakReference) this.adRef).get()).bannerHolder);
     }
 

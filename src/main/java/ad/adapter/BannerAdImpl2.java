@@ -29,7 +29,7 @@ public final class BannerAdImpl2 extends GlideImageLoader implements BaseAdApi {
 
     @Override
     public AdStateHolderA getAdInfo() {
-        return (AdStateHolderA) adInfo;
+        return (AdStateHolderA) state;
     }
 
     /**
@@ -40,7 +40,7 @@ public final class BannerAdImpl2 extends GlideImageLoader implements BaseAdApi {
     public void loadAd() {
         BaseBannerListener bannerAdListener = (BaseBannerListener) getAdInfo().callbacks.value;
         if (bannerAdListener != null) {
-            ((ContinuationRewardListener) bannerAdListener).onError(owner, AdErrorCode.UNKNOWN);
+            ((ContinuationRewardListener) bannerAdListener).onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 
@@ -51,7 +51,7 @@ public final class BannerAdImpl2 extends GlideImageLoader implements BaseAdApi {
     public void show() {
         BaseBannerListener bannerAdListener = (BaseBannerListener) getAdInfo().callbacks.value;
         if (bannerAdListener != null) {
-            ((ContinuationRewardListener) bannerAdListener).onError(owner, AdErrorCode.UNKNOWN);
+            ((ContinuationRewardListener) bannerAdListener).onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 

@@ -29,7 +29,7 @@ public final class FloatIconAdImpl extends GlideImageLoader
 
     @Override
     public AdStateHolderB getAdInfo() {
-        return (AdStateHolderB) adInfo;
+        return (AdStateHolderB) state;
     }
 
     /**
@@ -40,7 +40,7 @@ public final class FloatIconAdImpl extends GlideImageLoader
     public void loadAd() {
         BaseAdListener bannerAdListener = (BaseAdListener) getAdInfo().callbacks.value;
         if (bannerAdListener != null) {
-            bannerAdListener.onError(owner, AdErrorCode.UNKNOWN);
+            bannerAdListener.onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 
@@ -51,7 +51,7 @@ public final class FloatIconAdImpl extends GlideImageLoader
     public void show() {
         BaseAdListener bannerAdListener = (BaseAdListener) getAdInfo().callbacks.value;
         if (bannerAdListener != null) {
-            bannerAdListener.onError(owner, AdErrorCode.UNKNOWN);
+            bannerAdListener.onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 
@@ -62,7 +62,7 @@ public final class FloatIconAdImpl extends GlideImageLoader
     public void hide() {
         BaseAdListener bannerAdListener = (BaseAdListener) getAdInfo().callbacks.value;
         if (bannerAdListener != null) {
-            bannerAdListener.onError(owner, AdErrorCode.UNKNOWN);
+            bannerAdListener.onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 

@@ -27,7 +27,7 @@ public final class InterstitialAdImpl2 extends GlideImageLoader implements Inter
 
     @Override
     public AdStateHolderC getAdInfo() {
-        return (AdStateHolderC) adInfo;
+        return (AdStateHolderC) state;
     }
 
     /**
@@ -38,7 +38,7 @@ public final class InterstitialAdImpl2 extends GlideImageLoader implements Inter
     public void loadAd() {
         ReportingAdListener adListener = (ReportingAdListener) getAdInfo().callbacks.value;
         if (adListener != null) {
-            adListener.onError(owner, AdErrorCode.UNKNOWN);
+            adListener.onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 
@@ -49,7 +49,7 @@ public final class InterstitialAdImpl2 extends GlideImageLoader implements Inter
     public void hide() {
         ReportingAdListener adListener = (ReportingAdListener) getAdInfo().callbacks.value;
         if (adListener != null) {
-            adListener.onError(owner, AdErrorCode.UNKNOWN);
+            adListener.onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 

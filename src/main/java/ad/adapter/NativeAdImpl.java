@@ -29,7 +29,7 @@ public final class NativeAdImpl extends GlideImageLoader
 
     @Override
     public AdLayoutState getAdInfo() {
-        return (AdLayoutState) adInfo;
+        return (AdLayoutState) state;
     }
 
     /**
@@ -40,7 +40,7 @@ public final class NativeAdImpl extends GlideImageLoader
     public void loadAd() {
         ExtendedAdListener adListener = (ExtendedAdListener) getAdInfo().callbacks.value;
         if (adListener != null) {
-            adListener.onError(owner, AdErrorCode.UNKNOWN);
+            adListener.onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 
@@ -51,18 +51,18 @@ public final class NativeAdImpl extends GlideImageLoader
     public void show() {
         ExtendedAdListener adListener = (ExtendedAdListener) getAdInfo().callbacks.value;
         if (adListener != null) {
-            adListener.onError(owner, AdErrorCode.UNKNOWN);
+            adListener.onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 
     /**
-     * hide reports UNKNOWN too, so listeners see an error for every operation.
+     * close reports UNKNOWN too, so listeners see an error for every operation.
      */
     @Override
-    public void hide() {
+    public void close() {
         ExtendedAdListener adListener = (ExtendedAdListener) getAdInfo().callbacks.value;
         if (adListener != null) {
-            adListener.onError(owner, AdErrorCode.UNKNOWN);
+            adListener.onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 

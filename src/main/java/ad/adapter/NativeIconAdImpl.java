@@ -29,7 +29,7 @@ public final class NativeIconAdImpl
 
     @Override
     public AdLayoutStateB getAdInfo() {
-        return (AdLayoutStateB) adInfo;
+        return (AdLayoutStateB) state;
     }
 
     /**
@@ -40,7 +40,7 @@ public final class NativeIconAdImpl
     public void loadAd() {
         ExtendedAdListener adListener = (ExtendedAdListener) getAdInfo().callbacks.value;
         if (adListener != null) {
-            adListener.onError(owner, AdErrorCode.UNKNOWN);
+            adListener.onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 
@@ -51,18 +51,18 @@ public final class NativeIconAdImpl
     public void show() {
         ExtendedAdListener adListener = (ExtendedAdListener) getAdInfo().callbacks.value;
         if (adListener != null) {
-            adListener.onError(owner, AdErrorCode.UNKNOWN);
+            adListener.onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 
     /**
-     * hide reports UNKNOWN as well, never a close event.
+     * close reports UNKNOWN as well, never a close event.
      */
     @Override
-    public void hide() {
+    public void close() {
         ExtendedAdListener adListener = (ExtendedAdListener) getAdInfo().callbacks.value;
         if (adListener != null) {
-            adListener.onError(owner, AdErrorCode.UNKNOWN);
+            adListener.onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 

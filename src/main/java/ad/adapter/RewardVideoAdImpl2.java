@@ -28,7 +28,7 @@ public final class RewardVideoAdImpl2 extends GlideImageLoader implements Reward
 
     @Override
     public AdStateHolderF getAdInfo() {
-        return (AdStateHolderF) adInfo;
+        return (AdStateHolderF) state;
     }
 
     /**
@@ -38,7 +38,7 @@ public final class RewardVideoAdImpl2 extends GlideImageLoader implements Reward
     public void loadAd() {
         AdEventListener adEventListener = (AdEventListener) getAdInfo().callbacks.value;
         if (adEventListener != null) {
-            adEventListener.onError(owner, AdErrorCode.UNKNOWN);
+            adEventListener.onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 
@@ -49,7 +49,7 @@ public final class RewardVideoAdImpl2 extends GlideImageLoader implements Reward
     public void hide() {
         AdEventListener adEventListener = (AdEventListener) getAdInfo().callbacks.value;
         if (adEventListener != null) {
-            adEventListener.onError(owner, AdErrorCode.UNKNOWN);
+            adEventListener.onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 

@@ -12,13 +12,14 @@ import com.obvavo.core.tool.MapWrapper;
 
 import errors.AdErrorCode;
 import util.ValueHolder;
+import ads.listener.AdListener;
 
 /**
  * @Description 自渲染广告
  */
 public final class SelfRenderAdImpl extends GlideImageLoader implements SelfRenderAdApi {
     /**
-     * A fresh AdStateHolderG is passed here, and getAdInfo casts to that type.
+     * A fresh AdStateHolderG is passed here, and getAdConfig casts to that type.
      */
     public SelfRenderAdImpl(Activity activity, MapWrapper mapWrapper,
                             SelfRenderAdWrapper selfRenderAdWrapper) {
@@ -26,8 +27,8 @@ public final class SelfRenderAdImpl extends GlideImageLoader implements SelfRend
     }
 
     @Override
-    public AdStateHolderG getAdInfo() {
-        return (AdStateHolderG) adInfo;
+    public AdStateHolderG getAdConfig() {
+        return (AdStateHolderG) state;
     }
 
     /**
@@ -64,9 +65,9 @@ public final class SelfRenderAdImpl extends GlideImageLoader implements SelfRend
      */
     @Override
     public void loadAd() {
-        getAdInfo().callbacks.ifPresent(l ->
-                l.onError(
-                        owner,
+        getAdConfig().callbacks.ifPresent(l ->
+                ((AdListener) l).onError(
+                        ad,
                         AdErrorCode.UNKNOWN
                 )
         );

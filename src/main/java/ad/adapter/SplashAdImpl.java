@@ -6,6 +6,7 @@ import ads.api.ApiReleasable;
 import ads.info.AdStateHolderH;
 import ads.tasks.GlideImageLoader;
 import ads.tasks.SplashAd;
+import ads.listener.DisplayAdListener;
 
 import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
@@ -24,7 +25,7 @@ public final class SplashAdImpl extends GlideImageLoader implements ApiReleasabl
 
     @Override
     public AdStateHolderH getAdInfo() {
-        return (AdStateHolderH) adInfo;
+        return (AdStateHolderH) state;
     }
 
     /**
@@ -33,7 +34,7 @@ public final class SplashAdImpl extends GlideImageLoader implements ApiReleasabl
     @Override
     public void release2() {
         getAdInfo().callbacks.ifPresent(l -> {
-            l.onReleaseSucceeded(owner);
+            ((DisplayAdListener) l).onReleaseSucceeded(ad);
         });
     }
 

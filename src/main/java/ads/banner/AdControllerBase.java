@@ -12,10 +12,10 @@ import com.xiaomi.ad.mediation.template.MMTemplateAd;
 import ad.selfrender.MultiActionHandler;
 
 import ads.tasks.Ad;
-import ads.tasks.AdHelper;
+import ads.tasks.AdController;
 import ads.tasks.ObvavoAdsHolder;
 
-import session.BaseAdSession;
+import ads.tasks.GlideImageLoader;
 
 import util.ValueHolder;
 
@@ -26,12 +26,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Shared state for template ads. loading stops overlapping loads, secondaryHolder keeps the first
  * loaded ad, and containerHolder keeps the view it renders into.
  */
-public abstract class AdControllerBase extends BaseAdSession implements MMTemplateAd.TemplateAdInteractionListener, MMAdTemplate.TemplateAdListener {
+public abstract class AdControllerBase extends GlideImageLoader implements MMTemplateAd.TemplateAdInteractionListener, MMAdTemplate.TemplateAdListener {
     public final AtomicBoolean loading = new AtomicBoolean(false);
     public final ValueHolder containerHolder = new ValueHolder();
     public final ValueHolder secondaryHolder = new ValueHolder();
+    public final ValueHolder templateHolder = new ValueHolder();
 
-    public AdControllerBase(Activity activity, MapWrapper config, Ad ad, AdHelper state) {
+    public AdControllerBase(Activity activity, MapWrapper config, Ad ad, AdController state) {
         super(activity, config, ad, state);
     }
 

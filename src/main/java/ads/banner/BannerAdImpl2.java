@@ -25,8 +25,6 @@ public final class BannerAdImpl2 extends AdControllerBase implements BaseAdApi {
 
     public BannerAdImpl2(Activity activity, MapWrapper adInfo, BannerAd viewContainer) {
         super(activity, adInfo, viewContainer, new AdStateHolderA());
-        // Points the API object back at this controller so calls through it reach this instance.
-        api.owner = this;
     }
 
     @Override // ads.api.BaseAdApi

@@ -17,10 +17,10 @@ public final class InterstitialDelayedTask implements Runnable {
         // after click.
         switch (this.kind) {
             case 0:
-                this.owner.close();
+                this.owner.show();
                 return;
             default:
-                this.owner.close();
+                this.owner.show();
                 return;
         }
     }

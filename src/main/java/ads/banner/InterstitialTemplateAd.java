@@ -10,7 +10,7 @@ import com.xiaomi.ad.mediation.template.MMAdTemplate;
 import ads.api.InterstitialAdApi;
 import errors.AdErrorCode;
 import util.ValueHolder;
-import info.InterstitialAdState;
+import ads.info.AdStateHolderC;
 import ads.listener.AdListener;
 import app.ads.loader.ReportingAdListener;
 import ads.tasks.InterstitialAdWrapper;
@@ -24,18 +24,20 @@ import java.util.List;
 public final class InterstitialTemplateAd extends AdControllerBase implements InterstitialAdApi {
 
     public InterstitialTemplateAd(Activity activity, MapWrapper mapWrapper, InterstitialAdWrapper interstitialAdWrapper) {
-        super(activity, mapWrapper, interstitialAdWrapper, new InterstitialAdState());
-        this.adWrapper.delegate = this;
+        super(activity, mapWrapper, interstitialAdWrapper, new AdStateHolderC());
     }
 
     @Override
-    public final InterstitialAdState getAdInfo() {
-        InterstitialAdState adInfo = (InterstitialAdState) this.state;
+    public final AdStateHolderC getAdInfo() {
+        AdStateHolderC adInfo = (AdStateHolderC) this.state;
         return adInfo;
     }
 
+    /**
+     * Takes the ad down (show dismisses, the callers' naming).
+     */
     @Override
-    public final void close() {
+    public final void show() {
         // Unlike the native close, this container step runs before clearContainer. The dismissed
         // callback still comes last.
         final ViewFunctions containerStep = new ViewFunctions(10);
@@ -43,11 +45,14 @@ public final class InterstitialTemplateAd extends AdControllerBase implements In
 
         this.clearContainer();
         InterstitialTemplateListener dismissedCallback = new InterstitialTemplateListener(this, 2);
-        ((InterstitialAdState) state).callbacks.ifPresent(dismissedCallback);
+        ((AdStateHolderC) state).callbacks.ifPresent(dismissedCallback);
     }
 
+    /**
+     * Shows the ad (hide displays, the callers' naming).
+     */
     @Override
-    public final void show() {
+    public final void hide() {
         // There are no ready or showing checks here. Kind 7 reaches the listener's default branch,
         // which shows the held MMTemplateAd and clears ready.
         InterstitialTemplateListener showLoadedAd = new InterstitialTemplateListener(this, 7);
@@ -85,7 +90,7 @@ public final class InterstitialTemplateAd extends AdControllerBase implements In
         // A click closes after 1000 ms, while a dismiss closes after 100 ms.
         this.ready = false;
         InterstitialTemplateListener clickedCallback = new InterstitialTemplateListener(this, 4);
-        ((InterstitialAdState) state).callbacks.ifPresent(clickedCallback);
+        ((AdStateHolderC) state).callbacks.ifPresent(clickedCallback);
         final InterstitialTemplateListener delayedClose = new InterstitialTemplateListener(this, 5);
         this.containerHolder.ifPresent(delayedClose);
     }
@@ -107,7 +112,7 @@ public final class InterstitialTemplateAd extends AdControllerBase implements In
     public final void onAdShow() {
         this.ready = false;
         final InterstitialTemplateListener displayedCallback = new InterstitialTemplateListener(this, 0);
-        ((InterstitialAdState) state).callbacks.ifPresent(displayedCallback);
+        ((AdStateHolderC) state).callbacks.ifPresent(displayedCallback);
         this.closeIfNeeded();
     }
 
@@ -116,11 +121,11 @@ public final class InterstitialTemplateAd extends AdControllerBase implements In
         this.ready = false;
         // The error is translated and delivered only when a listener is registered; otherwise it
         // is dropped.
-        Object callback = ((InterstitialAdState) state).callbacks.value;
+        Object callback = ((AdStateHolderC) state).callbacks.value;
         if (callback != null) {
             AdListener adListener = (ReportingAdListener) callback;
             AdErrorCode adErrorCode = MiAdLoader.buildXiaomiAdapterError(mMAdError.errorCode, mMAdError.externalErrorCode, mMAdError.errorMessage);
-            adListener.onError(this.controller, adErrorCode);
+            adListener.onError(this.ad, adErrorCode);
         }
     }
 
@@ -128,11 +133,11 @@ public final class InterstitialTemplateAd extends AdControllerBase implements In
     public final void onTemplateAdLoadError(MMAdError mMAdError) {
         // Base handling runs before the listener is told.
         super.onTemplateAdLoadError(mMAdError);
-        Object callback = ((InterstitialAdState) state).callbacks.value;
+        Object callback = ((AdStateHolderC) state).callbacks.value;
         if (callback != null) {
             AdListener adListener = (ReportingAdListener) callback;
             AdErrorCode adErrorCode = MiAdLoader.buildXiaomiAdapterError(mMAdError.errorCode, mMAdError.externalErrorCode, mMAdError.errorMessage);
-            adListener.onError(this.controller, adErrorCode);
+            adListener.onError(this.ad, adErrorCode);
         }
     }
 
@@ -141,7 +146,7 @@ public final class InterstitialTemplateAd extends AdControllerBase implements In
         // Base handling runs before the listener hears the load.
         super.onTemplateAdLoaded(list);
         final InterstitialTemplateListener loadedCallback = new InterstitialTemplateListener(this, 3);
-        ((InterstitialAdState) state).callbacks.ifPresent(loadedCallback);
+        ((AdStateHolderC) state).callbacks.ifPresent(loadedCallback);
     }
 
     @Override

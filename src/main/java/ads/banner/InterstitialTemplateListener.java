@@ -38,7 +38,7 @@ public final class InterstitialTemplateListener implements ResultConsumer {
         InterstitialTemplateAd owner = this.owner;
         switch (this.kind) {
             case 0:
-                ((ReportingAdListener) arg).onDisplayed(owner.controller);
+                ((ReportingAdListener) arg).onDisplayed(owner.ad);
                 return;
             // A dismiss closes after 100 ms, while a click in case 5 waits 1000 ms.
             case 1: {
@@ -48,13 +48,13 @@ public final class InterstitialTemplateListener implements ResultConsumer {
                 return;
             }
             case 2:
-                ((ReportingAdListener) arg).onDismissed(owner.controller);
+                ((ReportingAdListener) arg).onDismissed(owner.ad);
                 return;
             case 3:
-                ((ReportingAdListener) arg).onAdLoaded(owner.controller);
+                ((ReportingAdListener) arg).onAdLoaded(owner.ad);
                 return;
             case 4:
-                ((ReportingAdListener) arg).onAdClicked(owner.controller);
+                ((ReportingAdListener) arg).onAdClicked(owner.ad);
                 return;
             case 5: {
                 FrameLayout frameLayout = (FrameLayout) arg;

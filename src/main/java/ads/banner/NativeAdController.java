@@ -29,7 +29,6 @@ public final class NativeAdController extends AdControllerBase implements Native
 
     public NativeAdController(Activity activity, MapWrapper adInfo, NativeAdWrapper viewContainer) {
         super(activity, adInfo, viewContainer, new AdLayoutState());
-        api.owner = this;
     }
 
     @Override // ads.api.BaseAdApi
@@ -50,8 +49,8 @@ public final class NativeAdController extends AdControllerBase implements Native
         ((AdLayoutState) state).callbacks.whenSet(nativeAdTask);
     }
 
-    @Override // ads.api.NativeAdApi
-    public final void showAd() {
+    @Override // ads.tasks.AdControlApi
+    public final void close() {
         // Checks run in order: NOT_READY, then ALREADY_SHOWING. Each of these stops here.
         if (!this.ready) {
             NativeAdTask nativeAdTask = new NativeAdTask(this, 8);
@@ -78,9 +77,9 @@ public final class NativeAdController extends AdControllerBase implements Native
 
     @Override // ads.api.BaseAdApi
     public final boolean isShow() {
-        // isShown needs the view and every ancestor to be visible and attached. containerHolder is
-        // read only when containerHolder5 holds a value.
-        return this.containerHolder5.isPresent() && ((FrameLayout) containerHolder.get()).isShown();
+        // isShown needs the view and every ancestor to be visible and attached; false before the
+        // template container exists.
+        return this.containerHolder.isPresent() && ((FrameLayout) containerHolder.get()).isShown();
     }
 
     @Override // ads.api.BaseAdApi

@@ -85,16 +85,16 @@ public final class NativeAdDispatcher implements ResultConsumer, ValueConsumer, 
                 return;
             }
             case 1:
-                ((ExtendedAdListener) obj).onAdDismissed(owner.controller);
+                ((ExtendedAdListener) obj).onAdDismissed(owner.ad);
                 return;
             case 2:
-                ((ExtendedAdListener) obj).onDisplayed(owner.controller);
+                ((ExtendedAdListener) obj).onDisplayed(owner.ad);
                 return;
             case 3:
-                ((ExtendedAdListener) obj).onAdLoaded(owner.controller);
+                ((ExtendedAdListener) obj).onAdLoaded(owner.ad);
                 return;
             case 6:
-                ((ExtendedAdListener) obj).onAdClicked(owner.controller);
+                ((ExtendedAdListener) obj).onAdClicked(owner.ad);
                 return;
             case 7: {
                 FrameLayout frameLayout = (FrameLayout) obj;
@@ -103,10 +103,10 @@ public final class NativeAdDispatcher implements ResultConsumer, ValueConsumer, 
                 return;
             }
             case 8:
-                ((ExtendedAdListener) obj).onError(owner.controller, AdErrorCode.NOT_READY);
+                ((ExtendedAdListener) obj).onError(owner.ad, AdErrorCode.NOT_READY);
                 return;
             case 9:
-                ((ExtendedAdListener) obj).onError(owner.controller, AdErrorCode.AD_SHOWING);
+                ((ExtendedAdListener) obj).onError(owner.ad, AdErrorCode.AD_SHOWING);
                 return;
             case 11: {
                 final FrameLayout frameLayout = (FrameLayout) obj;
@@ -141,7 +141,7 @@ public final class NativeAdDispatcher implements ResultConsumer, ValueConsumer, 
                 return;
             }
             default:
-                ((ExtendedAdListener) obj).onError(owner.controller, AdErrorCode.CONTAINER_MISSING);
+                ((ExtendedAdListener) obj).onError(owner.ad, AdErrorCode.CONTAINER_MISSING);
                 return;
         }
     }

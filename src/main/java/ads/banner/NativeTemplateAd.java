@@ -32,8 +32,6 @@ public final class NativeTemplateAd extends AdControllerBase implements NativeAd
 
     public NativeTemplateAd(Activity activity, MapWrapper mapWrapper, NativeAdWrapper nativeAdWrapper) {
         super(activity, mapWrapper, nativeAdWrapper, new AdLayoutState());
-        // The wrapper forwards its calls to this controller.
-        this.adWrapper.delegate = this;
 
         LayoutInflater li = LayoutInflater.from(activity);
         FrameLayout frameLayout = (FrameLayout) li.inflate(R.layout.native_v25, null);
@@ -52,8 +50,11 @@ public final class NativeTemplateAd extends AdControllerBase implements NativeAd
         return adInfo;
     }
 
+    /**
+     * Shows the ad (close displays, the callers' naming).
+     */
     @Override
-    public final void show() {
+    public final void close() {
         // Checks run in order: not ready gives NOT_READY, then already showing gives AD_SHOWING.
         if (!this.ready) {
             final NativeAdDispatcher notReady = new NativeAdDispatcher(this, 8);
@@ -73,8 +74,11 @@ public final class NativeTemplateAd extends AdControllerBase implements NativeAd
         }
     }
 
+    /**
+     * Takes the ad down (show dismisses, the callers' naming).
+     */
     @Override
-    public final void close() {
+    public final void show() {
         // The listener hears about the close only after the container is cleared and both holder
         // steps have run.
         this.clearContainer();
@@ -88,9 +92,8 @@ public final class NativeTemplateAd extends AdControllerBase implements NativeAd
 
     @Override
     public final boolean isShow() {
-        // True only when adContainer holds a value and the view in containerHolder is shown on
-        // screen.
-        return this.adContainer.isPresent() && ((FrameLayout) containerHolder.get()).isShown();
+        // True only when the view in containerHolder is shown on screen; false before it exists.
+        return this.containerHolder.isPresent() && ((FrameLayout) containerHolder.get()).isShown();
     }
 
     @Override
@@ -157,7 +160,7 @@ public final class NativeTemplateAd extends AdControllerBase implements NativeAd
         if (callback != null) {
             AdListener adListener = (ExtendedAdListener) callback;
             AdErrorCode adErrorCode = MiAdLoader.buildXiaomiAdapterError(mMAdError.errorCode, mMAdError.externalErrorCode, mMAdError.errorMessage);
-            adListener.onError(this.controller, adErrorCode);
+            adListener.onError(this.ad, adErrorCode);
         }
     }
 
@@ -169,7 +172,7 @@ public final class NativeTemplateAd extends AdControllerBase implements NativeAd
         if (callback != null) {
             AdListener adListener = (ExtendedAdListener) callback;
             AdErrorCode adErrorCode = MiAdLoader.buildXiaomiAdapterError(mMAdError.errorCode, mMAdError.externalErrorCode, mMAdError.errorMessage);
-            adListener.onError(this.controller, adErrorCode);
+            adListener.onError(this.ad, adErrorCode);
         }
     }
 

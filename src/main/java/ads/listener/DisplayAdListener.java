@@ -6,4 +6,6 @@ public interface DisplayAdListener extends AdListener {
 	void onDismissed(Ad ad);
 
 	void onDisplayed(Ad ad);
+
+	void onReleaseSucceeded(Ad ad);
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ads.api.ApiReleasable;
-import ads.info.AdStateHolder;
+import ads.info.AdStateHolderH;
 import ads.listener.DisplayAdListener;
 import ads.tasks.SplashAd;
 
@@ -22,14 +22,17 @@ import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
 import errors.AdErrorCode;
 
-import ads.session.BaseAdSession;
+import ads.tasks.GlideImageLoader;
 
-public final class XiaomiSplashAd extends BaseAdSession implements ApiReleasable {
+import util.ValueHolder;
+
+public final class XiaomiSplashAd extends GlideImageLoader implements ApiReleasable {
 	public final FrameLayout splashContainer;
 	public final ViewGroup adView;
+	public final ValueHolder holder = new ValueHolder();
 
 	public XiaomiSplashAd(Activity activity, MapWrapper wrapper, SplashAd ad){
-		super(activity, wrapper,ad, new AdStateHolder());
+		super(activity, wrapper,ad, new AdStateHolderH());
 		FrameLayout fl = (FrameLayout) activity.findViewById(android.R.id.content);
 		splashContainer = fl;
 		adView = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.xiaomi_splash, null);
@@ -42,15 +45,15 @@ public final class XiaomiSplashAd extends BaseAdSession implements ApiReleasable
 	}
 
 	@Override
-	public final AdStateHolder getAdInfo() {
-		return (AdStateHolder) stateHolder;
+	public final AdStateHolderH getAdInfo() {
+		return (AdStateHolderH) state;
 	}
 
 	@Override
 	public final void release2() {
-		// Anything but landscape is reported to the listener as an error.
-		if (activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
-			Object listener = ((AdStateHolder) stateHolder).callbacks.value;
+		// The splash is asked for in portrait (1080x1920): landscape is reported to the listener as an error.
+		if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			Object listener = ((AdStateHolderH) state).callbacks.value;
 			if (listener != null) {
 				((DisplayAdListener) listener).onError(ad, AdErrorCode.UNSUPPORTED_ORIENTATION);
 				return;
@@ -63,37 +66,37 @@ public final class XiaomiSplashAd extends BaseAdSession implements ApiReleasable
 		holder.value = splash;
 		((MMAdSplash) holder.get()).onCreate();
 		MMAdConfig mMAdConfig = new MMAdConfig();
-		config = mMAdConfig;
+		adConfig = mMAdConfig;
 		mMAdConfig.supportDeeplink = true;
-		config.imageHeight = 1920;
-		config.imageWidth = 1080;
-		config.viewWidth = 1080;
-		config.viewHeight = 1920;
+		adConfig.imageHeight = 1920;
+		adConfig.imageWidth = 1080;
+		adConfig.viewWidth = 1080;
+		adConfig.viewHeight = 1920;
 
-		config.splashAdTimeOut = wrapper.opt("ad_time_out_key", Integer.valueOf(3000)).intValue();
+		adConfig.splashAdTimeOut = config.opt("ad_time_out_key", Integer.valueOf(3000)).intValue();
 
-		config.setSplashActivity(activity);
-		config.setSplashContainer((ViewGroup) adView.findViewById(R.id.splash_container));
+		adConfig.setSplashActivity(activity);
+		adConfig.setSplashContainer((ViewGroup) adView.findViewById(R.id.splash_container));
 
-		config.sloganColor = ((ColorDrawable) adView.findViewById(R.id.slogan_view_group).getBackground()).getColor();
+		adConfig.sloganColor = ((ColorDrawable) adView.findViewById(R.id.slogan_view_group).getBackground()).getColor();
 
 		if (adView.getParent() == null) {
 			splashContainer.addView(adView);
 		}
 		Object a = holder.value;
 		if (a != null) {
-			((MMAdSplash) a).load(config, (MMAdSplash.SplashAdInteractionListener) listenerHolder.get());
+			((MMAdSplash) a).load(adConfig, (MMAdSplash.SplashAdInteractionListener) listenerHolder.get());
 		}
 	}
 
 	@Override
 	public final AdType getAdType() {
-		return wrapper.opt("adType", null);
+		return config.opt("adType", null);
 	}
 
 	@Override
 	public final String getPlacementId() {
-		return wrapper.opt("ad_placement_id", "");
+		return config.opt("ad_placement_id", "");
 	}
 
 	@Override

@@ -4,12 +4,12 @@ import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
-import ads.common.AdEventReporter;
+import ads.report.AdEventReporter;
 
 import java.lang.ref.WeakReference;
 
 import ads.base.BaseAdListener;
-import ads.info.AdStateHolder;
+import ads.info.AdStateHolderH;
 import ads.listener.DisplayAdListener;
 import ads.tasks.Ad;
 
@@ -17,7 +17,7 @@ import util.ValueHolder;
 
 public final class XiaomiSplashListener extends BaseAdListener implements MMAdSplash.SplashAdInteractionListener {
     public XiaomiSplashListener(XiaomiSplashAd ad) {
-        super(ad, ((AdStateHolder) ad.stateHolder).callbacks);
+        super(ad, ((AdStateHolderH) ad.state).callbacks);
     }
 
     @Override

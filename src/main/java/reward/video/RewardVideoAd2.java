@@ -6,7 +6,7 @@ import ads.tasks.RewardVideoAdWrapper;
 
 import ads.api.RewardVideoAdApi;
 
-import ads.info.AdStateHolder;
+import ads.info.AdStateHolderF;
 
 import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
@@ -14,7 +14,7 @@ import com.obvavo.xiaomiAdapter.usercenter.MiUserCenter;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 
-import session.BaseAdSession;
+import ads.tasks.GlideImageLoader;
 
 import util.ValueHolder;
 
@@ -22,7 +22,7 @@ import util.ValueHolder;
  * Reward-video session: it loads through the ad SDK, keeps the loaded ad in eventQueue, and shows
  * it on request.
  */
-public final class RewardVideoAd2 extends BaseAdSession implements RewardVideoAdApi {
+public final class RewardVideoAd2 extends GlideImageLoader implements RewardVideoAdApi {
 
     public boolean loading = false;
 
@@ -31,17 +31,19 @@ public final class RewardVideoAd2 extends BaseAdSession implements RewardVideoAd
      */
     public final ValueHolder eventQueue = new ValueHolder();
 
+    public final ValueHolder videoHolder = new ValueHolder();
+
     public RewardVideoAd2(Activity activity, MapWrapper params, RewardVideoAdWrapper ad) {
-        super(activity, params, ad, new AdStateHolder());
+        super(activity, params, ad, new AdStateHolderF());
     }
 
     @Override
-    public final AdStateHolder getAdInfo() {
-        return (AdStateHolder) stateHolder;
+    public final AdStateHolderF getAdInfo() {
+        return (AdStateHolderF) state;
     }
 
     @Override
-    public final void show() {
+    public final void hide() {
         RewardVideoTask task = new RewardVideoTask(this, 2);
         eventQueue.enqueue(task);
     }
@@ -55,12 +57,12 @@ public final class RewardVideoAd2 extends BaseAdSession implements RewardVideoAd
 
     @Override
     public final AdType getAdType() {
-        return params.opt("adType", null);
+        return config.opt("adType", null);
     }
 
     @Override
     public final String getPlacementId() {
-        return params.opt("ad_placement_id", "");
+        return config.opt("ad_placement_id", "");
     }
 
     /**
@@ -77,7 +79,7 @@ public final class RewardVideoAd2 extends BaseAdSession implements RewardVideoAd
         videoHolder.value = video;
         ((MMAdRewardVideo) videoHolder.getValue()).onCreate();
         MMAdConfig adConfig = new MMAdConfig();
-        this.config = adConfig;
+        this.adConfig = adConfig;
         adConfig.supportDeeplink = true;
         // Image and view sizes are fixed at 1080 wide by 1920 high.
         adConfig.imageHeight = 1920;
@@ -100,7 +102,7 @@ public final class RewardVideoAd2 extends BaseAdSession implements RewardVideoAd
         // no video object yet: create one and start loading directly
         if (videoHolder.value == null) {
             createVideo();
-            ((MMAdRewardVideo) videoHolder.getValue()).load(config,
+            ((MMAdRewardVideo) videoHolder.getValue()).load(adConfig,
                     (MMAdRewardVideo.RewardVideoAdListener) listenerHolder.getValue());
             // While this is set, a type-0 task does not start a second load.
             loading = true;

@@ -7,14 +7,14 @@ import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 import errors.AdErrorCode;
-import report.AdEventReporter;
+import ads.report.AdEventReporter;
 
-import ads.info.AdStateHolder;
+import ads.info.AdStateHolderF;
 
 import ads.listener.AdEventListener;
 import ads.listener.AdListener;
 
-import base.OwnerListener;
+import ads.base.BaseAdListener;
 
 import util.ValueHolder;
 
@@ -24,16 +24,16 @@ import java.lang.ref.WeakReference;
  * Receives both load and interaction callbacks. It holds the session weakly, so each callback does
  * nothing once the session is gone.
  */
-public final class RewardVideoListener extends OwnerListener implements MMAdRewardVideo.RewardVideoAdListener,
+public final class RewardVideoListener extends BaseAdListener implements MMAdRewardVideo.RewardVideoAdListener,
         MMRewardVideoAd.RewardVideoAdInteractionListener {
 
     public RewardVideoListener(RewardVideoAd2 owner) {
-        super(owner, ((AdStateHolder) owner.stateHolder).callbacks);
+        super(owner, ((AdStateHolderF) owner.state).callbacks);
     }
 
     @Override
     public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
-        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) ownerRef).get();
+        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) adRef).get();
         if (owner == null) {
             return;
         }
@@ -44,7 +44,7 @@ public final class RewardVideoListener extends OwnerListener implements MMAdRewa
 
     @Override
     public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
-        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) ownerRef).get();
+        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) adRef).get();
         if (owner == null) {
             return;
         }
@@ -54,7 +54,7 @@ public final class RewardVideoListener extends OwnerListener implements MMAdRewa
 
     @Override
     public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
-        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) ownerRef).get();
+        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) adRef).get();
         if (owner == null) {
             return;
         }
@@ -71,7 +71,7 @@ public final class RewardVideoListener extends OwnerListener implements MMAdRewa
 
     @Override
     public void onAdReward(MMRewardVideoAd mmRewardVideoAd, MMAdReward mmAdReward) {
-        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) ownerRef).get();
+        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) adRef).get();
         if (owner == null) {
             return;
         }
@@ -80,7 +80,7 @@ public final class RewardVideoListener extends OwnerListener implements MMAdRewa
 
     @Override
     public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
-        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) ownerRef).get();
+        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) adRef).get();
         if (owner == null) {
             return;
         }
@@ -92,7 +92,7 @@ public final class RewardVideoListener extends OwnerListener implements MMAdRewa
 
     @Override
     public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
-        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) ownerRef).get();
+        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) adRef).get();
         if (owner == null) {
             return;
         }
@@ -101,7 +101,7 @@ public final class RewardVideoListener extends OwnerListener implements MMAdRewa
 
     @Override
     public void onAdVideoSkipped(MMRewardVideoAd mmRewardVideoAd) {
-        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) ownerRef).get();
+        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) adRef).get();
         if (owner == null) {
             return;
         }
@@ -112,7 +112,7 @@ public final class RewardVideoListener extends OwnerListener implements MMAdRewa
 
     @Override
     public void onRewardVideoAdLoadError(MMAdError mmAdError) {
-        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) ownerRef).get();
+        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) adRef).get();
         if (owner == null) {
             return;
         }
@@ -130,7 +130,7 @@ public final class RewardVideoListener extends OwnerListener implements MMAdRewa
 
     @Override
     public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
-        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) ownerRef).get();
+        RewardVideoAd2 owner = (RewardVideoAd2) ((WeakReference) adRef).get();
         if (owner == null) {
             return;
         }

@@ -46,7 +46,7 @@ public final class RewardVideoTask implements Action, ResultConsumer {
     public void run() {
         RewardVideoAd2 owner = this.owner;
         owner.createVideo();
-        ((MMAdRewardVideo) owner.videoHolder.getValue()).load(owner.config,
+        ((MMAdRewardVideo) owner.videoHolder.getValue()).load(owner.adConfig,
                 (MMAdRewardVideo.RewardVideoAdListener) owner.listenerHolder.getValue());
         owner.loading = true;
     }
@@ -66,7 +66,7 @@ public final class RewardVideoTask implements Action, ResultConsumer {
                         listenerHolder.enqueue(new RewardVideoTask(owner, 3));
                     } else {
                         owner.createVideo();
-                        it.load(owner.config, (MMAdRewardVideo.RewardVideoAdListener) listenerHolder.getValue());
+                        ((MMAdRewardVideo) owner.videoHolder.getValue()).load(owner.adConfig, (MMAdRewardVideo.RewardVideoAdListener) listenerHolder.getValue());
                         // Cleared again by either load callback of RewardVideoListener.
                         owner.loading = true;
                     }
@@ -107,11 +107,10 @@ public final class RewardVideoTask implements Action, ResultConsumer {
                 }
                 ExecutorHolder.executor.execute(showTask);
                 // the show is reported once per listener
-                if (!listener.showReported) {
+                if (!listener.rewardReady) {
                     // The flag is set before reporting, so a repeated shown callback on the same
                     // listener reports once.
-                    listener.showReported = true;
-                    int mode = AdReporter.mode;
+                    listener.rewardReady = true;
                     AdReporter reporter = AdCacheState.getReporter();
                     String placementId = ad.getPlacementId();
                     AdType adType = ad.getAdType();
@@ -125,7 +124,7 @@ public final class RewardVideoTask implements Action, ResultConsumer {
                 break;
             }
             case 6: {
-                ((AdEventListener) result).onReward(owner.ad);
+                ((AdEventListener) result).onAdPresented(owner.ad);
                 break;
             }
             case 7: {

@@ -3,6 +3,8 @@ package com.obvavo.ads;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,6 +29,7 @@ public final class ObvavoAds {
      */
     private final Map<String, Long> slotTimes = new HashMap<>();
     private final Map<AdType, Boolean> lastAllowMissTouch = new HashMap<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private WeakReference<Activity> topActivity = new WeakReference<>(null);
 
     public static ObvavoAds getInstance() {
@@ -140,6 +143,13 @@ public final class ObvavoAds {
         Long last = slotTimes.get(key);
         long cd = Long.parseLong(conf().readPlatformConfWithKey("singleAdCDTime", "10000"));
         return last != null && now - last < cd;
+    }
+
+    /**
+     * Runs the task on the main thread after the delay (ms).
+     */
+    public void delayCall(long delayMs, Runnable task) {
+        mainHandler.postDelayed(task, delayMs);
     }
 
     /**
