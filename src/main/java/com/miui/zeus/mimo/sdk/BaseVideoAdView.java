@@ -301,9 +301,9 @@ public abstract class BaseVideoAdView extends FrameLayout {
 
     private void trackAdEvent(AdEvent event) {
         if (adInfo.isFastModeVideo()) {
-            AdEventTracker.sendEventToSession(event, adInfo, ParamBuilder.buildFastModeParam(String.valueOf(true)));
+            AdEventTracker.sendEventToSession(event, adInfo, ParamBuilder.of(String.valueOf(true)));
         } else {
-            AdEventTracker.sendEventToSession(event, adInfo, ParamBuilder.buildFastModeParam(String.valueOf(false)));
+            AdEventTracker.sendEventToSession(event, adInfo, ParamBuilder.of(String.valueOf(false)));
         }
     }
 
@@ -389,7 +389,7 @@ public abstract class BaseVideoAdView extends FrameLayout {
                     elapsedTime += 1000;
 
                 } catch (Exception e) {
-                    MimoLogger.error(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+                    MimoLogger.errorWithThrowable(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
                 } finally {
                     if (elapsedTime > duration) {
                         for (VideoAdListener listener : listeners) {
@@ -418,7 +418,7 @@ public abstract class BaseVideoAdView extends FrameLayout {
                         }
                     }
                 } catch (Exception e) {
-                    MimoLogger.error(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+                    MimoLogger.errorWithThrowable(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
                 } finally {
                     postDelayed(progressRunnable, 500);
                 }

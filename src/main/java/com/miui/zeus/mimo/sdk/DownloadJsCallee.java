@@ -83,7 +83,7 @@ public class DownloadJsCallee extends LPJsCallee {
         }
         AdReporter.getInstance().cacheAdInfo(adInfo);
         if (downloadListener != null) {
-            downloadListener.onInstallStart();
+            downloadListener.onDownloadStarted();
         }
     }
 

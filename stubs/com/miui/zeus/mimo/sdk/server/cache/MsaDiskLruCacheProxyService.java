@@ -17,6 +17,10 @@ public class MsaDiskLruCacheProxyService {
         return NOT_AVAILABLE;
     }
 
+    public int checkFile(String path) {
+        return NOT_AVAILABLE;
+    }
+
     public int restoreFile(String path) {
         return NOT_AVAILABLE;
     }
