@@ -1,7 +1,7 @@
 package app.ads.loader
 
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
-import net.HttpClient
+import http.HttpClient
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 suspend fun fetchAdSpaceConfig(
