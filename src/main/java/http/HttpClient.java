@@ -48,7 +48,7 @@ public final class HttpClient {
     }
 
     /** GET url; the answer, read as type, goes to callback. */
-    public <T> void request(String url, Class<T> type, ResultCallback<T> callback) {
+    public <T> void request(String url, Class<T> type, ResultCallback<? super T> callback) {
         enqueue(new Request.Builder().url(url).get().build(), type, callback);
     }
 
@@ -66,7 +66,7 @@ public final class HttpClient {
     }
 
     /** POSTs json to url; the answer, read as type, goes to callback. */
-    public <T> void post(String url, String json, Class<T> type, ResultCallback<T> callback) {
+    public <T> void post(String url, String json, Class<T> type, ResultCallback<? super T> callback) {
         enqueue(new Request.Builder().url(url).post(RequestBody.create(json, mediaType)).build(), type, callback);
     }
 
@@ -85,7 +85,7 @@ public final class HttpClient {
                 + "&versionName=" + URLEncoder.encode(versionName, StandardCharsets.UTF_8);
     }
 
-    private <T> void enqueue(Request request, Class<T> type, ResultCallback<T> callback) {
+    private <T> void enqueue(Request request, Class<T> type, ResultCallback<? super T> callback) {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -23,6 +23,6 @@ public final class ConfSyncContinuation extends ContinuationImpl {
         // bits stay unchanged.
         this.label |= Integer.MIN_VALUE;
         Object outcome = ObvavoAdConfSyncManager._access$asyncNetConf_BWLJW6A(this.manager, null, null, 0, this);
-        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new g3.g(outcome);
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : util.ResultBox.box(outcome);
     }
 }

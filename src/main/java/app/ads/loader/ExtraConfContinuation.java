@@ -25,6 +25,6 @@ public final class ExtraConfContinuation extends ContinuationImpl {
         Object outcome = this.this$0.fetchAdConfig(null, this);
         // The suspended marker is returned as is. A finished outcome is wrapped before it is
         // returned.
-        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new g3.g(outcome);
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : util.ResultBox.box(outcome);
     }
 }

@@ -13,7 +13,7 @@ public final class InterstitialAdPresenter extends ContinuationImpl {
    public Activity activity;
    public int index;
    public FloatAdLoader manager;
-   public p3.l_2 state;
+   public kotlin.jvm.functions.Function1 state;
    // state-machine slots of the suspended preloadFloatAd call
    public Object result;
    public int label;
@@ -29,6 +29,6 @@ public final class InterstitialAdPresenter extends ContinuationImpl {
       this.result = result;
       // Sign bit is set before re-entering preloadFloatAd with this object.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.preloadFloatAd((Activity)null, (p3.l_2)null, this);
+      return this.this$0.preloadFloatAd((Activity)null, (kotlin.jvm.functions.Function1)null, this);
    }
 }

@@ -13,7 +13,7 @@ import com.obvavo.ads.factory3.NativeAdExFactory;
 public final class PreloadNativeAdContinuation2 extends ContinuationImpl {
     public NativeAdExFactory L$0;
     public Activity L$1;
-    public p3.l_2 L$2;
+    public kotlin.jvm.functions.Function1 L$2;
     public int I$0;
     public Object result;
     public int label;

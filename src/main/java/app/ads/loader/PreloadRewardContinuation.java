@@ -15,7 +15,7 @@ public final class PreloadRewardContinuation extends ContinuationImpl {
    public Activity activity;
    public RewardAdFactory factory;
    public int index;
-   public p3.l_2 state;
+   public kotlin.jvm.functions.Function1 state;
    public boolean flag;
    // state-machine slots of the suspended preloadRewardAd call
    public Object result;
@@ -32,6 +32,6 @@ public final class PreloadRewardContinuation extends ContinuationImpl {
       this.result = result;
       // Sign bit is set before re-entering preloadRewardAd with this object.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.preloadRewardAd((Activity)null, false, (p3.l_2)null, this);
+      return this.this$0.preloadRewardAd((Activity)null, false, (kotlin.jvm.functions.Function1)null, this);
    }
 }
