@@ -11,10 +11,13 @@ import android.webkit.WebView;
 
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
 import com.obvavo.core.AndroidApplication;
+import com.obvavo.core.tool.MapWrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
+
+import report.EventReporter;
 
 /**
  * The ad layer's facade for the game: where banners sit, which ad slots cool down, and the game's
@@ -143,6 +146,13 @@ public final class ObvavoAds {
         Long last = slotTimes.get(key);
         long cd = Long.parseLong(conf().readPlatformConfWithKey("singleAdCDTime", "10000"));
         return last != null && now - last < cd;
+    }
+
+    /**
+     * Reports an event with its data to the event listeners.
+     */
+    public void onEventObject(String event, MapWrapper data) {
+        EventReporter.getInstance().onEventObject(event, data);
     }
 
     /**
