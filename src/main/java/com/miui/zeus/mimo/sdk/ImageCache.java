@@ -38,11 +38,11 @@ public final class ImageCache {
                     stream.close();
                 } catch (Exception ignored) {
                 }
-                if (FileUtils.isFileExisting(file)) {
-                    CacheStoreFactory.getInstance().addKey(key);
-                    CacheStoreFactory.getInstance().setKeyState(key, true);
+                if (FileUtils2.isFileExisting(file)) {
+                    CacheStoreFactory.create().getCachedValue(key);
+                    CacheStoreFactory.create().isCached(key, true);
                 } else {
-                    FileUtils.deleteFile(file);
+                    FileUtils2.deleteRecursively(file);
                 }
             }
         });
@@ -57,9 +57,9 @@ public final class ImageCache {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
-        String path = CacheStoreFactory.getInstance().getCachedPath(key, false);
-        if (FileUtils.isValidPath(path)) {
-            return BitmapFactory.decodeFile(path, BitmapUtils.createRgb565Options());
+        String path = CacheStoreFactory.create().loadCachedValue(key, false);
+        if (FileUtils2.isValidPath(path)) {
+            return BitmapFactory.decodeFile(path, BitmapUtils2.createRgb565Options());
         }
         return null;
     }
