@@ -4,9 +4,9 @@ import ads.listener.AdListener;
 import ads.tasks.Ad;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
-import common.AdReporterProvider;
+import cache.AdCacheState;
 import errors.AdErrorCode;
-import events.EventReporter;
+import report.EventReporter;
 
 /**
  * Reports display and click at most once per listener instance. The flags are never reset, so a
@@ -23,10 +23,9 @@ public abstract class ReportingAdListener implements AdListener {
             ReportEventFactory.make().onEvent("c_Interstitial");
             // The flag is set before the reporter call, so a report that fails is not retried.
             clickReported = true;
-            int reporterMode = AdReporter.mode;
-            AdReporterProvider
-                    .getReporter()
-                    .reportAdClick(ad.getPlacementId(), ad.getAdType().getAdType());
+            AdCacheState
+                    .getAdReporter()
+                    .reportAdClickError(ad.getPlacementId(), ad.getAdType().getAdType());
         }
     }
 
@@ -42,10 +41,9 @@ public abstract class ReportingAdListener implements AdListener {
         if (!displayReported) {
             ReportEventFactory.make().onEvent("s_Interstitial");
             displayReported = true;
-            int reporterMode = AdReporter.mode;
-            AdReporterProvider
-                    .getReporter()
-                    .reportAdShow(ad.getPlacementId(), ad.getAdType().getAdType());
+            AdCacheState
+                    .getAdReporter()
+                    .reportAdShowError(ad.getPlacementId(), ad.getAdType().getAdType());
         }
     }
 
