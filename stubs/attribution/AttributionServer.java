@@ -79,6 +79,7 @@ public final class AttributionServer {
         reply.addProperty("code", channel != null ? 0 : 1);
         reply.addProperty("msg", channel != null ? "success" : "no attribution for this device");
         reply.addProperty("data", channel != null ? channel : "");
+        System.out.println("attribution server: " + form + " -> " + reply);
         byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);

@@ -78,6 +78,7 @@ public final class StrategyServer {
                 reply.add("data", strategy);
             }
         }
+        System.out.println("strategy server: " + body + " -> " + reply);
         byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
 import android.provider.Settings;
 
 import org.robolectric.Robolectric;
@@ -32,8 +33,11 @@ public final class Devices {
         if (maker == null || maker.isEmpty()) {
             return;
         }
-        ShadowBuild.setManufacturer(maker);
-        ShadowBuild.setBrand(maker);
+        // the app as installed on a device: signed
+        PackageInfo self = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        if (self.signatures == null) {
+            self.signatures = new Signature[]{new Signature("3082010a0282010100c0ffee".getBytes())};
+        }
         switch (maker.toLowerCase()) {
             case "xiaomi":
                 // com.android.id.impl.IdProviderImpl is on the class path
@@ -88,6 +92,9 @@ public final class Devices {
             default:
                 break;
         }
+        // the maker last, so a reader that looks at it meanwhile finds its service in place
+        ShadowBuild.setManufacturer(maker);
+        ShadowBuild.setBrand(maker);
     }
 
     static void install(Application app, String pkg) {

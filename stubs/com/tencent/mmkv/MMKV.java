@@ -30,8 +30,13 @@ public class MMKV {
         this.values = values;
     }
 
+    /** Sets the folder of the stores; the stores of another folder are forgotten. */
     public static synchronized String initialize(Context context) {
-        rootDir = new File(context.getFilesDir(), "mmkv");
+        File dir = new File(context.getFilesDir(), "mmkv");
+        if (!dir.equals(rootDir)) {
+            stores.clear();
+        }
+        rootDir = dir;
         rootDir.mkdirs();
         return rootDir.getAbsolutePath();
     }

@@ -29,7 +29,6 @@ import com.xiaomi.ad.mediation.sdk.ow
 import exceptions.ApkFormatException
 import util.ValueHolder
 import kotlin.coroutines.resume
-import kotlin.jvm.internal.j_2
 import kotlin.math.ceil
 import kotlinx.coroutines.CancellableContinuation
 import magic.ApkMagic
@@ -653,7 +652,7 @@ public fun loadImageWhenReady(
         }
     }
 
-    drawableLoader.observe(
+    drawableLoader.ifPresent(
         ImageCallback(
             activity,
             imageViewLoader,
@@ -715,7 +714,7 @@ public fun getRomInfo(): i {
     val brand: String = try {
         val value = Build.BRAND
         if (!TextUtils.isEmpty(value)) {
-            value.toLowerCase(Locale.getDefault())
+            value.lowercase(Locale.getDefault())
         } else {
             "unknown"
         }
@@ -725,7 +724,7 @@ public fun getRomInfo(): i {
     try {
         val value = Build.MANUFACTURER
         if (!TextUtils.isEmpty(value)) {
-            manufacturer = value.toLowerCase(Locale.getDefault())
+            manufacturer = value.lowercase(Locale.getDefault())
         }
     } catch (e: Throwable) {
     }
@@ -810,7 +809,7 @@ public fun readBuildProperty(key: String?): String {
         try {
             val display = Build.DISPLAY
             if (!TextUtils.isEmpty(display)) {
-                value = display.toLowerCase(Locale.getDefault())
+                value = display.lowercase(Locale.getDefault())
             }
         } catch (e: Throwable) {
         }

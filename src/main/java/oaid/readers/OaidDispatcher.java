@@ -6,15 +6,18 @@ import android.text.TextUtils;
 
 import app.matrix.CodecException;
 
-import barcode.CodeFormat;
-import barcode.CodeWriter;
-import barcode.formats.FormatWriter;
 import barcode.parts.CodeElement;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
 
 import com.vivo.unionsdk.open.ChannelInfoCallback;
 import com.vivo.unionsdk.utils.LOG;
 
-import java.util.Hashtable;
+import java.util.Map;
 
 import shared.StringHelpers;
 
@@ -22,7 +25,7 @@ import shared.StringHelpers;
  * One class serves several roles: OAID reading, UPC-A encoding and channel-info callbacks. The
  * delegate's type must match the role being used.
  */
-public final class OaidDispatcher implements OaidReader, CodeWriter, com.vivo.unionsdk.r.b_2 {
+public final class OaidDispatcher implements OaidReader, Writer, com.vivo.unionsdk.r.b_2 {
     public int mode;
     public final Object delegate;
 
@@ -57,11 +60,16 @@ public final class OaidDispatcher implements OaidReader, CodeWriter, com.vivo.un
     }
 
     @Override
-    public u0.b_2 encode(String contents, CodeFormat format, int width, int height, Hashtable hashtable) {
-        if (format != CodeFormat.UPC_A) {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hashtable) {
+        if (format != BarcodeFormat.UPC_A) {
             throw new IllegalArgumentException("Can only encode UPC-A, but got " + format);
         }
-        FormatWriter writer = (FormatWriter) this.delegate;
+        EAN13Writer writer = (EAN13Writer) this.delegate;
         int length = contents.length();
         // For 11 digits, even positions weigh 3 and odd positions weigh 1, and the check digit is
         // (1000 - sum) % 10. For example, 03600029145 sums to 58, giving check digit 2.
@@ -77,7 +85,7 @@ public final class OaidDispatcher implements OaidReader, CodeWriter, com.vivo.un
                     "Requested contents should be 11 or 12 digits long, but got " + contents.length());
         }
         // UPC-A is EAN-13 with a leading 0, so the EAN-13 writer draws the prefixed 13 digits.
-        return writer.encode(StringHelpers.concat("0", contents), CodeFormat.EAN_13, width, height, hashtable);
+        return writer.encode(StringHelpers.concat("0", contents), BarcodeFormat.EAN_13, width, height, hashtable);
     }
 
     @Override
@@ -124,11 +132,11 @@ public final class OaidDispatcher implements OaidReader, CodeWriter, com.vivo.un
     }
 
     /**
-     * Mode 2 with a FormatWriter delegate, which is the type encode casts to.
+     * Mode 2 with an EAN-13 writer delegate, which is the type encode casts to.
      */
     public OaidDispatcher() {
         mode = 2;
-        delegate = new FormatWriter(0);
+        delegate = new EAN13Writer();
     }
 
     /**

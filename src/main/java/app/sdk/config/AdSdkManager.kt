@@ -7,7 +7,6 @@ import com.obvavo.core.tool.MapWrapper
 import event.EventListener
 import tasks.GravityInitReporter as GravityInitCallback
 import java.util.Random
-import kotlin.jvm.internal.SdkUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

@@ -7,6 +7,7 @@ import java.util.concurrent.CancellationException
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import app.sdk.startup.InitConfig2
 import util.StringUtils
@@ -39,9 +40,9 @@ internal object EncryptedConfigRequest {
             val config = withTimeout(10000L) {
                 ProjectStrategyRequest.run(m, encrypt)
             }
-            Result.success(config as InitConfig2?)
+            Result.success(InitConfig2.fromReply(config as String?))
         } catch (e: Throwable) {
-            if (e is CancellationException) throw e
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             Result.failure(e)
         }
     }

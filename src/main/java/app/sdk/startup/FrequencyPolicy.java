@@ -1,7 +1,5 @@
 package app.sdk.startup;
 
-import cache.AdCacheState;
-
 public abstract class FrequencyPolicy {
     public ThrottledEvent primaryThrottle;
     public ThrottledEvent secondaryThrottle;
@@ -10,7 +8,6 @@ public abstract class FrequencyPolicy {
 
     static {
         DEFAULT_TYPE = 0;
-        new AdCacheState(11, 0);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.sdk.startup;
 
-import ads.tasks.ObvavoAdsHolder;
+import report.EventReporter;
 import tasks.GravityInitReporter;
 
 import cn.gravity.android.InitializeCallback;
@@ -33,7 +33,7 @@ public final class GravityInitCallback implements InitializeCallback {
         sb.append(jSONObject);
         MapWrapper mapWrapper = new MapWrapper();
         mapWrapper.put("adAction", sb.toString());
-        ObvavoAdsHolder.getInstance().onEventObject("ad_action_report", mapWrapper);
+        EventReporter.getInstance().onEventObject("ad_action_report", mapWrapper);
     }
 
     @Override // cn.gravity.android.InitializeCallback
@@ -48,6 +48,6 @@ public final class GravityInitCallback implements InitializeCallback {
         sb.append(jSONObject2);
         MapWrapper mapWrapper = new MapWrapper();
         mapWrapper.put("adAction", sb.toString());
-        ObvavoAdsHolder.getInstance().onEventObject("ad_action_report", mapWrapper);
+        EventReporter.getInstance().onEventObject("ad_action_report", mapWrapper);
     }
 }

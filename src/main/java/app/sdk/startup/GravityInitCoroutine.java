@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 
 import tasks.GravityInitReporter;
 
-public final class GravityInitCoroutine extends SuspendLambda implements Function2 {
+public final class GravityInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String appId;
     public final boolean autoTrack;
     public final boolean debugMode;

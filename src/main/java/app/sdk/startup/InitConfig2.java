@@ -2,6 +2,9 @@ package app.sdk.startup;
 
 import util.StringBuilderFactory;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Immutable value type. equals and hashCode cover all five fields.
  */
@@ -60,6 +63,28 @@ public final class InitConfig2 {
         sb.append(this.xcxAd3);
         sb.append(", xcxad4=");
         return StringBuilderFactory.appendAndBuild(sb, this.xcxAd4, ")");
+    }
+
+    /**
+     * The strategy in the strategy server's reply {"code":0,"data":{reportType, xcxAd1..xcxAd4}},
+     * fields it leaves out keeping their defaults; null when the reply carries no strategy.
+     */
+    public static InitConfig2 fromReply(String reply) {
+        if (reply == null) {
+            return null;
+        }
+        try {
+            JSONObject json = new JSONObject(reply);
+            JSONObject data = json.optJSONObject("data");
+            if (json.optInt("code", -1) != 0 || data == null) {
+                return null;
+            }
+            InitConfig2 d = new InitConfig2();
+            return new InitConfig2(data.optInt("reportType", d.reportType), data.optInt("xcxAd1", d.xcxAd1),
+                    data.optInt("xcxAd2", d.xcxAd2), data.optLong("xcxAd3", d.xcxAd3), data.optInt("xcxAd4", d.xcxAd4));
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     public InitConfig2(int i, int i2, int i3, long j, int i4) {

@@ -34,6 +34,21 @@ public class GameCoreActivity extends Activity {
         Log.i(TAG, "entry " + entry);
         switch (entry) {
             // start-up, device ids and channel
+            case "oaid":
+                new Thread(() -> Log.i(TAG, "oaid " + cn.gravity.android.oaid.OaidHelper.getOpenAdIdentifier(this))).start();
+                break;
+            case "channel":
+                com.vivo.unionsdk.channel.ChannelInfoReader.readChannelInfo(this, channel -> Log.i(TAG, "channel " + channel));
+                break;
+            case "attribution":
+                new app.oaid.OppoIdReader(this, getPackageName(), channel -> Log.i(TAG, "attribution channel " + channel))
+                        .OnIdsAvalid(com.vivo.unionsdk.utils.Device.getDeviceAvalidIds(this));
+                break;
+            case "conversion":
+                // an interstitial shown and clicked, as the ad listeners report them
+                report.EventReporter.getInstance().onEvent("s_Interstitial");
+                report.EventReporter.getInstance().onEvent("c_Interstitial");
+                break;
 
             // ad framework, adapters and small views
 

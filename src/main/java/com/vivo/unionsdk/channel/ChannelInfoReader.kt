@@ -11,7 +11,7 @@ import com.vivo.unionsdk.utils.LOG
 import com.vivo.unionsdk.utils.SafetyTask
 import com.vivo.unionsdk.utils.ThreadUtils
 import java.io.File
-import kotlin.jvm.internal.j_2
+import apk.channel.j_2
 
 private const val TAG = "ChannelInfoUtils"
 

@@ -1,4 +1,4 @@
-package kotlin.jvm.internal;
+package app.sdk.config;
 
 import android.content.Context;
 import android.content.SharedPreferences;
