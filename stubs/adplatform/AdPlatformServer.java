@@ -74,14 +74,23 @@ public final class AdPlatformServer {
 
     private void config(HttpExchange exchange) throws IOException {
         Map<String, String> params = params(exchange);
-        List<Map<String, Object>> found;
+        List<Map<String, Object>> found = new ArrayList<>();
         synchronized (this) {
             configRequests.add(params);
-            found = spaces.get(params.get("id") + "/" + params.get("adType"));
+            // Without an app id (a request with the app's package parameters only) every space
+            // this server holds is the app's; without an ad type every type is asked for.
+            for (Map.Entry<String, List<Map<String, Object>>> entry : spaces.entrySet()) {
+                String[] key = entry.getKey().split("/", 2);
+                if ((params.get("id") == null || key[0].equals(params.get("id")))
+                        && (params.get("adType") == null || key[1].equals(params.get("adType")))) {
+                    found.addAll(entry.getValue());
+                }
+            }
         }
-        if (params.get("id") == null || params.get("adType") == null) {
-            reply(exchange, 1, "id and adType are required", null);
-        } else if (found == null) {
+        System.out.println("AdPlatformServer: config " + params + " -> " + found.size() + " ad spaces");
+        if (params.get("id") == null && params.get("packageName") == null) {
+            reply(exchange, 1, "an app id or the app's package is required", null);
+        } else if (found.isEmpty()) {
             reply(exchange, 2, "no ad space for " + params.get("adType"), null);
         } else {
             Map<String, Object> data = new LinkedHashMap<>();
@@ -108,6 +117,7 @@ public final class AdPlatformServer {
             uploads.add(report);
             count = uploads.size();
         }
+        System.out.println("AdPlatformServer: upload " + report);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("received", count);
         reply(exchange, 0, "ok", data);
@@ -116,6 +126,7 @@ public final class AdPlatformServer {
     private void authStatus(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String confId = path.substring(path.lastIndexOf('/') + 1);
+        System.out.println("AdPlatformServer: auth status of " + confId + ": refused");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("assetsConfId", confId);
         data.put("authorized", false);

@@ -1,8 +1,7 @@
 package net;
 
-/** Hears the app's auth status, or why it could not be fetched. */
-public interface AuthCallback {
-    void onResult(AuthStatusResponse response);
+import callback.ResultCallback;
 
-    void onFailed(String message);
+/** Hears the app's auth status (onSuccess), or why it could not be fetched (onFailed). */
+public interface AuthCallback extends ResultCallback<AuthStatusResponse> {
 }

@@ -17,7 +17,7 @@ suspend fun InterstitialAdWrapper.awaitAdLoadTask(): Boolean {
         } else {
             api.getAdInfo().apply {
                 // The listener is set before loadAd so that an early result is not missed.
-                callbacks.value = InterstitialLoadCallback(continuation)
+                callbacks.value = ContinuationAdListener(continuation)
             }
             loadAd()
         }

@@ -4,8 +4,25 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import com.obvavo.ads.factory3.IntersAdFactory;
+import com.obvavo.ads.factory3.NativeAdExFactory;
+import com.obvavo.ads.factory3.NativeAdFactory;
+import com.obvavo.ads.factory3.RewardAdFactory;
+import app.ads.AuthStatusFetcher;
+import app.ads.loader.AdCloseFailCallback;
+import app.ads.loader.AdCloseFailListener;
+import app.ads.loader.AdLoaderManager;
+import app.ads.loader.AdStateListener;
+import app.ads.loader.BannerAdController;
+import app.ads.loader.FloatAdLoader;
+import app.ads.loader.RewardCallback;
+import cache.AdCacheState;
+import kotlin.Unit;
+import net.AuthCallback;
+import net.AuthStatusResponse;
 import com.obvavo.core.AndroidApplication;
 
 /**
@@ -25,6 +42,20 @@ public class GameCoreActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(new FrameLayout(this));
+    }
+
+    private static AdCloseFailListener nativeListener(String name) {
+        return new AdCloseFailListener() {
+            @Override
+            public void onClosed() {
+                Log.i(TAG, name + " closed");
+            }
+
+            @Override
+            public void onFailed() {
+                Log.i(TAG, name + " failed");
+            }
+        };
     }
 
     /**
@@ -53,6 +84,93 @@ public class GameCoreActivity extends Activity {
             // ad framework, adapters and small views
 
             // ad managers and feed ads
+            case "preloadAds":
+                IntersAdFactory.getInstance().preload(this);
+                RewardAdFactory.getInstance().preload(this);
+                NativeAdFactory.getInstance().preload(this);
+                break;
+            case "banner":
+                BannerAdController.getInstance().show(this);
+                break;
+            case "interstitial":
+                IntersAdFactory.getInstance().loadAndShowIntersAd(this, null, new AdStateListener() {
+                    @Override
+                    public void onClosed() {
+                        Log.i(TAG, "interstitial closed");
+                    }
+
+                    @Override
+                    public void onDisplayed() {
+                        Log.i(TAG, "interstitial shown");
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        Log.i(TAG, "interstitial failed");
+                    }
+                });
+                break;
+            case "interstitialAutoRefresh":
+                IntersAdFactory.getInstance().startAutoRefresh(this);
+                break;
+            case "native":
+                NativeAdFactory.getInstance().loadAndShowNativeAd(this, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM), nativeListener("native"), 1f, null);
+                break;
+            case "nativeEx":
+                NativeAdExFactory.getInstance().loadAndShowNativeAd(this, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM), nativeListener("nativeEx"), 1f, null);
+                break;
+            case "nativeIcon":
+                AdLoaderManager.getInstance().loadWithRetry(this, new FrameLayout.LayoutParams(-2, -2, Gravity.END), 0, new AdCloseFailCallback() {
+                    @Override
+                    public void onClosed() {
+                        Log.i(TAG, "native icon closed");
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        Log.i(TAG, "native icon failed");
+                    }
+                }, true, 1f);
+                break;
+            case "floatIcon":
+                FloatAdLoader.getInstance().preload(this);
+                FloatAdLoader.getInstance().restartLoading(3000L, this);
+                break;
+            case "reward":
+                RewardAdFactory.getInstance().loadAndShowRewardAd(this, new RewardCallback() {
+                    @Override
+                    public void onFailed() {
+                        Log.i(TAG, "reward video failed");
+                    }
+
+                    @Override
+                    public void onReward(boolean rewarded) {
+                        Log.i(TAG, "reward video: rewarded=" + rewarded);
+                    }
+                });
+                break;
+            case "adIds":
+                AdCacheState.getAdReporter().requestAdId("interstitial", id -> {
+                    Log.i(TAG, "ad id: '" + id + "'");
+                    return Unit.INSTANCE;
+                });
+                break;
+            case "adShowReport":
+                AdCacheState.getAdReporter().reportAdShowError("banner-1", "banner");
+                break;
+            case "authStatus":
+                new AuthStatusFetcher().request(null, null, new AuthCallback() {
+                    @Override
+                    public void onSuccess(AuthStatusResponse response) {
+                        Log.i(TAG, "auth status: authorized=" + response.isAuthorized() + " " + response.getMsg());
+                    }
+
+                    @Override
+                    public void onFailed(String message) {
+                        Log.i(TAG, "auth status failed: " + message);
+                    }
+                });
+                break;
 
             // the ad SDK (com.miui.zeus.mimo.sdk)
             case "mimo-request": // ask for an ad of placement 1.1, show it (view event), cache its image

@@ -1,0 +1,26 @@
+package app.ads.loader
+
+import callback.ResultCallback
+import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
+import java.util.Objects
+
+class ClickErrorCallback(
+    val manager: AdReporter,
+    val appVersion: String?,
+    val adUnitId: String?,
+    val source: String?
+) : ResultCallback<ObvavoAdNetworkConf> {
+    override fun onFailed(p0: String?) {
+        // A null reason still yields the "click:failed:" prefix, keeping the event name's shape
+        // fixed.
+        val eventName = if (p0 != null) "click:failed:$p0" else "click:failed:"
+        AdReporter.reportAdEvent(appVersion, adUnitId, source, eventName)
+    }
+    override fun onSuccess(p0: ObvavoAdNetworkConf?) {
+        val adResult = p0 as ObvavoAdNetworkConf?
+        if (adResult == null || adResult.code != 0 || adResult.data == null) {
+            Objects.toString(adResult)
+        }
+        AdReporter.reportAdEvent(appVersion, adUnitId, source, "click:success")
+    }
+}
