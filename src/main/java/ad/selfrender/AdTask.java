@@ -53,7 +53,7 @@ import errors.AdErrorCode;
 import ads.state.AdCacheState;
 import app.ads.AdConfUtil;
 import app.ads.loader.AdStateStore;
-import app.ads.loader.AdStateStoreSwitchMap;
+import app.ads.loader.AdTypeSwitchMap;
 import app.ads.loader.AdContainerHelper;
 import app.ads.loader.BaseAdListener;
 import app.ads.loader.BaseBannerListener;
@@ -380,7 +380,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                     AdType t = session27.getAdType();
                     int typeIndex = -1;
                     if (t != null) {
-                        typeIndex = AdStateStoreSwitchMap.$SwitchMap$com$obvavo$ads$AdType[t.ordinal()];
+                        typeIndex = AdTypeSwitchMap.$SwitchMap$com$obvavo$ads$AdType[t.ordinal()];
                     }
                     LinkedHashMap queueMap = feedStoreMT.channelsByType;
                     LinkedHashMap tagMap = feedStoreMT.sourceTagsByType;

@@ -1,0 +1,5 @@
+package ads.tasks;
+
+/** The game's splash ad, as its adapter's API sees it. */
+public interface SplashAd extends Ad {
+}
