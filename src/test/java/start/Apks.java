@@ -16,7 +16,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Makes the app's APK for a run (-Dapk.channel=...): a ZIP with an APK Signing Block that holds a
- * V2 signature entry and the channel entry (id 0x88123456... as the channel reader asks for it),
+ * V2 signature entry and the channel entry (id 0x881155ff, the one the channel reader asks for),
  * and points the app's sourceDir at it.
  */
 public final class Apks {

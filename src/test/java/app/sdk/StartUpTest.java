@@ -16,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import start.Waits;
 import strategy.StrategyServer;
@@ -33,7 +34,7 @@ public class StartUpTest {
     private static SdkScope started(int requestsBefore) throws Exception {
         SdkScope scope = SdkScope.scopeLazy.getValue();
         assertNotNull(Waits.until(() -> server.requests.size() > requestsBefore && scope.initialized
-                && scope.sdk != null && scope.sdk.getInitArgs() != null));
+                && scope.sdk != null && scope.sdk.getConfig().getContext() == RuntimeEnvironment.getApplication()));
         return scope;
     }
 
@@ -54,5 +55,17 @@ public class StartUpTest {
         event.tryReport();
         event.tryReport();
         assertEquals(Collections.singletonList("event_19"), sdk.getTrackedEvents());
+    }
+
+    @Test
+    public void conversionEventBeforeGravityEngineIsReadyIsKeptForLater() throws Exception {
+        SdkScope scope = started(server.requests.size());
+        ThrottledEvent event = new ThrottledEvent(60);
+        scope.initialized = false;
+        event.tryReport();
+        assertTrue(scope.sdk.getTrackedEvents().isEmpty());
+        scope.initialized = true;
+        event.tryReport();
+        assertEquals(Collections.singletonList("event_19"), scope.sdk.getTrackedEvents());
     }
 }
