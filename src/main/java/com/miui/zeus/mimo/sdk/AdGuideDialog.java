@@ -62,7 +62,7 @@ public abstract class AdGuideDialog implements GuideCallbacks, DownloadListener 
     }
 
     @Override
-    public void showGuide(Activity activity, BaseAdInfo baseAdInfo, EndPageHolder endPageHolder, GuideCallbacks.GuideCallback guideCallback) {
+    public void show(Activity activity, BaseAdInfo baseAdInfo, EndPageHolder endPageHolder, GuideCallbacks.GuideCallback guideCallback) {
         PatchProxy.proxy(new Object[]{activity, baseAdInfo, endPageHolder, guideCallback}, this, changeQuickRedirect, false, 1225, new Class[]{Activity.class, BaseAdInfo.class, EndPageHolder.class, GuideCallbacks.GuideCallback.class}, Void.TYPE);
         if (activity == null || baseAdInfo == null || endPageHolder == null) {
             return;

@@ -26,7 +26,7 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateVideoTipsView;
  */
 public abstract class AdTemplateLayout extends EventRecordRelativeLayout implements EndPageHolder {
 
-    private TemplateVideoView videoView;
+    private TemplateVideoView2 videoView;
 
     public ImageView videoBackgroundView;
 
@@ -187,12 +187,12 @@ public abstract class AdTemplateLayout extends EventRecordRelativeLayout impleme
     }
 
     @Override
-    public TemplateVideoView getVideoView() {
+    public TemplateVideoView2 getVideoView() {
         if (isVideoDisabled()) {
             return null;
         }
         if (videoView == null) {
-            videoView = new TemplateVideoView(getContext());
+            videoView = new TemplateVideoView2(getContext());
             videoView.setRootBackgroundColor(Color.TRANSPARENT);
             videoBackgroundView = new ImageView(getContext());
             videoBackgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);

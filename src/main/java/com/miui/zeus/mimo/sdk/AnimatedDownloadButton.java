@@ -33,9 +33,9 @@ public class AnimatedDownloadButton extends RelativeLayout {
         super.onFinishInflate();
 
         loadingIcon = (DownloadBtnView) ViewUtils.findChildView(this,
-                ResourceIds.getResourceId(mimo_1011.s.s.s_2.d(new byte[]{}, "")));
+                ResourceIds.getId(mimo_1011.s.s.s_2.d(new byte[]{}, "")));
         downloadButton = (ImageView) ViewUtils.findChildView(this,
-                ResourceIds.getResourceId(mimo_1011.s.s.s_2.d(new byte[]{}, "")));
+                ResourceIds.getId(mimo_1011.s.s.s_2.d(new byte[]{}, "")));
         animator = getAnimator();
         animator.start();
     }

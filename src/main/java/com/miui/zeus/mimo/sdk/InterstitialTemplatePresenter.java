@@ -77,7 +77,7 @@ public class InterstitialTemplatePresenter implements TemplateVideoView2.Listene
     }
 
     @Override
-    public void onAdClick(View view) {
+    public void onPictureClick(View view) {
         PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 702, new Class[]{View.class}, Void.TYPE);
         if (listener != null) {
             listener.onAdClick(view, (DisplaySize) null);

@@ -28,13 +28,13 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import mimo_1011.crypto.XorCodec;
 
-public abstract class NativeVideoAdPresenter extends RelativeLayout implements AdViewHolder2 {
+public abstract class NativeVideoAdPresenter extends RelativeLayout implements BannerContainer {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public ImageView imageView;
     public ImageView backgroundImageView;
     public TemplateVideoView2 videoView;
-    public InterstitialPromotionController.i promotionClickListener;
+    public InterstitialPromotionController.OnPromotionViewClickListener promotionClickListener;
     public int screenOrientation;
 
     public NativeVideoAdPresenter(Context context) {
@@ -319,7 +319,7 @@ public abstract class NativeVideoAdPresenter extends RelativeLayout implements A
     }
 
     @Override
-    public void setOnPromotionViewClickListener(InterstitialPromotionController.i listener) {
+    public void setOnPromotionViewClickListener(InterstitialPromotionController.OnPromotionViewClickListener listener) {
         this.promotionClickListener = listener;
     }
 
