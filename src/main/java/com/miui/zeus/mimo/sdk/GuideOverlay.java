@@ -18,6 +18,7 @@ public class GuideOverlay {
     private GuideHighlightOptions[] hints;
     private GuideBuilder.OnVisibilityChangedListener listener;
     private GuideLayout overlay;
+    private boolean autoDismiss;
 
     public static GuideBuilder.OnVisibilityChangedListener getListener(GuideOverlay guideOverlay) {
         return guideOverlay.listener;
@@ -39,6 +40,11 @@ public class GuideOverlay {
         this.listener = null;
         this.overlay.removeAllViews();
         this.overlay = null;
+    }
+
+    /** Whether a touch on the overlay dismisses it. */
+    public void setAutoDismiss(boolean autoDismiss) {
+        this.autoDismiss = autoDismiss;
     }
 
     public void setConfig(ViewStyle viewStyle) {
@@ -123,6 +129,9 @@ public class GuideOverlay {
             viewGroup = (ViewGroup) activity.getWindow().getDecorView();
         }
         GuideLayout guideLayout = new GuideLayout(activity);
+        if (autoDismiss) {
+            guideLayout.setOnClickListener(v -> dismiss());
+        }
         guideLayout.setFullingColor(activity.getResources().getColor(this.config.fullingColorId));
         guideLayout.setFullingAlpha(this.config.alpha);
         guideLayout.setHighTargetBorderBlurMask(this.config.showShadow);

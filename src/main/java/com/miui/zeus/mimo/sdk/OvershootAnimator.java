@@ -9,7 +9,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
 import mimo_1011.crypto.XorCodec;
 
-public class OvershootAnimator extends ViewAnimator {
+public class OvershootAnimator extends IntersAdLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
     private boolean reversed;
 
@@ -24,7 +24,7 @@ public class OvershootAnimator extends ViewAnimator {
         return overshootAnimator.reversed;
     }
 
-    @Override // com.miui.zeus.mimo.sdk.ViewAnimator
+    @Override // com.miui.zeus.mimo.sdk.IntersAdLoader
     public void setupView(View view) {
         PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1790, new Class[]{View.class}, Void.TYPE);
         getAnimatorSet().playTogether(ObjectAnimator.ofFloat(view, XorCodec.decodeXor(new byte[]{}, ""), 0.0f, 1.0f), ObjectAnimator.ofFloat(view, XorCodec.decodeXor(new byte[]{}, ""), 0.0f, 1.0f));

@@ -43,6 +43,18 @@ public class ViewStyle implements Parcelable {
 
 
     public View anchorView = null;
+    // the guide overlay's settings (GuideOverlay): its id-less target, dim colour, hole and animations
+    public int targetViewId = -1;
+    public int fullingColorId;
+    public int targetOffsetLeft;
+    public int targetOffsetTop;
+    public int targetOffsetRight;
+    public int targetOffsetBottom;
+    public int graphStyle;
+    public boolean overlayTarget;
+    public boolean interceptClickEvent = true;
+    public int enterAnimationId = -1;
+    public int exitAnimationId = -1;
     //外间距配置
     public int marginLeft = 0;
     public int marginTop = 0;
