@@ -90,6 +90,41 @@ public class GameCoreActivity extends Activity {
                     }
                 }));
                 break;
+            case "mimo-video": // an ad's video: cached through the local proxy, then played in the template video view
+                new com.miui.zeus.mimo.sdk.AdRequestQueue().enqueue(new com.miui.zeus.mimo.sdk.server.api.AdRequest("1.1", "1",
+                        new com.miui.zeus.mimo.sdk.server.http.URLParser.AdConfig(), new com.miui.zeus.mimo.sdk.AdLoadListener() {
+                    @Override public void onAdLoaded(com.miui.zeus.mimo.sdk.AdResponseWrapper error) {
+                        Log.w(TAG, "mimo ad error " + error.getCode() + " " + error.getMessage());
+                    }
+
+                    @Override public void onAdsLoaded(java.util.List<com.miui.zeus.mimo.sdk.server.api.BaseAdInfo> ads) {
+                        com.miui.zeus.mimo.sdk.server.api.BaseAdInfo ad = ads.get(0);
+                        com.miui.zeus.mimo.sdk.VideoCacheManager videos = com.miui.zeus.mimo.sdk.VideoCacheManager.getInstance();
+                        Log.i(TAG, "mimo video " + ad.getVideoUrl() + " plays from " + videos.getProxyUrl(ad.getVideoUrl(), ad.isUseMsaDiskLruCache()));
+                        videos.cacheVideo(ad);
+                        runOnUiThread(() -> {
+                            try {
+                                com.miui.zeus.mimo.sdk.TemplateVideoView2 view = new com.miui.zeus.mimo.sdk.TemplateVideoView2(GameCoreActivity.this);
+                                addContentView(view, new android.view.ViewGroup.LayoutParams(-1, -2));
+                                view.setAdInfo(ad);
+                            } catch (RuntimeException e) {
+                                Log.e(TAG, "mimo video view stopped", e);
+                            }
+                        });
+                    }
+                }));
+                break;
+            case "mimo-landing": // a link of the ad SDK (privacy, permissions, intro) opened in its web screen
+                Log.i(TAG, "mimo landing page " + com.miui.zeus.mimo.sdk.WebViewLauncher.startWebViewByUrl(this,
+                        System.getProperty("mimo.asset.base", "") + "/privacy.html"));
+                break;
+            case "mimo-toast": // the ad SDK's toast
+                try {
+                    com.miui.zeus.mimo.sdk.ToastUtils.show("reward ready");
+                } catch (RuntimeException e) {
+                    Log.e(TAG, "mimo toast stopped", e);
+                }
+                break;
             case "mimo-diagnosis": // the diagnosis broadcast (its action is hidden)
                 sendBroadcast(new android.content.Intent(com.miui.zeus.jni.NativeUtils.a("", true)));
                 break;

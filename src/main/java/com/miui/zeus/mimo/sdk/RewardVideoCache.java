@@ -101,6 +101,6 @@ public class RewardVideoCache {
         if (frameBitmap == null) {
             return null;
         }
-        return frameBitmap.b();
+        return frameBitmap.getFrameBitmap();
     }
 }
