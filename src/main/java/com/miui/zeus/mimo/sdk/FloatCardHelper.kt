@@ -127,7 +127,7 @@ open class FloatCardHelper private constructor() {
         val existing = getCell(packageName)
         // An existing cell also has its posY reset to 3, matching the 3 a new cell is built with.
         if (existing == null) {
-            cell = Cell(3, posX)
+            cell = Cell(posX, 3)
         } else {
             existing.setPosY(3)
             existing.setPosX(posX)
@@ -143,7 +143,7 @@ open class FloatCardHelper private constructor() {
         val existing = getCell(packageName)
         // A new cell starts its other coordinate at 0; an existing cell keeps its posX.
         if (existing == null) {
-            cell = Cell(posY, 0)
+            cell = Cell(0, posY)
         } else {
             existing.setPosY(posY)
             cell = existing
