@@ -1,5 +1,7 @@
 package shared;
 
+import android.os.Handler;
+
 import app.matrix.CodecException;
 
 import callback.IdCallback;
@@ -25,26 +27,21 @@ public final class SwitchRunnable implements Runnable {
 
     @Override
     public void run() {
+        Handler handler = selector == 4 ? ((HonorOaidChecker) owner).handler : ((HuaweiOaidChecker) owner).handler;
         String oaid = null;
         Exception error = null;
-        android.os.Handler handler;
         try {
             if (selector == 4) {
-                HonorOaidChecker checker = (HonorOaidChecker) owner;
-                handler = checker.handler;
                 com.hihonor.ads.identifier.AdvertisingIdClient.Info info =
-                        com.hihonor.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(checker.context);
+                        com.hihonor.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(((HonorOaidChecker) owner).context);
                 oaid = info == null ? null : info.id;
             } else {
-                HuaweiOaidChecker checker = (HuaweiOaidChecker) owner;
-                handler = checker.handler;
                 com.huawei.hms.ads.identifier.AdvertisingIdClient.Info info =
-                        com.huawei.hms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(checker.context);
+                        com.huawei.hms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(((HuaweiOaidChecker) owner).context);
                 oaid = info == null ? null : info.getId();
             }
         } catch (Exception e) {
             error = e;
-            handler = selector == 4 ? ((HonorOaidChecker) owner).handler : ((HuaweiOaidChecker) owner).handler;
         }
         final String id = oaid;
         final Exception failure = error != null ? error
