@@ -14,7 +14,7 @@ import app.ads.AdConfUtil;
 public final class SplashLauncher {
     /**
      * Returns without doing anything while less than the configured interval has passed since
-     * lastCallShowSplashAdTime. Otherwise it opens the splash activity with the settings as
+     * lastCallShowSplashAdTime. Otherwise it records the time there and opens the splash activity with the settings as
      * extras.
      */
     public static void showSplash(Activity activity, AdChannelGameDTO adChannelGameDTO, int counts, boolean isFullScreen) {
@@ -25,6 +25,7 @@ public final class SplashLauncher {
             AdConfUtil.getConfSyncManager().obtainCallShowSplashIntervalTime();
             return;
         }
+        ObvavoAdConfSyncManager.lastCallShowSplashAdTime = currentTimeMillis;
         // The calling activity is stored in a static field before startActivity. The three extra
         // keys are matched by name on the receiving side.
         ObvavoSplashActivity.curActivity = activity;

@@ -51,6 +51,32 @@ public class GameCoreActivity extends Activity {
                 break;
 
             // ad framework, adapters and small views
+            case "login": // sign in through the game center
+                com.obvavo.user.UserCenterManager.getUserCenter().login(this, success -> Log.i(TAG, "login " + success
+                        + " as " + com.obvavo.xiaomiAdapter.usercenter.MiUserCenter.userId));
+                break;
+            case "pay": // pay an order of 6.00 through the game center
+                com.obvavo.user.UserCenterManager.getUserCenter().pay(this, "order-1", 600,
+                        (success, code, message) -> Log.i(TAG, "pay " + (success ? "paid" : "unpaid, code " + code)));
+                break;
+            case "exit": // the player leaves the game (last entry: the screen closes)
+                com.obvavo.user.UserCenterManager.getUserCenter().exit(this, new com.obvavo.user.UserCenterListener() {
+                    @Override public void onLogin(boolean success, String userId) {
+                    }
+
+                    @Override public void onExit() {
+                        Log.i(TAG, "exit confirmed");
+                    }
+                });
+                break;
+            case "menu-terms": // the player opens the float menu and taps an item
+            case "menu-privacy":
+            case "menu-game":
+            case "menu-feedback":
+                com.obvavo.floatView.FloatMenuManager.setClickHandler(v -> Log.i(TAG, "game menu item"));
+                new com.obvavo.floatView.FloatMenuManager(this).show();
+                findViewById(getResources().getIdentifier("float_menu_" + entry.substring(5), "id", getPackageName())).performClick();
+                break;
 
             // ad managers and feed ads
 

@@ -3,6 +3,7 @@ package com.obvavo.core.dialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.util.Log;
 
 import com.obvavo.core.R;
 
@@ -28,6 +29,7 @@ public final class DialogTool {
                 .setPositiveButton(R.string.dialog_ok, null)
                 .create();
         dialog.show();
+        Log.i("DialogTool", (privacy ? "privacy policy" : "user agreement") + " shown");
         return dialog;
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.EditText;
 
 import com.obvavo.ads.ObvavoAds;
@@ -23,6 +24,7 @@ public class FeedbackDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setTitle(R.string.feedback_title);
         setContentView(R.layout.dialog_feedback);
+        Log.i("FeedbackDialog", "feedback dialog shown");
         final EditText input = findViewById(R.id.feedback_input);
         findViewById(R.id.feedback_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.feedback_send).setOnClickListener(v -> {
