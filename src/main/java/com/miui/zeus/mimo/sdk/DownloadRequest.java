@@ -205,7 +205,7 @@ public class DownloadRequest extends BaseParcelable {
     }
 
     public void setProgress(int progress2) {
-        this.extra.width = progress2;
+        this.progress = progress2;
     }
 
     public int getProgress() {
