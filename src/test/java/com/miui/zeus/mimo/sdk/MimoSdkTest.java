@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import com.miui.zeus.mimo.sdk.server.api.AdRequest;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -93,6 +95,41 @@ public class MimoSdkTest {
             Thread.sleep(50);
         }
         assertTrue(server.events.stream().anyMatch(e -> e.contains("VIDEO_START") && e.contains("8.8")));
+    }
+
+    @Test
+    public void installPopupIsQueuedOnlyWithinAnHourOfTheDownload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseAdInfo old = request("9.9", new URLParser.AdConfig()).ads.get().get(0);
+        old.setDownloadStartTime(System.currentTimeMillis() - 2 * TimeUtils.ONE_HOUR);
+        AdReporter.getInstance().cacheAdInfo(old);
+        new PackageInstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + old.getPackageName())));
+        assertEquals(0, popupsAfterTheQueueRan());
+
+        BaseAdInfo recent = request("9.9", new URLParser.AdConfig()).ads.get().get(0);
+        recent.setDownloadStartTime(System.currentTimeMillis());
+        AdReporter.getInstance().cacheAdInfo(recent);
+        new PackageInstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + recent.getPackageName())));
+        assertEquals(1, popupsAfterTheQueueRan());
+    }
+
+    /** The popups kept once the queue's 300 ms batch has been saved (read again while its worker writes). */
+    private static int popupsAfterTheQueueRan() throws InterruptedException {
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        int count = -1;
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            try {
+                count = ActivatePopupCache.getPopupCount();
+            } catch (ClassCastException writing) {
+                continue;
+            }
+            if (count > 0) {
+                break;
+            }
+        }
+        return count;
     }
 
     @Test
