@@ -92,18 +92,18 @@ public class FloatWindow {
                 attached = true;
             } catch (Exception e) {
                 if (!attached) {
-                    notifyShow();
+                    notifyHide();
                     return;
                 }
             } catch (Throwable th) {
                 if (attached) {
-                    notifyHide();
-                } else {
                     notifyShow();
+                } else {
+                    notifyHide();
                 }
                 throw th;
             }
-            notifyHide();
+            notifyShow();
         }
     }
 
