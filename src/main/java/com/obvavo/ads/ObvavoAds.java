@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.obvavo.ads.factory3.RewardAdFactory;
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
 import com.obvavo.core.AndroidApplication;
 import com.obvavo.core.tool.MapWrapper;
@@ -17,6 +18,10 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
+import ads.tasks.AutoRewardVideoCallback;
+import ads.tasks.ConditionalRewardCallback;
+import ads.tasks.ShowNoOperationAdCallback;
+import app.ads.loader.RewardCallback;
 import report.EventReporter;
 
 /**
@@ -165,6 +170,36 @@ public final class ObvavoAds {
     /**
      * Resumes the game's web views (and their timers) once an ad has left the screen.
      */
+    /**
+     * Shows a reward video; with alwaysReward the game hears every shown video as earned.
+     */
+    public void showRewardVideoAd(Activity activity, RewardCallback callback, boolean alwaysReward) {
+        RewardAdFactory.getInstance().loadAndShowRewardAd(activity, new ConditionalRewardCallback(callback, alwaysReward));
+    }
+
+    /**
+     * Shows reward videos one after another, each callShowRewardIntervalTime ms after the last one
+     * ended; an interval of 0 (the default) leaves automatic reward videos off.
+     */
+    public void autoShowRewardVideoAd(Activity activity) {
+        long interval = conf().obtainCallShowRewardIntervalTime();
+        if (interval <= 0) {
+            return;
+        }
+        delayCall(interval, () -> RewardAdFactory.getInstance().loadAndShowRewardAd(activity, new AutoRewardVideoCallback(activity, this)));
+    }
+
+    /**
+     * Shows the ad of adType (an AdType id) while the player does nothing, retryCount times at
+     * most, one after the other. Only reward videos report their end to this chain.
+     */
+    public void showNoOperationAd(Activity activity, int adType, int retryCount) {
+        if (retryCount <= 0 || AdType.positionById(adType, null) != AdType.REWARD_VIDEO_AD) {
+            return;
+        }
+        RewardAdFactory.getInstance().loadAndShowRewardAd(activity, new ShowNoOperationAdCallback(this, activity, adType, retryCount));
+    }
+
     public void resumeWebView() {
         Activity activity = topActivity.get();
         if (activity != null) {

@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import com.obvavo.ads.AdType;
+import com.obvavo.ads.ObvavoAds;
 import com.obvavo.ads.factory3.IntersAdFactory;
 import com.obvavo.ads.factory3.NativeAdExFactory;
 import com.obvavo.ads.factory3.NativeAdFactory;
@@ -174,6 +176,25 @@ public class GameCoreActivity extends Activity {
                         Log.i(TAG, "reward video: rewarded=" + rewarded);
                     }
                 });
+                break;
+            case "rewardAlways":
+                ObvavoAds.getInstance().showRewardVideoAd(this, new RewardCallback() {
+                    @Override
+                    public void onFailed() {
+                        Log.i(TAG, "reward video failed");
+                    }
+
+                    @Override
+                    public void onReward(boolean rewarded) {
+                        Log.i(TAG, "reward video: rewarded=" + rewarded);
+                    }
+                }, true);
+                break;
+            case "rewardAuto":
+                ObvavoAds.getInstance().autoShowRewardVideoAd(this);
+                break;
+            case "rewardNoOp":
+                ObvavoAds.getInstance().showNoOperationAd(this, AdType.REWARD_VIDEO_AD.getId(), 2);
                 break;
             case "adIds":
                 AdCacheState.getAdReporter().requestAdId("interstitial", id -> {
