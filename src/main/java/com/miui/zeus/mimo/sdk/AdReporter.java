@@ -64,9 +64,9 @@ public final class AdReporter {
     private RemoteInstallProxy remoteInstallProxy =
             new RemoteInstallProxy(AppContext.getContext());
 
-    private boolean isRunning;
-    private boolean isPaused;
-    private boolean isPopupShowing;
+    private volatile boolean isRunning;
+    private volatile boolean isPaused;
+    private volatile boolean isPopupShowing;
     private ActivatePopupListener popupDialog;
 
     private final PopupHandler handler;
