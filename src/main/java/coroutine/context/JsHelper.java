@@ -29,4 +29,9 @@ public final class JsHelper {
         }
         return element.getKey() == key ? EmptyCoroutineContext.INSTANCE : element;
     }
+
+    /** The page script as the body of a function evaluated at once, so that it may return its result. */
+    public static String wrapScript(String script) {
+        return "(function() {\n" + script + "\n})();";
+    }
 }

@@ -134,6 +134,8 @@ public class RewardTemplatePagerView extends EventRecordRelativeLayout {
             return;
         }
 
+        stopAutoScroll();
+        removeAllViews();
         recyclerView = new RecyclerView(getContext());
         recyclerView.setId(View.generateViewId());
         adapter = new RewardTemplateImageAdapter(getContext(), this.imageUrls, false);
