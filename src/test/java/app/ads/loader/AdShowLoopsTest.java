@@ -88,4 +88,28 @@ public class AdShowLoopsTest {
         assertEquals(java.util.Collections.singletonList("failed"), heard);
         assertTrue(factory.getCurrentWorkAdMap().get(activity) == null);
     }
+
+    @Test
+    public void theIconLoopSkipsV51ChannelsAndFailsWhenNoneLoads() throws InterruptedException {
+        server.addSpace(APP, "nativeIcon", "loop-icon-1", 0);
+        server.addSpace(APP, "nativeIcon", "loop-icon-v51", 51);
+        AdLoaderManager manager = new AdLoaderManager();
+        List<String> heard = new ArrayList<>();
+        manager.loadWithRetry(activity, new android.widget.FrameLayout.LayoutParams(-2, -2), 0, new AdCloseFailCallback() {
+            @Override
+            public void onClosed() {
+                heard.add("closed");
+            }
+
+            @Override
+            public void onFailed() {
+                heard.add("failed");
+            }
+        }, true, 1f);
+        waitFor(() -> manager.getJob() != null && manager.getJob().isCompleted());
+
+        // The one channel tried tells its failure, then the loop tells that none showed.
+        assertEquals(java.util.Arrays.asList("failed", "failed"), heard);
+        assertTrue(manager.getCurrentWorkAdMap().get(activity) == null);
+    }
 }
