@@ -1,27 +1,32 @@
 package adcore;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.obvavo.core.AndroidApplication;
+import com.tencent.mmkv.MMKV;
 
-/** A named key-value store of the app, kept in the app's private preferences. */
+/** A named MMKV store of the app (e.g. "obvavoConf"), opened in multi-process mode. */
 public final class MmkvStore {
-    private final SharedPreferences preferences;
+    private final MMKV kv;
 
-    private MmkvStore(SharedPreferences preferences) {
-        this.preferences = preferences;
+    private MmkvStore(MMKV kv) {
+        this.kv = kv;
     }
 
     public static MmkvStore obtain(String name) {
-        return new MmkvStore(AndroidApplication.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE));
+        MMKV kv;
+        try {
+            kv = MMKV.mmkvWithID(name, 2);
+        } catch (IllegalStateException notStarted) {
+            MMKV.initialize(AndroidApplication.getApplication());
+            kv = MMKV.mmkvWithID(name, 2);
+        }
+        return new MmkvStore(kv);
     }
 
     public int getInt(String key, int def) {
-        return preferences.getInt(key, def);
+        return kv.decodeInt(key, def);
     }
 
     public void putInt(String key, int value) {
-        preferences.edit().putInt(key, value).apply();
+        kv.encode(key, value);
     }
 }
