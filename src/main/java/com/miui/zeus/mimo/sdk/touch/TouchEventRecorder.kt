@@ -93,26 +93,13 @@ class TouchEventRecorder {
             return null
         }
 
-        var result: Int? = null
-        var mostCome: Int = -1
-
         val flagMarkMap = metrices.map { it.flags }
             .groupBy { it }
             .mapValues { it.value.size }
 
-        // The lambda stores a key only when a count strictly increases, so on a tie the value met
-        // first wins. For flags 3, 5, 3, 5 both counts are 2, and 3 is returned. groupBy keeps
-        // encounter order, so ties follow the queue's iteration order.
-        flagMarkMap.entries.maxByOrNull {
-            if (mostCome < it.value) {
-                mostCome = it.value
-                result = it.key
-            }
-
-            it.value
-        }
-
-        return result
+        // maxByOrNull keeps the first entry of the largest count, so on a tie the value met first
+        // wins (groupBy keeps encounter order); a single value is the answer itself.
+        return flagMarkMap.entries.maxByOrNull { it.value }?.key
     }
 
     /**
@@ -132,23 +119,13 @@ class TouchEventRecorder {
         }
 
 
-        var result: Int? = null
-        var mostCome: Int = -1
-
         val flagMarkMap = metrices.map { it.source }
             .groupBy { it }
             .mapValues { it.value.size }
 
-        flagMarkMap.entries.maxByOrNull {
-            if (mostCome < it.value) {
-                mostCome = it.value
-                result = it.key
-            }
-
-            it.value
-        }
-
-        return result
+        // maxByOrNull keeps the first entry of the largest count, so on a tie the value met first
+        // wins (groupBy keeps encounter order); a single value is the answer itself.
+        return flagMarkMap.entries.maxByOrNull { it.value }?.key
     }
 
     /**
@@ -167,22 +144,12 @@ class TouchEventRecorder {
             return null
         }
 
-        var result: Int? = null
-        var mostCome: Int = -1
-
         val flagMarkMap = metrices.map { it.flags }
             .groupBy { it }
             .mapValues { it.value.size }
 
-        flagMarkMap.entries.maxByOrNull {
-            if (mostCome < it.value) {
-                mostCome = it.value
-                result = it.key
-            }
-
-            it.value
-        }
-
-        return result
+        // maxByOrNull keeps the first entry of the largest count, so on a tie the value met first
+        // wins (groupBy keeps encounter order); a single value is the answer itself.
+        return flagMarkMap.entries.maxByOrNull { it.value }?.key
     }
 }
