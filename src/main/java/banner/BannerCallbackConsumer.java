@@ -2,7 +2,6 @@ package banner;
 
 import function.ResultConsumer;
 import app.ads.loader.BaseBannerListener;
-import app.ads.loader.ContinuationRewardListener;
 import ads.tasks.Ad;
 
 import java.lang.ref.WeakReference;
@@ -33,12 +32,11 @@ public final class BannerCallbackConsumer implements ResultConsumer, ConfRequest
                 BaseBannerListener baseBannerListener3 = (BaseBannerListener) baseBannerListener;
                 baseBannerListener3.onAdDismissed(((BannerAdImpl2) ((WeakReference) this.listener.adRef).get()).ad);
                 return;
-            // Any event other than 0 or 1 needs the consumer to be a ContinuationRewardListener,
-            // or the cast throws.
+            // Any event other than 0 or 1 reports the load.
             default:
                 BaseBannerListener baseBannerListener4 = (BaseBannerListener) baseBannerListener;
                 Ad ad = ((BannerAdImpl2) ((WeakReference) this.listener.adRef).get()).ad;
-                ((ContinuationRewardListener) baseBannerListener4).onAdLoaded(ad);
+                baseBannerListener4.onAdLoaded(ad);
                 return;
         }
     }

@@ -9,8 +9,6 @@ import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
 
 import coroutine.context.Preconditions;
 
-import app.ads.AdConfUtil;
-
 public final class SplashLauncher {
     /**
      * Returns without doing anything while less than the configured interval has passed since
@@ -21,8 +19,8 @@ public final class SplashLauncher {
         Preconditions.checkParameterNotNull(activity);
         long currentTimeMillis = System.currentTimeMillis();
         ObvavoAdConfSyncManager.Companion.getClass();
-        if (currentTimeMillis - ObvavoAdConfSyncManager.lastCallShowSplashAdTime < AdConfUtil.getConfSyncManager().obtainCallShowSplashIntervalTime()) {
-            AdConfUtil.getConfSyncManager().obtainCallShowSplashIntervalTime();
+        if (currentTimeMillis - ObvavoAdConfSyncManager.lastCallShowSplashAdTime < ObvavoAdConfSyncManager.getConfSyncManager().obtainCallShowSplashIntervalTime()) {
+            ObvavoAdConfSyncManager.getConfSyncManager().obtainCallShowSplashIntervalTime();
             return;
         }
         ObvavoAdConfSyncManager.lastCallShowSplashAdTime = currentTimeMillis;

@@ -85,11 +85,27 @@ public class StartApp {
         }
     }
 
+    /** Starts the app's activities that the app asked to start (Robolectric only records the intents). */
+    private static void launchStartedActivities() {
+        android.content.Intent intent;
+        while ((intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            try {
+                Class<? extends android.app.Activity> activity =
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class);
+                System.out.println("started: " + activity.getName());
+                Robolectric.buildActivity(activity, intent).setup();
+            } catch (ClassNotFoundException | NullPointerException e) {
+                System.out.println("not started: " + intent);
+            }
+        }
+    }
+
     /** Lets the main looper and the app's worker threads run for a while (-Dstart.seconds, default 3). */
     private static void settle() throws InterruptedException {
         int steps = Integer.getInteger("start.seconds", 3) * 10;
         for (int i = 0; i < steps; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            launchStartedActivities();
             Thread.sleep(100);
         }
     }

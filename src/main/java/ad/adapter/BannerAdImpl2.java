@@ -11,7 +11,6 @@ import com.obvavo.ads.BannerAd;
 import com.obvavo.core.tool.MapWrapper;
 
 import app.ads.loader.BaseBannerListener;
-import app.ads.loader.ContinuationRewardListener;
 import errors.AdErrorCode;
 
 /**
@@ -40,7 +39,7 @@ public final class BannerAdImpl2 extends GlideImageLoader implements BaseAdApi {
     public void loadAd() {
         BaseBannerListener bannerAdListener = (BaseBannerListener) getAdInfo().callbacks.value;
         if (bannerAdListener != null) {
-            ((ContinuationRewardListener) bannerAdListener).onError(ad, AdErrorCode.UNKNOWN);
+            bannerAdListener.onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 
@@ -51,7 +50,7 @@ public final class BannerAdImpl2 extends GlideImageLoader implements BaseAdApi {
     public void show() {
         BaseBannerListener bannerAdListener = (BaseBannerListener) getAdInfo().callbacks.value;
         if (bannerAdListener != null) {
-            ((ContinuationRewardListener) bannerAdListener).onError(ad, AdErrorCode.UNKNOWN);
+            bannerAdListener.onError(ad, AdErrorCode.UNKNOWN);
         }
     }
 

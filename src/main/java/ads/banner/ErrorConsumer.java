@@ -6,7 +6,6 @@ import com.xiaomi.ad.mediation.MMAdError;
 import errors.AdErrorCode;
 
 import app.ads.loader.BaseBannerListener;
-import app.ads.loader.ContinuationRewardListener;
 
 import function.ResultConsumer;
 
@@ -33,18 +32,16 @@ public final class ErrorConsumer implements ResultConsumer {
         BannerAdImpl2 bannerAdImpl2 = this.controller;
         switch (i) {
             case 0:
-                // obj must be a listener that is also a ContinuationRewardListener, or the cast
-                // throws.
                 BaseBannerListener baseBannerListener = (BaseBannerListener) obj;
                 bannerAdImpl2.getClass();
                 AdErrorCode buildXiaomiAdapterError = MiAdLoader.buildXiaomiAdapterError(mMAdError.errorCode, mMAdError.externalErrorCode, mMAdError.errorMessage);
-                ((ContinuationRewardListener) baseBannerListener).onError(bannerAdImpl2.ad, buildXiaomiAdapterError);
+                baseBannerListener.onError(bannerAdImpl2.ad, buildXiaomiAdapterError);
                 return;
             default:
                 BaseBannerListener baseBannerListener2 = (BaseBannerListener) obj;
                 bannerAdImpl2.getClass();
                 AdErrorCode buildXiaomiAdapterError2 = MiAdLoader.buildXiaomiAdapterError(mMAdError.errorCode, mMAdError.externalErrorCode, mMAdError.errorMessage);
-                ((ContinuationRewardListener) baseBannerListener2).onError(bannerAdImpl2.ad, buildXiaomiAdapterError2);
+                baseBannerListener2.onError(bannerAdImpl2.ad, buildXiaomiAdapterError2);
                 return;
         }
     }

@@ -16,7 +16,6 @@ import ad.selfrender.MultiActionHandler;
 import errors.AdErrorCode;
 
 import app.ads.loader.BaseBannerListener;
-import app.ads.loader.ContinuationRewardListener;
 
 import function.ResultConsumer;
 
@@ -43,7 +42,7 @@ public final class TaskConsumer implements ResultConsumer {
         BannerAdImpl2 bannerAdImpl2 = this.controller;
         switch (i) {
             case 0:
-                ((ContinuationRewardListener) (BaseBannerListener) obj).onAdLoaded(bannerAdImpl2.ad);
+                ((BaseBannerListener) obj).onAdLoaded(bannerAdImpl2.ad);
                 return;
             case 1:
                 MMAdTemplate mMAdTemplate = (MMAdTemplate) obj;
@@ -88,7 +87,7 @@ public final class TaskConsumer implements ResultConsumer {
                 BaseBannerListener baseBannerListener = (BaseBannerListener) obj;
                 bannerAdImpl2.getClass();
                 AdErrorCode adErrorCode = AdErrorCode.NOT_READY;
-                ((ContinuationRewardListener) baseBannerListener).onError(bannerAdImpl2.ad, adErrorCode);
+                baseBannerListener.onError(bannerAdImpl2.ad, adErrorCode);
                 return;
             // Case 7 hands the loaded template ad to the container and clears ready, so showing it
             // again needs a new load.

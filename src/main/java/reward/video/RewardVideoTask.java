@@ -111,11 +111,11 @@ public final class RewardVideoTask implements Action, ResultConsumer {
                     // The flag is set before reporting, so a repeated shown callback on the same
                     // listener reports once.
                     listener.rewardReady = true;
-                    AdReporter reporter = AdCacheState.getReporter();
+                    AdReporter reporter = AdCacheState.getAdReporter();
                     String placementId = ad.getPlacementId();
                     AdType adType = ad.getAdType();
                     String adTypeName = adType.getAdType();
-                    reporter.reportAdShow(placementId, adTypeName);
+                    reporter.reportAdShowError(placementId, adTypeName);
                 }
                 break;
             }

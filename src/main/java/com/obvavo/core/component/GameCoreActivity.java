@@ -100,6 +100,10 @@ public class GameCoreActivity extends Activity {
                     }
                 });
                 break;
+            case "splash": // the game shows its splash ad (ad space splash-1), at most once per interval
+                splash.SplashLauncher.showSplash(this, new com.google.gson.Gson().fromJson("{\"id\":\"splash-1\"}",
+                        com.obvavo.ads.core.conf.AdChannelGameDTO.class), 1, true);
+                break;
             case "menu-terms": // the player opens the float menu and taps an item
             case "menu-privacy":
             case "menu-game":
