@@ -12,9 +12,8 @@ import ads.banner.NativeAdController;
 import ads.banner.NativeTemplateAd;
 import ads.banner.ViewFunctions;
 import com.obvavo.ads.MediaView;
-import com.obvavo.ads.R$id;
+import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
-import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
 import com.obvavo.core.view.FloatContainer;
 import com.tencent.mmkv.MMKV;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
@@ -100,15 +99,14 @@ public final class AdBinder implements ResultConsumer, Task {
                 // getClass() throws NullPointerException if the presenter is null, before any view
                 // is touched.
                 nativeAdPresenter.getClass();
-                AdConfUtil adConfUtil = ObvavoAdConfSyncManager.Companion;
                 // Strategy 2 makes the CTA and content view clickable, 3 the CTA only; any other
                 // value uses the CTA plus the whole container.
-                int clickStrategy = adConfUtil.clickStrategyOf(nativeAdPresenter.adParams.opt("adClickStrategyGroup", null));
-                TextView textView = (TextView) selfRenderAdContainer.findViewById(R$id.native_cta);
+                int clickStrategy = AdConfUtil.pickWeighted(nativeAdPresenter.wrapper.opt("adClickStrategyGroup", null));
+                TextView textView = (TextView) selfRenderAdContainer.findViewById(R.id.native_cta);
                 if (textView != null) {
-                    nativeAdPresenter.styleCta(textView);
+                    nativeAdPresenter.startAnimation(textView);
                 }
-                View touchView = selfRenderAdContainer.findViewById(R$id.touch_view);
+                View touchView = selfRenderAdContainer.findViewById(R.id.touch_view);
                 ArrayList arrayList = new ArrayList();
                 // Clickable views go into arrayList, which show() receives as the click targets.
                 if (clickStrategy != 2) {
@@ -120,7 +118,7 @@ public final class AdBinder implements ResultConsumer, Task {
                         if (touchView != null) {
                             // The touch listener is installed only when the config switch is on
                             // and the layout has a touch_view.
-                            if (adConfUtil.getConf().obtainControlTouchNativeAdSwitch()) {
+                            if (AdConfUtil.getConfSyncManager().obtainControlTouchNativeAdSwitch()) {
                                 touchView.setOnTouchListener(new TouchClickListener(selfRenderAdContainer, 1));
                             }
                         }
@@ -131,9 +129,9 @@ public final class AdBinder implements ResultConsumer, Task {
                     if (textView != null) {
                         arrayList.add(textView);
                     }
-                    ValueHolder contentHolder = ValueHolder.of(selfRenderAdContainer.findViewById(R$id.native_content));
+                    ValueHolder contentHolder = ValueHolder.of(selfRenderAdContainer.findViewById(R.id.native_content));
                     contentHolder.getClass();
-                    View contentView = ((View) contentHolder.map(new ViewMapper(17)).value);
+                    View contentView = ((View) contentHolder.map(new ViewFilter(6)).value);
                     if (contentView != null) {
                         arrayList.add(contentView);
                     }
@@ -145,38 +143,38 @@ public final class AdBinder implements ResultConsumer, Task {
                 }
                 // Text views that are missing or fail the mapper are skipped; their setters never
                 // run.
-                ValueHolder descHolder = ValueHolder.of(selfRenderAdContainer.findViewById(R$id.native_desc));
+                ValueHolder descHolder = ValueHolder.of(selfRenderAdContainer.findViewById(R.id.native_desc));
                 descHolder.getClass();
-                ValueHolder descTextHolder = descHolder.map(new ViewMapper(21));
+                ValueHolder descTextHolder = descHolder.map(new ViewFilter(12));
                 TextSetter textSetter = new TextSetter(adController, 2);
                 descTextHolder.getClass();
                 descTextHolder.ifPresent(textSetter);
-                ValueHolder titleHolder = ValueHolder.of(selfRenderAdContainer.findViewById(R$id.native_title));
+                ValueHolder titleHolder = ValueHolder.of(selfRenderAdContainer.findViewById(R.id.native_title));
                 titleHolder.getClass();
-                ValueHolder titleTextHolder = titleHolder.map(new ViewMapper(23));
+                ValueHolder titleTextHolder = titleHolder.map(new ViewFilter(10));
                 TextSetter textSetter2 = new TextSetter(adController, 3);
                 titleTextHolder.getClass();
                 titleTextHolder.ifPresent(textSetter2);
-                GroupActionCallback groupActionCallback = new GroupActionCallback(nativeAdPresenter, adController, 1);
+                ExpressTextListener groupActionCallback = new ExpressTextListener(nativeAdPresenter, adController, 1);
                 ValueHolder ctaHolder = ValueHolder.of(textView);
                 ctaHolder.getClass();
                 ctaHolder.ifPresent(groupActionCallback);
-                ValueHolder closeHolder = ValueHolder.of(selfRenderAdContainer.findViewById(R$id.native_close));
+                ValueHolder closeHolder = ValueHolder.of(selfRenderAdContainer.findViewById(R.id.native_close));
                 closeHolder.getClass();
-                ValueHolder closeViewHolder = closeHolder.map(new ViewMapper(18));
+                ValueHolder closeViewHolder = closeHolder.map(new ViewFilter(7));
                 // A detached View stands in when the layout has no usable close view, so show()
                 // never gets a null close view.
                 Object fallbackClose = new View(nativeAdPresenter.activity);
                 Object closeValue = closeViewHolder.value;
                 View closeView = (View) (closeValue != null ? closeValue : fallbackClose);
                 Activity activity = nativeAdPresenter.activity;
-                MediaView mediaView = (MediaView) selfRenderAdContainer.findViewById(R$id.native_content);
-                ((FeedAdController) adController).show(activity, closeView, null, mediaView, (MediaView) selfRenderAdContainer.findViewById(R$id.native_hint), selfRenderAdContainer, arrayList);
+                MediaView mediaView = (MediaView) selfRenderAdContainer.findViewById(R.id.native_content);
+                ((FeedAdController) adController).show(activity, closeView, null, mediaView, (MediaView) selfRenderAdContainer.findViewById(R.id.native_hint), selfRenderAdContainer, arrayList);
                 // Runs after show(), so the container is set up once the ad content is bound.
                 nativeAdPresenter.setupContainer(selfRenderAdContainer);
                 frameLayout.setVisibility(0);
                 ActionCallback actionCallback = new ActionCallback(nativeAdPresenter, 15);
-                ((AdLayoutState) nativeAdPresenter.stateHolder).callbacks.ifPresent(actionCallback);
+                ((AdLayoutState) nativeAdPresenter.dispatcher).callbacks.ifPresent(actionCallback);
                 return;
             case 1:
                 AdController adController2 = (AdController) obj3;
@@ -184,13 +182,12 @@ public final class AdBinder implements ResultConsumer, Task {
                 SelfRenderAdContainer selfRenderAdContainer2 = (SelfRenderAdContainer) obj;
                 NativeVideoAdPresenter nativeVideoAdPresenter = (NativeVideoAdPresenter) obj4;
                 nativeVideoAdPresenter.getClass();
-                AdConfUtil adConfUtil2 = ObvavoAdConfSyncManager.Companion;
-                int clickStrategy2 = adConfUtil2.clickStrategyOf(nativeVideoAdPresenter.adParams.opt("adClickStrategyGroup", null));
-                TextView textView2 = (TextView) selfRenderAdContainer2.findViewById(R$id.native_cta);
+                int clickStrategy2 = AdConfUtil.pickWeighted(nativeVideoAdPresenter.wrapper.opt("adClickStrategyGroup", null));
+                TextView textView2 = (TextView) selfRenderAdContainer2.findViewById(R.id.native_cta);
                 if (textView2 != null) {
-                    nativeVideoAdPresenter.styleCta(textView2);
+                    nativeVideoAdPresenter.startAnimation(textView2);
                 }
-                View touchView2 = selfRenderAdContainer2.findViewById(R$id.touch_view);
+                View touchView2 = selfRenderAdContainer2.findViewById(R.id.touch_view);
                 ArrayList arrayList2 = new ArrayList();
                 if (clickStrategy2 != 2) {
                     if (clickStrategy2 != 3) {
@@ -200,7 +197,7 @@ public final class AdBinder implements ResultConsumer, Task {
                         // In this branch the listener is set before the container joins the list.
                         // Either order gives the same list.
                         if (touchView2 != null) {
-                            if (adConfUtil2.getConf().obtainControlTouchNativeAdSwitch()) {
+                            if (AdConfUtil.getConfSyncManager().obtainControlTouchNativeAdSwitch()) {
                                 touchView2.setOnTouchListener(new TouchClickListener(selfRenderAdContainer2, 2));
                             }
                         }
@@ -212,16 +209,16 @@ public final class AdBinder implements ResultConsumer, Task {
                     if (textView2 != null) {
                         arrayList2.add(textView2);
                     }
-                    ValueHolder contentHolder2 = ValueHolder.of(selfRenderAdContainer2.findViewById(R$id.native_content));
+                    ValueHolder contentHolder2 = ValueHolder.of(selfRenderAdContainer2.findViewById(R.id.native_content));
                     contentHolder2.getClass();
-                    View contentView2 = (View) contentHolder2.map(new FloatContainerHelper(0)).value;
+                    View contentView2 = (View) contentHolder2.map(new ViewFilter(6)).value;
                     if (contentView2 != null) {
                         arrayList2.add(contentView2);
                     }
                 }
                 // The auto-touch view is added under every click strategy, not only the default
                 // one.
-                View autoTouchView = selfRenderAdContainer2.findViewById(R$id.auto_touch_view);
+                View autoTouchView = selfRenderAdContainer2.findViewById(R.id.auto_touch_view);
                 if (autoTouchView != null) {
                     arrayList2.add(autoTouchView);
                 }
@@ -229,32 +226,32 @@ public final class AdBinder implements ResultConsumer, Task {
                 if (arrayList2.size() == 0) {
                     arrayList2.add(selfRenderAdContainer2);
                 }
-                ValueHolder descHolder2 = ValueHolder.of(selfRenderAdContainer2.findViewById(R$id.native_desc));
+                ValueHolder descHolder2 = ValueHolder.of(selfRenderAdContainer2.findViewById(R.id.native_desc));
                 descHolder2.getClass();
-                ValueHolder descTextHolder2 = descHolder2.map(new FloatContainerHelper(4));
+                ValueHolder descTextHolder2 = descHolder2.map(new ViewFilter(12));
                 TextSetter textSetter3 = new TextSetter(adController2, 4);
                 descTextHolder2.getClass();
                 descTextHolder2.ifPresent(textSetter3);
-                ValueHolder titleHolder2 = ValueHolder.of(selfRenderAdContainer2.findViewById(R$id.native_title));
+                ValueHolder titleHolder2 = ValueHolder.of(selfRenderAdContainer2.findViewById(R.id.native_title));
                 titleHolder2.getClass();
-                ValueHolder titleTextHolder2 = titleHolder2.map(new FloatContainerHelper(6));
+                ValueHolder titleTextHolder2 = titleHolder2.map(new ViewFilter(10));
                 TextSetter textSetter4 = new TextSetter(adController2, 5);
                 titleTextHolder2.getClass();
                 titleTextHolder2.ifPresent(textSetter4);
-                InterstitialTextListener interstitialTextListener = new InterstitialTextListener(nativeVideoAdPresenter, adController2, 1);
+                ExpressTextListener interstitialTextListener = new ExpressTextListener(nativeVideoAdPresenter, adController2, 1);
                 ValueHolder ctaHolder2 = ValueHolder.of(textView2);
                 ctaHolder2.getClass();
                 ctaHolder2.ifPresent(interstitialTextListener);
-                ValueHolder closeHolder2 = ValueHolder.of(selfRenderAdContainer2.findViewById(R$id.native_close));
+                ValueHolder closeHolder2 = ValueHolder.of(selfRenderAdContainer2.findViewById(R.id.native_close));
                 closeHolder2.getClass();
-                ValueHolder closeViewHolder2 = closeHolder2.map(new FloatContainerHelper(1));
+                ValueHolder closeViewHolder2 = closeHolder2.map(new ViewFilter(7));
                 Object fallbackClose2 = new View(nativeVideoAdPresenter.activity);
                 Object closeValue2 = closeViewHolder2.value;
                 View closeView2 = (View) (closeValue2 != null ? closeValue2 : fallbackClose2);
-                ((FeedAdController) adController2).show(nativeVideoAdPresenter.activity, closeView2, (MediaView) selfRenderAdContainer2.findViewById(R$id.native_content_icon), (MediaView) selfRenderAdContainer2.findViewById(R$id.native_content), (MediaView) selfRenderAdContainer2.findViewById(R$id.native_hint), selfRenderAdContainer2, arrayList2);
+                ((FeedAdController) adController2).show(nativeVideoAdPresenter.activity, closeView2, (MediaView) selfRenderAdContainer2.findViewById(R.id.native_content_icon), (MediaView) selfRenderAdContainer2.findViewById(R.id.native_content), (MediaView) selfRenderAdContainer2.findViewById(R.id.native_hint), selfRenderAdContainer2, arrayList2);
                 nativeVideoAdPresenter.setupContainer(selfRenderAdContainer2);
                 frameLayout2.setVisibility(0);
-                ((AdLayoutStateB) nativeVideoAdPresenter.stateHolder).callbacks.ifPresent(new AdEventConsumer(nativeVideoAdPresenter, 13));
+                ((AdLayoutStateB) nativeVideoAdPresenter.dispatcher).callbacks.ifPresent(new ActionCallback(nativeVideoAdPresenter, 15));
                 return;
             case 2:
                 AdController adController3 = (AdController) obj3;
@@ -262,11 +259,11 @@ public final class AdBinder implements ResultConsumer, Task {
                 SelfRenderAdContainer selfRenderAdContainer3 = (SelfRenderAdContainer) obj;
                 FloatAdPresenter floatAdPresenter = (FloatAdPresenter) obj4;
                 floatAdPresenter.getClass();
-                MediaView mediaView2 = (MediaView) selfRenderAdContainer3.findViewById(R$id.self_render_float_ad_content);
-                MediaView mediaView3 = (MediaView) selfRenderAdContainer3.findViewById(R$id.self_render_float_ad_bg);
-                MediaView mediaView4 = (MediaView) selfRenderAdContainer3.findViewById(R$id.self_render_float_hint);
+                MediaView mediaView2 = (MediaView) selfRenderAdContainer3.findViewById(R.id.self_render_float_ad_content);
+                MediaView mediaView3 = (MediaView) selfRenderAdContainer3.findViewById(R.id.self_render_float_ad_bg);
+                MediaView mediaView4 = (MediaView) selfRenderAdContainer3.findViewById(R.id.self_render_float_hint);
                 // No fallback here: a layout without this close view passes null to show().
-                View floatCloseView = selfRenderAdContainer3.findViewById(R$id.self_render_float_ad_close);
+                View floatCloseView = selfRenderAdContainer3.findViewById(R.id.self_render_float_ad_close);
                 Activity activity2 = floatAdPresenter.activity;
                 // Only the whole container is a click target for the float ad.
                 List singletonList = Collections.singletonList(selfRenderAdContainer3);
@@ -285,7 +282,7 @@ public final class AdBinder implements ResultConsumer, Task {
                 floatContainer.endReposition();
                 floatAdPresenter.setupContainer(selfRenderAdContainer3);
                 FloatIconHandler floatIconHandler = new FloatIconHandler(floatAdPresenter, 13);
-                ((AdStateHolderB) floatAdPresenter.stateHolder).callbacks.ifPresent(floatIconHandler);
+                ((AdStateHolderB) floatAdPresenter.dispatcher).callbacks.ifPresent(floatIconHandler);
                 return;
             case 3:
                 FrameLayout frameLayout3 = (FrameLayout) obj2;
@@ -293,13 +290,12 @@ public final class AdBinder implements ResultConsumer, Task {
                 SelfRenderAdContainer selfRenderAdContainer4 = (SelfRenderAdContainer) obj;
                 InterstitialAdPresenter interstitialAdPresenter = (InterstitialAdPresenter) obj4;
                 interstitialAdPresenter.getClass();
-                AdConfUtil adConfUtil3 = ObvavoAdConfSyncManager.Companion;
-                int clickStrategy3 = adConfUtil3.clickStrategyOf(interstitialAdPresenter.adParams.opt("adClickStrategyGroup", null));
-                TextView textView3 = (TextView) selfRenderAdContainer4.findViewById(R$id.native_inters_cta);
+                int clickStrategy3 = AdConfUtil.pickWeighted(interstitialAdPresenter.wrapper.opt("adClickStrategyGroup", null));
+                TextView textView3 = (TextView) selfRenderAdContainer4.findViewById(R.id.native_inters_cta);
                 if (textView3 != null) {
-                    interstitialAdPresenter.styleCta(textView3);
+                    interstitialAdPresenter.startAnimation(textView3);
                 }
-                View touchView3 = selfRenderAdContainer4.findViewById(R$id.touch_view);
+                View touchView3 = selfRenderAdContainer4.findViewById(R.id.touch_view);
                 ArrayList arrayList3 = new ArrayList();
                 if (clickStrategy3 != 2) {
                     if (clickStrategy3 != 3) {
@@ -308,7 +304,7 @@ public final class AdBinder implements ResultConsumer, Task {
                         }
                         arrayList3.add(selfRenderAdContainer4);
                         if (touchView3 != null) {
-                            if (adConfUtil3.getConf().obtainControlTouchNativeAdSwitch()) {
+                            if (AdConfUtil.getConfSyncManager().obtainControlTouchNativeAdSwitch()) {
                                 touchView3.setOnTouchListener(new TouchClickListener(selfRenderAdContainer4, 3));
                             }
                         }
@@ -319,7 +315,7 @@ public final class AdBinder implements ResultConsumer, Task {
                     if (textView3 != null) {
                         arrayList3.add(textView3);
                     }
-                    ValueHolder contentHolder3 = ValueHolder.of(selfRenderAdContainer4.findViewById(R$id.native_inters_content));
+                    ValueHolder contentHolder3 = ValueHolder.of(selfRenderAdContainer4.findViewById(R.id.native_inters_content));
                     contentHolder3.getClass();
                     View contentView3 = (View) contentHolder3.map(new ViewFilter(6)).value;
                     if (contentView3 != null) {
@@ -327,24 +323,24 @@ public final class AdBinder implements ResultConsumer, Task {
                     }
                 }
                 // Auto-touch and fix-touch views are added under every click strategy.
-                View autoTouchView2 = selfRenderAdContainer4.findViewById(R$id.auto_touch_view);
+                View autoTouchView2 = selfRenderAdContainer4.findViewById(R.id.auto_touch_view);
                 if (autoTouchView2 != null) {
                     arrayList3.add(autoTouchView2);
                 }
-                View fixTouchView = selfRenderAdContainer4.findViewById(R$id.fix_ad_touch_view);
+                View fixTouchView = selfRenderAdContainer4.findViewById(R.id.fix_ad_touch_view);
                 if (fixTouchView != null) {
                     arrayList3.add(fixTouchView);
                 }
                 if (arrayList3.size() == 0) {
                     arrayList3.add(selfRenderAdContainer4);
                 }
-                ValueHolder titleHolder3 = ValueHolder.of(selfRenderAdContainer4.findViewById(R$id.native_inters_title));
+                ValueHolder titleHolder3 = ValueHolder.of(selfRenderAdContainer4.findViewById(R.id.native_inters_title));
                 titleHolder3.getClass();
                 ValueHolder titleTextHolder3 = titleHolder3.map(new ViewFilter(10));
                 TextSetter textSetter5 = new TextSetter(adController4, 6);
                 titleTextHolder3.getClass();
                 titleTextHolder3.ifPresent(textSetter5);
-                ValueHolder descHolder3 = ValueHolder.of(selfRenderAdContainer4.findViewById(R$id.native_inters_desc));
+                ValueHolder descHolder3 = ValueHolder.of(selfRenderAdContainer4.findViewById(R.id.native_inters_desc));
                 descHolder3.getClass();
                 ValueHolder descTextHolder3 = descHolder3.map(new ViewFilter(12));
                 TextSetter textSetter6 = new TextSetter(adController4, 7);
@@ -354,15 +350,15 @@ public final class AdBinder implements ResultConsumer, Task {
                 ValueHolder ctaHolder3 = ValueHolder.of(textView3);
                 ctaHolder3.getClass();
                 ctaHolder3.ifPresent(expressTextListener);
-                ValueHolder closeHolder3 = ValueHolder.of(selfRenderAdContainer4.findViewById(R$id.native_inters_close));
+                ValueHolder closeHolder3 = ValueHolder.of(selfRenderAdContainer4.findViewById(R.id.native_inters_close));
                 closeHolder3.getClass();
                 ValueHolder closeViewHolder3 = closeHolder3.map(new ViewFilter(7));
                 Object fallbackClose3 = new View(interstitialAdPresenter.activity);
                 Object closeValue3 = closeViewHolder3.value;
                 View closeView3 = (View) (closeValue3 != null ? closeValue3 : fallbackClose3);
                 Activity activity3 = interstitialAdPresenter.activity;
-                MediaView mediaView5 = (MediaView) selfRenderAdContainer4.findViewById(R$id.native_inters_content);
-                MediaView mediaView6 = (MediaView) selfRenderAdContainer4.findViewById(R$id.native_inters_hint);
+                MediaView mediaView5 = (MediaView) selfRenderAdContainer4.findViewById(R.id.native_inters_content);
+                MediaView mediaView6 = (MediaView) selfRenderAdContainer4.findViewById(R.id.native_inters_hint);
                 ((FeedAdController) adController4).show(activity3, closeView3, null, mediaView5, mediaView6, selfRenderAdContainer4, arrayList3);
                 Activity activity4 = interstitialAdPresenter.activity;
                 activity4.getWindowManager().getDefaultDisplay().getWidth();
@@ -380,7 +376,7 @@ public final class AdBinder implements ResultConsumer, Task {
                 // In this branch listeners hear about the display before setupContainer runs, the
                 // reverse of the other branches.
                 AdEventHandler2 adEventHandler2 = new AdEventHandler2(interstitialAdPresenter, 12);
-                ((AdStateHolderC) interstitialAdPresenter.stateHolder).callbacks.ifPresent(adEventHandler2);
+                ((AdStateHolderC) interstitialAdPresenter.dispatcher).callbacks.ifPresent(adEventHandler2);
                 interstitialAdPresenter.setupContainer(selfRenderAdContainer4);
                 return;
             case 5:
@@ -452,7 +448,7 @@ public final class AdBinder implements ResultConsumer, Task {
                     } else {
                         // The video view is added to the MediaView first, then passed to
                         // ViewFunctions(20).
-                        ValueHolder videoHolder = ValueHolder.of(mMFeedAd.getVideoView(feedAdController5.owner.context));
+                        ValueHolder videoHolder = ValueHolder.of(mMFeedAd.getVideoView(feedAdController5.owner.activity));
                         videoHolder.getClass();
                         videoHolder.ifPresent(new androidx.core.view.a_2(mediaView7, 12));
                         videoHolder.ifPresent(new ViewFunctions(20));
@@ -476,7 +472,7 @@ public final class AdBinder implements ResultConsumer, Task {
                 List list2 = (List) obj2;
                 List list3 = (List) obj;
                 feedAdController6.getClass();
-                Banner banner = new Banner(feedAdController6.owner.context);
+                Banner banner = new Banner(feedAdController6.owner.activity);
                 viewGroup.addView(banner, new FrameLayout.LayoutParams(-1, -1));
                 // The autoplay delay is one second per image, e.g. 3 images give 3000 ms; an empty
                 // list gives a delay of 0.

@@ -1,6 +1,6 @@
 package ad.selfrender;
 
-import ads.info.SplashCallbacks;
+import ads.info.AdStateHolderH;
 import ads.listener.DisplayAdListener;
 import ads.tasks.AdController;
 import error.AdErrorCode;
@@ -17,9 +17,9 @@ public final class AdEventHandler implements ResultConsumer, Action {
      * the matching error.
      */
     public final int actionId;
-    public final AdPresenterBase owner;
+    public final SplashAdBase owner;
 
-    public AdEventHandler(AdPresenterBase owner, int actionId) {
+    public AdEventHandler(SplashAdBase owner, int actionId) {
         this.actionId = actionId;
         this.owner = owner;
     }
@@ -30,15 +30,15 @@ public final class AdEventHandler implements ResultConsumer, Action {
 
             // Ids 4 and 6 both end in NO_CONTAINER; any other id ends in NO_AD_VIEW.
             case 4:
-                ((SplashCallbacks) owner.dispatcher).listener.onPresent(new AdEventHandler(owner, 7));
+                ((AdStateHolderH) owner.dispatcher).callbacks.ifPresent(new AdEventHandler(owner, 7));
                 break;
 
             case 6:
-                ((SplashCallbacks) owner.dispatcher).listener.onPresent(new AdEventHandler(owner, 9));
+                ((AdStateHolderH) owner.dispatcher).callbacks.ifPresent(new AdEventHandler(owner, 9));
                 break;
 
             default:
-                ((SplashCallbacks) owner.dispatcher).listener.onPresent(new AdEventHandler(owner, 10));
+                ((AdStateHolderH) owner.dispatcher).callbacks.ifPresent(new AdEventHandler(owner, 10));
                 break;
         }
     }

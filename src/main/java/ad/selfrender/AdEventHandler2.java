@@ -57,7 +57,7 @@ public final class AdEventHandler2 implements Supplier, ResultConsumer, Action {
                 AdController adController = (AdController) obj;
                 interstitialAdPresenter.getClass();
                 AdEventHandler2 adEventHandler2 = new AdEventHandler2(interstitialAdPresenter, 4);
-                ValueHolder valueHolder = interstitialAdPresenter.viewHolder;
+                ValueHolder valueHolder = interstitialAdPresenter.containerHolder;
                 valueHolder.ifAbsent(adEventHandler2);
                 ExpressTextListener expressTextListener = new ExpressTextListener(interstitialAdPresenter, adController, 0);
                 valueHolder.getClass();
@@ -96,7 +96,7 @@ public final class AdEventHandler2 implements Supplier, ResultConsumer, Action {
     @Override
     public final Object apply(Object obj) {
         AdController adController = (AdController) obj;
-        if (this.owner.isActive()) {
+        if (this.owner.isReady()) {
             FeedAdController feedAdController = (FeedAdController) adController;
             if (!feedAdController.isExhausted()) {
                 return feedAdController;

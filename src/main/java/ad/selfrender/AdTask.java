@@ -38,7 +38,7 @@ import nfix.FixFrameLayout;
 import ads.tasks.Ad;
 import ads.tasks.AdController;
 import ads.tasks.AdImageTransformation;
-import ads.tasks.AdWrapper;
+import ads.tasks.SelfRenderAdWrapper;
 import ads.tasks.ObvavoAdsHolder;
 import ads.info.AdLayoutState;
 import ads.info.AdLayoutStateB;
@@ -100,7 +100,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
     public final Object apply(Object var1) {
         switch (kind) {
             case 6:
-                NativeSelfRenderController controller6 = (NativeSelfRenderController) target;
+                NativeVideoAdPresenter controller6 = (NativeVideoAdPresenter) target;
                 FrameLayout frame = (FrameLayout) arg;
                 SelfRenderAdContainer r6 = (SelfRenderAdContainer) var1;
 
@@ -118,7 +118,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 h6.onDone(new ContainerAttacher(frame,r6,1));
                 return r6;
             case 2:
-                NativeExpressAdController controller = (NativeExpressAdController) target;
+                NativeAdPresenter controller = (NativeAdPresenter) target;
                 FrameLayout parentFl2 = (FrameLayout) arg;
                 SelfRenderAdContainer container2 = (SelfRenderAdContainer) var1;
 
@@ -143,7 +143,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 if (parent23 instanceof ViewGroup) {
                     ((ViewGroup) parent23).removeView(view23);
                 }
-                group23.addView(view23, presenter2.containerParams);
+                group23.addView(view23, presenter2.layoutParams);
                 return view23;
         }
     }
@@ -152,8 +152,8 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
     public void onPrepared(ValueHolder valueHolder) {
         switch (kind) {
             case 3:
-                NativeExpressAdController expressController =
-                        (NativeExpressAdController) target;
+                NativeAdPresenter expressController =
+                        (NativeAdPresenter) target;
                 View expressContainer = (SelfRenderAdContainer) arg;
                 // When the mapped layout params come out null, WRAP_CONTENT FrameLayout params are
                 // used instead, so kind 4 always receives a non-null value to size.
@@ -166,8 +166,8 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 expressParams.onDone(new AdTask(4, expressController, valueHolder));
                 break;
             default:
-                NativeSelfRenderController selfRenderController =
-                        (NativeSelfRenderController) target;
+                NativeVideoAdPresenter selfRenderController =
+                        (NativeVideoAdPresenter) target;
                 View selfRenderContainer = (SelfRenderAdContainer) arg;
                 // This is the same null fallback for the self-render container. Kind 8 then sizes
                 // the result.
@@ -240,7 +240,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 cont.removeAllViews();
                 presenter.bindContainer();
                 FloatIconHandler iconHandler = new FloatIconHandler(presenter, 11);
-                ValueHolder h3 = presenter.holder;
+                ValueHolder h3 = presenter.containerHolder;
                 // The icon handler is registered with onReady before the map step. The ad view is
                 // built through kind 11 and then bound by AdBinder.
                 h3.onReady(iconHandler);
@@ -260,10 +260,10 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 }
                 break;
             case 0:
-                NativeBannerController owner0 = (NativeBannerController) target;
+                BannerAdBase owner0 = (BannerAdBase) target;
                 AdErrorCode error0 = (AdErrorCode) arg;
                 BaseBannerListener origin0 = (BaseBannerListener) var1;
-                ((ContinuationRewardListener) origin0).onError(owner0.ad, error0);
+                origin0.onError(owner0.ad, error0);
                 break;
             case 9:
                 FloatContainerAd owner19 = (FloatContainerAd) target;
@@ -271,27 +271,27 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 ((BaseAdListener) var1) . onError(owner19.ad, error9);
                 break;
             case 1:
-                NativeExpressAdController owner15 = (NativeExpressAdController) target;
+                NativeAdPresenter owner15 = (NativeAdPresenter) target;
                 AdErrorCode error1 = (AdErrorCode) arg;
                 ((ExtendedAdListener) var1) . onError(owner15.ad, error1);
                 break;
             case 5:
-                NativeSelfRenderController owner16 = (NativeSelfRenderController) target;
+                NativeVideoAdPresenter owner16 = (NativeVideoAdPresenter) target;
                 AdErrorCode error5 =  (AdErrorCode) arg;
                 ((ExtendedAdListener) var1) . onError(owner16.ad, error5);
                 break;
             case 13:
-                BaseSelfRenderAd2 owner9 = (BaseSelfRenderAd2) target;
+                SplashAdBase owner9 = (SplashAdBase) target;
                 AdErrorCode error13 = (AdErrorCode) arg;
                 ((DisplayAdListener) var1) . onError(owner9.ad, error13);
                 break;
             case 12:
-                NativeInterstitialController owner18 = (NativeInterstitialController) target;
+                InterstitialAdPresenter owner18 = (InterstitialAdPresenter) target;
                 AdErrorCode error12 = (AdErrorCode) arg;
                 ((ReportingAdListener) var1) . onError(owner18.ad, error12);
                 break;
             case 4:
-                NativeExpressAdController owner22 = (NativeExpressAdController) target;
+                NativeAdPresenter owner22 = (NativeAdPresenter) target;
                 ValueHolder holder4 = (ValueHolder) arg;
                 FrameLayout.LayoutParams params4 = (FrameLayout.LayoutParams) var1;
                 Activity act = owner22.activity;
@@ -310,7 +310,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 holder4.value = params4;
                 break;
             case 8:
-                NativeSelfRenderController owner23 = (NativeSelfRenderController) target;
+                NativeVideoAdPresenter owner23 = (NativeVideoAdPresenter) target;
                 ValueHolder holder8 = (ValueHolder) arg;
                 FrameLayout.LayoutParams params8 = (FrameLayout.LayoutParams) var1;
                 Activity act1 = owner23.activity;
@@ -329,7 +329,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 FeedAdController controller27 = (FeedAdController) target;
                 View r27arg = (View) arg;
                 View r27 = (View) var1;
-                FeedAdSession session27 = controller27.session;
+                FeedAdSession session27 = controller27.owner;
                 boolean flag27;
                 // A negative or absent "misTouch" value makes the per-type queues below decide the
                 // flag. Any value of 0 or more uses a queue kept per placement id instead.
@@ -570,7 +570,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                     }
                 }
 
-                ((AdWrapper) session27.wrapper).hasMisTouch = !flag27;
+                ((SelfRenderAdWrapper) session27.ad).hasMisTouch = !flag27;
 
                 // When false, arg is hidden and the view only stops taking clicks. No listener is
                 // attached. When true, arg is shown and the view gets a click listener. arg may be
@@ -659,7 +659,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
 
                 ViewGroup fixLayout = new FixFrameLayout(act2);
                 fixLayout.addView(tab, tempLayout);
-                BannerAd board = (BannerAd) owner2.adView;
+                BannerAd board = (BannerAd) owner2.ad;
                 board.addView(fixLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 board.setLayoutParams(lp2);
@@ -687,7 +687,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 MMAdImage image28 = (MMAdImage) var1;
                 // Loads the SDK image by its URL into the given ImageView using the owner's image
                 // loader.
-                bannerLoader.owner.imageLoader.loadImage(view28, image28.getUrl());
+                bannerLoader.adHolder.owner.loadIfNeeded(view28, image28.getUrl());
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import ads.info.LoaderCallbacks;
+import ads.info.AdStateHolderG;
 import ads.listener.AdListener;
 import ads.tasks.Ad;
 import ads.tasks.AdStateObserver;
@@ -42,9 +42,9 @@ public abstract class BaseSelfRenderAd implements Ad, AdListener {
         // Each instance owns its loader and registers itself for both load and event callbacks.
         this.adLoader = new SelfRenderAdWrapper(activity, wrapper);
 
-        LoaderCallbacks callbacks = this.adLoader.getCallbacks();
-        callbacks.loadListener.value = this;
-        callbacks.eventListener.value = this;
+        AdStateHolderG callbacks = this.adLoader.getAdConfig();
+        callbacks.callbacks.value = this;
+        callbacks.videoCallbacks.value = this;
 
         // 循环缩放动画
         AnimatorSet animatorSet = new AnimatorSet();
@@ -78,7 +78,7 @@ public abstract class BaseSelfRenderAd implements Ad, AdListener {
 
     @Override
     public final boolean getMisTouch() {
-        return adLoader.misTouch;
+        return adLoader.hasMisTouch;
     }
 
     @Override

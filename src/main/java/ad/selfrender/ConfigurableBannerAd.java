@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import ads.tasks.ActionRunnable;
 import app.ads.AdConfUtil;
-import cache.AdCacheState;
+import ads.state.AdCacheState;
 import com.obvavo.ads.BannerAd;
 import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
@@ -68,10 +68,11 @@ public final class ConfigurableBannerAd extends BannerAdBase {
                 // A "misTouch" value of 0 or more switches to the per-placement flag, where a
                 // missing entry counts as enabled. Otherwise the ad-type flag decides.
                 if (clickTimes > -1) {
-                    Boolean enabled = (Boolean) AdCacheState.getManager().placementSwitches.get(adLoader.getPlacementId());
+                    Boolean enabled = (Boolean) AdCacheState.getStore().misTouchFlags.get(adLoader.getPlacementId());
                     hasClickable = enabled != null ? enabled.booleanValue() : true;
                 } else {
-                    hasClickable = AdCacheState.getManager().isEnabled(adLoader.getAdType());
+                    Boolean enabled = (Boolean) AdCacheState.getStore().typeFlags.get(adLoader.getAdType());
+                    hasClickable = enabled != null ? enabled.booleanValue() : true;
                 }
                 // 未开启时在随机延时后执行
                 ObvavoAdConfSyncManager adv = AdConfUtil.getConfSyncManager();
@@ -79,7 +80,7 @@ public final class ConfigurableBannerAd extends BannerAdBase {
                 Random random = new Random();
                 // Math.abs lets the bounds come in either order. For example, {1000, 3000} gives
                 // 1000 to 2999 ms, and {3000, 1000} gives 3000 to 4999 ms.
-                long delay = timeRange[0] + random.nextInt(Math.abs(timeRange[1] - timeRange[0]));
+                long delay = timeRange[0] + random.nextInt(Math.max(1, Math.abs(timeRange[1] - timeRange[0])));
                 // The delay is computed every time, but the runnable is posted only when clicks
                 // are disabled.
                 if (!hasClickable) {

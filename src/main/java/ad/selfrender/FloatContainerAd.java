@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import ads.api.BannerAdApi;
-import ads.info.FloatIconCallbacks;
+import ads.info.AdStateHolderB;
 import ads.tasks.Ad;
 import ads.tasks.FloatIconAd;
 import com.obvavo.core.tool.MapWrapper;
@@ -27,15 +27,15 @@ public abstract class FloatContainerAd extends BaseSelfRenderAd implements Banne
     public final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
 
     public FloatContainerAd(Activity activity, MapWrapper wrapper, FloatIconAd floatIconAd) {
-        super(activity, wrapper, new FloatIconCallbacks(), floatIconAd);
+        super(activity, wrapper, new AdStateHolderB(), floatIconAd);
 
         FloatContainer container = new FloatContainer(activity);
         floatHolder.value = container;
     }
 
     @Override
-    public final FloatIconCallbacks getAdInfo() {
-        return (FloatIconCallbacks) dispatcher;
+    public final AdStateHolderB getAdInfo() {
+        return (AdStateHolderB) dispatcher;
     }
 
     @Override
@@ -58,12 +58,12 @@ public abstract class FloatContainerAd extends BaseSelfRenderAd implements Banne
         // otherwise a usable feed controller is required.
         if (!isReady()) {
             FloatIconHandler listener = new FloatIconHandler(this, 0);
-            ((FloatIconCallbacks) this.dispatcher).listener.onPresent(listener);
+            ((AdStateHolderB) this.dispatcher).callbacks.ifPresent(listener);
         } else {
             boolean adShowing = this.isShow();
             if (adShowing) {
                 FloatIconHandler listener = new FloatIconHandler(this, 1);
-                ((FloatIconCallbacks) this.dispatcher).listener.onPresent(listener);
+                ((AdStateHolderB) this.dispatcher).callbacks.ifPresent(listener);
             } else {
                 ValueHolder adHolder = adLoader.getAdTracker().map(new FloatIconHandler(this, 2));
                 // Without a ready, non-exhausted controller, handler 3 ends in NOT_READY.
@@ -94,17 +94,17 @@ public abstract class FloatContainerAd extends BaseSelfRenderAd implements Banne
     public final void onAdClicked(Ad loader) {
         // The click is also reported to the listener at once; handler 7 itself does nothing.
         MainThread.postDelayed(new androidx.appcompat.widget.f(this, 7), 1000L);
-        ((FloatIconCallbacks) dispatcher).listener.onPresent(new FloatIconHandler(this, 7));
+        ((AdStateHolderB) dispatcher).callbacks.ifPresent(new FloatIconHandler(this, 7));
     }
 
     @Override
     public final void onAdLoaded(Ad loader) {
-        ((FloatIconCallbacks) dispatcher).listener.onPresent(new FloatIconHandler(this, 10));
+        ((AdStateHolderB) dispatcher).callbacks.ifPresent(new FloatIconHandler(this, 10));
     }
 
     @Override
     public final void onError(Ad loader, AdErrorCode code) {
-        ((FloatIconCallbacks) dispatcher).listener.onPresent(new AdTask(9, this, code));
+        ((AdStateHolderB) dispatcher).callbacks.ifPresent(new AdTask(9, this, code));
     }
 
 }

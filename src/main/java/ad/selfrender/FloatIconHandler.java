@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 
-import ads.info.FloatIconCallbacks;
+import ads.info.AdStateHolderB;
 import ads.tasks.AdController;
 import app.ads.feed.FeedAdController;
 import app.ads.loader.AdContainerHelper;
@@ -70,7 +70,7 @@ public final class FloatIconHandler implements ResultConsumer, ResultMapper, Act
                 // gives 216 px.
                 int baseSize = (int) (0.2f * (float) Math.min(width, height));
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(baseSize, baseSize);
-                ViewGroup layout = AdContainerHelper.getContainer(activity, 1);
+                ViewGroup layout = AdContainerHelper.getAdContainer(activity, 1);
                 // With no host layout, the container stays detached and null is returned, so the
                 // next step does not run.
                 if (layout != null) {
@@ -140,16 +140,16 @@ public final class FloatIconHandler implements ResultConsumer, ResultMapper, Act
         switch (actionId) {
 
             case 3:
-                ((FloatIconCallbacks) owner.dispatcher).listener.onPresent(new FloatIconHandler(owner, 8));
+                ((AdStateHolderB) owner.dispatcher).callbacks.ifPresent(new FloatIconHandler(owner, 8));
                 break;
 
             case 5:
-                ((FloatIconCallbacks) owner.dispatcher).listener.onPresent(new FloatIconHandler(owner, 9));
+                ((AdStateHolderB) owner.dispatcher).callbacks.ifPresent(new FloatIconHandler(owner, 9));
                 break;
 
             // Handlers 9 and 12 both report NO_AD_VIEW, while 8 reports NOT_READY.
             default:
-                ((FloatIconCallbacks) owner.dispatcher).listener.onPresent(new FloatIconHandler(owner, 12));
+                ((AdStateHolderB) owner.dispatcher).callbacks.ifPresent(new FloatIconHandler(owner, 12));
                 break;
 
         }

@@ -5,8 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import ads.tasks.NativeAdWrapper;
-import com.obvavo.ads.R$id;
-import com.obvavo.ads.R$layout;
+import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.tool.MapWrapper;
 
@@ -20,13 +19,13 @@ public final class FullScreenNativeAd extends NativeAdPresenter {
 
     public FullScreenNativeAd(Activity activity, MapWrapper wrapper, NativeAdWrapper adLoader) {
         super(activity, wrapper, adLoader);
-        this.adContainer = inflateContainer(R$layout.native_v25);
+        this.adContainer = inflateContainer(R.layout.native_v25);
     }
 
     @Override
     public final void setupContainer(SelfRenderAdContainer container) {
         // 继续游戏
-        container.findViewById(R$id.btn_continue).setOnClickListener(new ClickDispatcher(this, 0));
+        container.findViewById(R.id.btn_continue).setOnClickListener(new ClickDispatcher(this, 0));
 
         // 外层布局高度铺满
         FrameLayout wrapper = (FrameLayout) frameHolder.get();

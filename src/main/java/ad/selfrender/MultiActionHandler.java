@@ -15,7 +15,7 @@ import app.ads.feed.FeedAdController;
 import banner.MiBannerListener;
 import com.obvavo.ads.AdType;
 import com.obvavo.ads.BannerAd;
-import com.obvavo.ads.R$id;
+import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.dialog.DialogTool;
 import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
@@ -136,7 +136,7 @@ public final class MultiActionHandler implements Action, ResultConsumer, ResultM
                 return arg instanceof ImageView ? (ImageView) arg : null;
 
             case 9:
-                View view = ((SelfRenderAdContainer) arg).findViewById(R$id.native_splash_close);
+                View view = ((SelfRenderAdContainer) arg).findViewById(R.id.native_splash_close);
                 return view instanceof TextView ? (TextView) view : null;
 
             case 11:

@@ -3,7 +3,7 @@ package ad.selfrender;
 import android.app.Activity;
 
 import ads.tasks.NativeAdWrapper;
-import com.obvavo.ads.R$layout;
+import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.tool.MapWrapper;
 
@@ -16,7 +16,7 @@ public final class NativeSimpleAd extends NativeAdPresenter {
 
     public NativeSimpleAd(Activity activity, MapWrapper wrapper, NativeAdWrapper adLoader) {
         super(activity, wrapper, adLoader);
-        this.adContainer = inflateContainer(R$layout.native_v40);
+        this.adContainer = inflateContainer(R.layout.native_v40);
     }
 
     @Override

@@ -10,14 +10,13 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import ads.info.SplashCallbacks;
+import ads.info.AdStateHolderH;
 import ads.tasks.AdController;
 import app.ads.AdConfUtil;
 import app.ads.feed.FeedAdController;
 import com.obvavo.ads.MediaView;
-import com.obvavo.ads.R$id;
+import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
-import com.obvavo.core.R$string;
 import function.ResultConsumer;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +32,10 @@ public final class NativeSplashHandler implements ResultConsumer {
      * other id sets the CTA text.
      */
     public final int actionId;
-    public final AdPresenterBase owner;
+    public final SplashAdBase owner;
     public final AdController ad;
 
-    public NativeSplashHandler(AdPresenterBase owner, AdController ad, int actionId) {
+    public NativeSplashHandler(SplashAdBase owner, AdController ad, int actionId) {
         this.actionId = actionId;
         this.owner = owner;
         this.ad = ad;
@@ -88,12 +87,12 @@ public final class NativeSplashHandler implements ResultConsumer {
                 int clickStrategy = AdConfUtil.pickWeighted(data);
 
                 // 动画处理
-                TextView textView = (TextView) container.findViewById(R$id.native_splash_cta);
+                TextView textView = (TextView) container.findViewById(R.id.native_splash_cta);
                 if (textView != null) {
                     owner.startAnimation(textView);
                 }
 
-                View touchView = container.findViewById(R$id.touch_view);
+                View touchView = container.findViewById(R.id.touch_view);
                 List<View> clickableViews = new ArrayList<>();
 
                 switch (clickStrategy) {
@@ -115,7 +114,7 @@ public final class NativeSplashHandler implements ResultConsumer {
                         if (textView != null) {
                             clickableViews.add(textView);
                         }
-                        View contentView = container.findViewById(R$id.native_splash_content);
+                        View contentView = container.findViewById(R.id.native_splash_content);
                         // Maps to null when native_splash_content is missing, so nothing is added.
                         Object content = ValueHolder.of(contentView)
                                 .map(new MultiActionHandler(3)).value;
@@ -141,10 +140,10 @@ public final class NativeSplashHandler implements ResultConsumer {
                 // 注册事件
                 FeedAdController feedAd = (FeedAdController) ad;
                 Activity activity = owner.activity;
-                MediaView ivImage = (MediaView) container.findViewById(R$id.native_splash_icon);
-                MediaView displayView = (MediaView) container.findViewById(R$id.native_splash_content);
-                MediaView logoImage = (MediaView) container.findViewById(R$id.native_splash_hint);
-                View closeBtn = container.findViewById(R$id.native_splash_close);
+                MediaView ivImage = (MediaView) container.findViewById(R.id.native_splash_icon);
+                MediaView displayView = (MediaView) container.findViewById(R.id.native_splash_content);
+                MediaView logoImage = (MediaView) container.findViewById(R.id.native_splash_hint);
+                View closeBtn = container.findViewById(R.id.native_splash_close);
                 // Views are looked up by id in the container, so any of them is null when the
                 // layout lacks that id.
                 feedAd.show(activity, closeBtn, ivImage, displayView, logoImage, container, clickableViews);
@@ -165,7 +164,7 @@ public final class NativeSplashHandler implements ResultConsumer {
 
                 // 处理卡片布局
                 owner.setupContainer(container);
-                ((SplashCallbacks) owner.dispatcher).listener.onPresent(new AdEventHandler(owner, 11));
+                ((AdStateHolderH) owner.dispatcher).callbacks.ifPresent(new AdEventHandler(owner, 11));
                 break;
             }
 
@@ -174,7 +173,7 @@ public final class NativeSplashHandler implements ResultConsumer {
                 FeedAdController feedAd = (FeedAdController) ad;
                 // Falls back to the localized "download" string when the ad has no CTA text.
                 msgView.setText(TextUtils.isEmpty(feedAd.getCtaText())
-                        ? owner.activity.getResources().getString(R$string.download)
+                        ? owner.activity.getResources().getString(com.obvavo.core.R.string.download)
                         : feedAd.getCtaText());
                 break;
             }

@@ -3,7 +3,7 @@ package app.ads.feed;
 import android.app.Activity;
 import android.view.View;
 
-import tasks.AdData;
+import ads.tasks.AdController;
 
 import com.obvavo.ads.MediaView;
 import com.obvavo.ads.SelfRenderAdContainer;
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import util.ValueHolder;
 
 public final class FeedAdController
-        implements AdData {
+        implements AdController {
 
     public final ValueHolder adHolder = new ValueHolder();
 

@@ -3,7 +3,6 @@ package app.ads.feed;
 import android.app.Activity;
 
 import ads.info.AdStateHolderG;
-import tasks.AdData;
 import ads.tasks.SelfRenderAdWrapper;
 import ads.api.SelfRenderAdApi;
 
@@ -41,8 +40,7 @@ public final class FeedAdSession
         if (active) {
             ValueHolder holder = this.adHolder;
             if (holder.isPresent()) {
-                AdData ins = (AdData) holder.get();
-                return !((FeedAdController) ins).isExhausted();
+                return !((FeedAdController) holder.get()).isExhausted();
             }
         }
         return false;
@@ -81,9 +79,11 @@ public final class FeedAdSession
         ValueHolder holder = feedHolder;
         // The feed object is created only when none is held.
         if (holder.value == null) {
+            loading = true;
             String id = getPlacementId();
             holder.value = new MMAdFeed(activity, id);
             holder.ifPresent(new FeedLoadTask(this, 2));
+            return;
         }
         holder.ifPresent(new FeedLoadTask(this, 1));
     }
