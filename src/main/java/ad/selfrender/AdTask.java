@@ -241,9 +241,9 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 presenter.bindContainer();
                 FloatIconHandler iconHandler = new FloatIconHandler(presenter, 11);
                 ValueHolder h3 = presenter.containerHolder;
-                // The icon handler is registered with onReady before the map step. The ad view is
+                // The icon handler is registered with onAbsent before the map step. The ad view is
                 // built through kind 11 and then bound by AdBinder.
-                h3.onReady(iconHandler);
+                h3.onAbsent(iconHandler);
                 h3.map(new AdTask(11, presenter, cont)).onDone(new AdBinder(presenter, controller10, cont, 2));
                 break;
             case 14:
@@ -252,11 +252,11 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 // Image sources can be a URL string, a Bitmap or a Drawable. Any other type is
                 // ignored and the ImageView stays unchanged.
                 if (var1 instanceof String) {
-                    ApkUtils.loadImageWhenReady(splash.activity, (String) var1, img, true, RequestOptions.bitmapTransform(new AdImageTransformation(splash.activity)));
+                    ApkUtils.loadImageWhenReady(splash.activity, (String) var1, new WeakReference(img), true, RequestOptions.bitmapTransform(new AdImageTransformation(splash.activity)));
                 } else if (var1 instanceof Bitmap) {
-                    ApkUtils.loadImageWhenReady(splash.activity, (Bitmap) var1, img, true, RequestOptions.bitmapTransform(new AdImageTransformation(splash.activity)));
+                    ApkUtils.loadImageWhenReady(splash.activity, (Bitmap) var1, new WeakReference(img), true, RequestOptions.bitmapTransform(new AdImageTransformation(splash.activity)));
                 } else if (var1 instanceof Drawable) {
-                    ApkUtils.loadImageWhenReady(splash.activity, (Drawable) var1, img, true, RequestOptions.bitmapTransform(new AdImageTransformation(splash.activity)));
+                    ApkUtils.loadImageWhenReady(splash.activity, (Drawable) var1, new WeakReference(img), true, RequestOptions.bitmapTransform(new AdImageTransformation(splash.activity)));
                 }
                 break;
             case 0:

@@ -16,6 +16,7 @@ import com.obvavo.ads.MediaView;
 import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.tool.MapWrapper;
+import errors.AdErrorCode;
 import java.util.ArrayList;
 import java.util.List;
 import util.ValueHolder;

@@ -12,6 +12,7 @@ import ads.tasks.InterstitialAdWrapper;
 import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.tool.MapWrapper;
+import errors.AdErrorCode;
 import util.ValueHolder;
 
 /**
@@ -48,7 +49,6 @@ public final class InterstitialAdPresenter extends BaseSelfRenderAd implements I
         controller.ifPresent(new AdEventHandler2(this, 1));
     }
 
-    @Override
     public final boolean isShow() {
         return containerHolder.value != null && ((View) containerHolder.value).isShown();
     }

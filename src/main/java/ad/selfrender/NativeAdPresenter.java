@@ -11,6 +11,7 @@ import ads.info.AdLayoutState;
 import ads.tasks.NativeAdWrapper;
 import app.ads.loader.AdContainerHelper;
 import com.obvavo.core.tool.MapWrapper;
+import errors.AdErrorCode;
 import util.ValueHolder;
 
 /**

@@ -13,6 +13,7 @@ import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 import app.ads.loader.AdContainerHelper;
 import com.obvavo.core.tool.MapWrapper;
+import errors.AdErrorCode;
 import util.ValueHolder;
 
 /**

@@ -10,6 +10,7 @@ import ads.info.AdStateHolderH;
 import ads.tasks.Ad;
 import ads.tasks.SplashAd;
 import com.obvavo.core.tool.MapWrapper;
+import errors.AdErrorCode;
 import util.ValueHolder;
 
 /**

@@ -30,7 +30,7 @@ public final class FeedAdSession
     }
 
     @Override
-    public final AdStateHolderG getStateHolder() {
+    public final AdStateHolderG getAdConfig() {
         return (AdStateHolderG) stateHolder;
     }
 

@@ -23,7 +23,7 @@ public final class FeedEventTask implements ResultConsumer, Action {
 
     @Override
     public final void onAdEvent() {
-        owner.owner.getStateHolder().callbacks.ifPresent(new FeedEventTask(owner, 6));
+        owner.owner.getAdConfig().callbacks.ifPresent(new FeedEventTask(owner, 6));
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class FeedEventTask implements ResultConsumer, Action {
                 owner.owner.active = true;
                 owner.owner.adHolder.value = new FeedAdController(favorAd, owner.owner);
                 // Type 7 falls to the default branch, which reports onAdLoaded.
-                owner.owner.getStateHolder().callbacks.ifPresent(new FeedEventTask(owner, 7));
+                owner.owner.getAdConfig().callbacks.ifPresent(new FeedEventTask(owner, 7));
                 AdEventReporter.report(2, owner.owner,
                         owner.owner.feedHolder);
                 break;

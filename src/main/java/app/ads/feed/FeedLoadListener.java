@@ -31,7 +31,7 @@ public final class FeedLoadListener
         owner.loading = false;
         owner.active = false;
         owner.adHolder.value = null;
-        owner.getStateHolder().callbacks.ifPresent(
+        owner.getAdConfig().callbacks.ifPresent(
                 new AdTask(26, this, error));
         AdEventReporter.report(1, owner,
                 owner.feedHolder);
@@ -46,7 +46,7 @@ public final class FeedLoadListener
                 .map(new ViewFunctions(13));
         holder.ifPresent(new FeedEventTask(this, 1));
         if (holder.value == null) {
-            owner.getStateHolder().callbacks.ifPresent(new FeedEventTask(this, 6));
+            owner.getAdConfig().callbacks.ifPresent(new FeedEventTask(this, 6));
         }
     }
 
@@ -72,7 +72,7 @@ public final class FeedLoadListener
         owner.loading = false;
         owner.active = false;
         owner.adHolder.value = null;
-        owner.getStateHolder().callbacks.ifPresent(new FeedEventTask(this, 0));
+        owner.getAdConfig().callbacks.ifPresent(new FeedEventTask(this, 0));
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class FeedLoadListener
         owner.loading = false;
         owner.active = false;
         owner.adHolder.value = null;
-        owner.getStateHolder().callbacks.ifPresent(new FeedEventTask(this, 3));
+        owner.getAdConfig().callbacks.ifPresent(new FeedEventTask(this, 3));
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class FeedLoadListener
     @Override
     public final void onVideoStart() {
         // Video events go to videoCallbacks, never to the main callbacks slot.
-        owner.getStateHolder().videoCallbacks.ifPresent(new FeedEventTask(this, 4));
+        owner.getAdConfig().videoCallbacks.ifPresent(new FeedEventTask(this, 4));
     }
 
     @Override
@@ -103,12 +103,12 @@ public final class FeedLoadListener
 
     @Override
     public final void onVideoCompleted() {
-        owner.getStateHolder().videoCallbacks.ifPresent(new FeedEventTask(this, 5));
+        owner.getAdConfig().videoCallbacks.ifPresent(new FeedEventTask(this, 5));
     }
 
     @Override
     public final void onVideoError(MMAdError error) {
-        owner.getStateHolder().videoCallbacks.ifPresent(new androidx.core.view.a_2(error, 11));
+        owner.getAdConfig().videoCallbacks.ifPresent(new androidx.core.view.a_2(error, 11));
     }
 
     @Override
