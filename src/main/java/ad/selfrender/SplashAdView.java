@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.tool.MapWrapper;
-import common.ValueHolder;
+import util.ValueHolder;
 import ads.tasks.SplashAd;
 
 public final class SplashAdView extends SplashAdBase {
