@@ -57,7 +57,6 @@ import app.ads.loader.AdStateStoreSwitchMap;
 import app.ads.loader.AdContainerHelper;
 import app.ads.loader.BaseAdListener;
 import app.ads.loader.BaseBannerListener;
-import app.ads.loader.ContinuationRewardListener;
 import app.ads.loader.ReportingAdListener;
 import app.ads.feed.FeedAdController;
 import app.ads.feed.FeedAdSession;
@@ -66,7 +65,6 @@ import app.ads.feed.FeedLoadListener;
 import app.ads.feed.FeedTouchClickListener;
 import apk.channel.ApkUtils;
 import banner.BannerCallbackConsumer;
-import banner.MiBannerAd;
 import banner.MiBannerListener;
 import interstitial.InterstitialAdController;
 import interstitial.InterstitialAdListener;
@@ -192,9 +190,9 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
             default:
                 MiBannerListener bannerListener = (MiBannerListener) target;
                 MMBannerAd bannerAd = (MMBannerAd) arg;
-                ((MiBannerAd) ((WeakReference) bannerListener.bannerRef).get()).adHolder.value = bannerAd;
+                ((banner.BannerAdImpl2) ((WeakReference) bannerListener.adRef).get()).dispatcher.value = bannerAd;
                 bannerAd.show(bannerListener);
-                ((ValueHolder) bannerListener.holder).onDone(new BannerCallbackConsumer(bannerListener, 3));
+                ((ValueHolder) bannerListener.callbacks).onDone(new BannerCallbackConsumer(bannerListener, 3));
                 break;
         }
     }
@@ -228,8 +226,8 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 MMAdError adError = (MMAdError) arg;
                 BaseBannerListener origin = (BaseBannerListener) var1;
                 AdErrorCode wrapped = MiAdLoader.buildXiaomiAdapterError(adError.errorCode, adError.externalErrorCode, adError.errorMessage);
-                Ad ad = ((MiBannerAd) ((WeakReference) listener.bannerRef).get()).ad;
-                ((ContinuationRewardListener) origin).onError(ad, wrapped);
+                Ad ad = ((banner.BannerAdImpl2) ((WeakReference) listener.adRef).get()).ad;
+                origin.onError(ad, wrapped);
                 break;
             case 10:
                 FloatContainerAd presenter = (FloatContainerAd) target;
@@ -594,8 +592,8 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 AdBinder ada = new AdBinder(txd, fl, mmTemplateAd, 6);
                 // The loading flag is cleared once the bind step has been queued, not once the ad
                 // has been shown.
-                txd.holder.onDone(ada);
-                txd.loading = false;
+                txd.containerHolder.onDone(ada);
+                txd.loading.set(false);
                 break;
             case 25:
                 InterstitialTemplateAd c6 = (InterstitialTemplateAd) target;

@@ -1,7 +1,7 @@
 package app.ads.feed;
 
 import errors.AdErrorCode;
-import report.AdEventReporter;
+import ads.report.AdEventReporter;
 
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 

@@ -1,6 +1,6 @@
 package app.ads.feed;
 
-import report.AdEventReporter;
+import ads.report.AdEventReporter;
 import ads.banner.ViewFunctions;
 
 import com.xiaomi.ad.mediation.MMAdError;
