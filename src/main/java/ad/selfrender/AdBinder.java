@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import banner.BaseTemplateAd;
+import ads.banner.AdControllerBase;
 import ads.banner.NativeAdController;
 import ads.banner.NativeTemplateAd;
 import ads.banner.ViewFunctions;
@@ -73,7 +73,7 @@ public final class AdBinder implements ResultConsumer, Task {
      * Unlike the Object constructor, the arguments are stored in order: primary, secondary,
      * tertiary.
      */
-    public AdBinder(BaseTemplateAd templateAd, FrameLayout frameLayout, MMTemplateAd mMTemplateAd, int i) {
+    public AdBinder(AdControllerBase templateAd, FrameLayout frameLayout, MMTemplateAd mMTemplateAd, int i) {
         this.kind = i;
         this.primary = templateAd;
         this.secondary = frameLayout;

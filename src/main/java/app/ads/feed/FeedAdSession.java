@@ -10,15 +10,17 @@ import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 
-import session.BaseAdSession;
+import ads.tasks.GlideImageLoader;
 
 import util.ValueHolder;
 
 public final class FeedAdSession
-        extends BaseAdSession
+        extends GlideImageLoader
         implements SelfRenderAdApi {
 
     public final ValueHolder adHolder = new ValueHolder();
+
+    public final ValueHolder feedHolder = new ValueHolder();
 
     public boolean loading = false;
 
