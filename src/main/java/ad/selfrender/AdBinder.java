@@ -20,7 +20,7 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
-import common.MmkvStore;
+import adcore.MmkvStore;
 import tasks.Task;
 import util.ValueHolder;
 import app.ads.AdConfUtil;
