@@ -50,7 +50,7 @@ import ads.listener.AdListener;
 import ads.listener.DisplayAdListener;
 import ads.listener.ExtendedAdListener;
 import errors.AdErrorCode;
-import ads.state.AdCacheState;
+import cache.AdCacheState;
 import app.ads.AdConfUtil;
 import app.ads.loader.AdStateStore;
 import app.ads.loader.AdStateStoreSwitchMap;
@@ -72,7 +72,7 @@ import function.ResultConsumer;
 import function.ValueConsumer;
 import function.ValueFunction;
 import callback.ResultCallback;
-import util.task.ChannelQueue;
+import app.ads.loader.ChannelQueue;
 import tasks.Task;
 import util.ValueHolder;
 

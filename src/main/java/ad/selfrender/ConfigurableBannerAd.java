@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import ads.tasks.ActionRunnable;
 import app.ads.AdConfUtil;
-import ads.state.AdCacheState;
+import cache.AdCacheState;
 import com.obvavo.ads.BannerAd;
 import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
