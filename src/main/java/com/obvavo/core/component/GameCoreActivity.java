@@ -38,6 +38,16 @@ public class GameCoreActivity extends Activity {
             // ad framework, adapters and small views
 
             // ad managers and feed ads
+            case "feed-native": { // a self-rendered native ad (layout V25), shown once loaded
+                ads.tasks.NativeAdWrapper ad = new ads.tasks.NativeAdWrapper(this, feedConfig(com.obvavo.ads.AdType.NATIVE_AD)
+                        .put("adStyle", com.obvavo.ads.AdStyle.V25));
+                ad.getAdInfo().callbacks.value = new FeedAdLog(ad::show);
+                ad.loadAd();
+                break;
+            }
+            case "feed-kv": // the key-value store, which takes over the older version's preferences file
+                Log.i(TAG, "kv k_p_b_a_s_c " + adcore.MmkvStore.obtain("obvavoConf").getInt("k_p_b_a_s_c", -1));
+                break;
 
             // the ad SDK (com.miui.zeus.mimo.sdk)
             case "mimo-request": // ask for an ad of placement 1.1, show it (view event), cache its image
@@ -81,6 +91,48 @@ public class GameCoreActivity extends Activity {
 
             default:
                 Log.w(TAG, "no such entry: " + entry);
+        }
+    }
+
+    private static com.obvavo.core.tool.MapWrapper feedConfig(com.obvavo.ads.AdType type) {
+        return new com.obvavo.core.tool.MapWrapper().put("adType", type).put("ad_placement_id", "feed-" + type.getAdType());
+    }
+
+    /** The game's listener of a self-rendered ad: it logs each event and shows the ad once it is loaded. */
+    private static final class FeedAdLog implements ads.listener.ExtendedAdListener, ads.listener.DisplayAdListener {
+        private final Runnable show;
+
+        FeedAdLog(Runnable show) {
+            this.show = show;
+        }
+
+        @Override public void onAdLoaded(ads.tasks.Ad ad) {
+            Log.i(TAG, "feed ad loaded " + ad.getAdType());
+            show.run();
+        }
+
+        @Override public void onAdClicked(ads.tasks.Ad ad) {
+            Log.i(TAG, "feed ad clicked " + ad.getAdType());
+        }
+
+        @Override public void onError(ads.tasks.Ad ad, errors.AdErrorCode error) {
+            Log.w(TAG, "feed ad error " + ad.getAdType() + " " + error);
+        }
+
+        @Override public void onAdDismissed(ads.tasks.Ad ad) {
+            Log.i(TAG, "feed ad dismissed " + ad.getAdType());
+        }
+
+        @Override public void onDismissed(ads.tasks.Ad ad) {
+            onAdDismissed(ad);
+        }
+
+        @Override public void onDisplayed(ads.tasks.Ad ad) {
+            Log.i(TAG, "feed ad displayed " + ad.getAdType());
+        }
+
+        @Override public void onReleaseSucceeded(ads.tasks.Ad ad) {
+            Log.i(TAG, "feed ad released " + ad.getAdType());
         }
     }
 
