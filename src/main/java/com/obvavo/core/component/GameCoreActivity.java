@@ -45,6 +45,9 @@ public class GameCoreActivity extends Activity {
                 ad.loadAd();
                 break;
             }
+            case "feed-kv-old": // input for feed-kv: the preferences file as the older version left it
+                getSharedPreferences("obvavoConf", MODE_PRIVATE).edit().putInt("k_p_b_a_s_c", 2).commit();
+                break;
             case "feed-kv": // the key-value store, which takes over the older version's preferences file
                 Log.i(TAG, "kv k_p_b_a_s_c " + adcore.MmkvStore.obtain("obvavoConf").getInt("k_p_b_a_s_c", -1));
                 break;
