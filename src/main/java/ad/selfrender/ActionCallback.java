@@ -31,7 +31,7 @@ public final class ActionCallback implements ResultConsumer {
                 ((AdListener) listener).onAdLoaded(owner.ad);
                 break;
             case 3:
-                ((BaseBannerListener) listener).onBannerDismissed(owner.ad);
+                ((BaseBannerListener) listener).onAdDismissed(owner.ad);
                 break;
             default:
                 ((ExtendedAdListener) listener).onDisplayed(owner.ad);

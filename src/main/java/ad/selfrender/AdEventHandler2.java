@@ -33,15 +33,15 @@ public final class AdEventHandler2 implements Supplier, ResultConsumer, Action {
             // through kind 11.
             case 2:
                 AdEventHandler2 adEventHandler2 = new AdEventHandler2(interstitialAdPresenter, 5);
-                ((AdStateHolderC) interstitialAdPresenter.stateHolder).callbacks.ifPresent(adEventHandler2);
+                ((AdStateHolderC) interstitialAdPresenter.dispatcher).callbacks.ifPresent(adEventHandler2);
                 return;
             case 4:
                 AdEventHandler2 adEventHandler22 = new AdEventHandler2(interstitialAdPresenter, 9);
-                ((AdStateHolderC) interstitialAdPresenter.stateHolder).callbacks.ifPresent(adEventHandler22);
+                ((AdStateHolderC) interstitialAdPresenter.dispatcher).callbacks.ifPresent(adEventHandler22);
                 return;
             default:
                 AdEventHandler2 adEventHandler23 = new AdEventHandler2(interstitialAdPresenter, 11);
-                ((AdStateHolderC) interstitialAdPresenter.stateHolder).callbacks.ifPresent(adEventHandler23);
+                ((AdStateHolderC) interstitialAdPresenter.dispatcher).callbacks.ifPresent(adEventHandler23);
                 return;
         }
     }

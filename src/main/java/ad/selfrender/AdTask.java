@@ -46,6 +46,7 @@ import ads.banner.BannerAdImpl2;
 import ads.banner.NativeAdController;
 import ads.banner.NativeTemplateAd;
 import ads.banner.InterstitialTemplateAd;
+import ads.banner.ViewFunctions;
 import ads.listener.AdListener;
 import ads.listener.DisplayAdListener;
 import ads.listener.ExtendedAdListener;
@@ -155,7 +156,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 View expressContainer = (SelfRenderAdContainer) arg;
                 // When the mapped layout params come out null, WRAP_CONTENT FrameLayout params are
                 // used instead, so kind 4 always receives a non-null value to size.
-                ValueHolder expressParams = ValueHolder.of(expressContainer.getLayoutParams()).map(new ValueMapper(26));
+                ValueHolder expressParams = ValueHolder.of(expressContainer.getLayoutParams()).map(new ViewFunctions(4));
                 if (expressParams.value == null) {
                     expressParams.value = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
                 }
@@ -169,7 +170,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 View selfRenderContainer = (SelfRenderAdContainer) arg;
                 // This is the same null fallback for the self-render container. Kind 8 then sizes
                 // the result.
-                ValueHolder selfRenderParams = ValueHolder.of(selfRenderContainer.getLayoutParams()).map(new FloatContainerHelper(9));
+                ValueHolder selfRenderParams = ValueHolder.of(selfRenderContainer.getLayoutParams()).map(new ViewFunctions(4));
                 if (selfRenderParams.value == null) {
                     selfRenderParams.value = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
                 }
@@ -192,7 +193,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 MMBannerAd bannerAd = (MMBannerAd) arg;
                 ((banner.BannerAdImpl2) ((WeakReference) bannerListener.adRef).get()).dispatcher.value = bannerAd;
                 bannerAd.show(bannerListener);
-                ((ValueHolder) bannerListener.callbacks).onDone(new BannerCallbackConsumer(bannerListener, 3));
+                ((ValueHolder) bannerListener.holder).onDone(new BannerCallbackConsumer(bannerListener, 3));
                 break;
         }
     }

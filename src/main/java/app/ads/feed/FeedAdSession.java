@@ -33,7 +33,7 @@ public final class FeedAdSession
 
     @Override
     public final AdStateHolderG getAdConfig() {
-        return (AdStateHolderG) stateHolder;
+        return (AdStateHolderG) state;
     }
 
     @Override

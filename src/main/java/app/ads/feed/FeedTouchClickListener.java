@@ -28,7 +28,7 @@ public final class FeedTouchClickListener implements View.OnClickListener {
                 adHolder.resetShowCount();
                 GlideImageLoader owner = adHolder.owner;
                 // The state holder is cast to AdStateHolderG; the callback may still be absent.
-                Object callback = ((AdStateHolderG) owner.stateHolder).callbacks.value;
+                Object callback = ((AdStateHolderG) owner.state).callbacks.value;
                 if (callback != null) {
                     ((BaseSelfRenderAd) callback).onDetach(owner.ad);
                 }
@@ -37,7 +37,7 @@ public final class FeedTouchClickListener implements View.OnClickListener {
             default: {
                 adHolder.resetShowCount();
                 GlideImageLoader owner_1 = adHolder.owner;
-                Object callback_2 = ((AdStateHolderG) owner_1.stateHolder).callbacks.value;
+                Object callback_2 = ((AdStateHolderG) owner_1.state).callbacks.value;
                 if (callback_2 != null) {
                     ((BaseSelfRenderAd) callback_2).onDetach(owner_1.ad);
                 }
