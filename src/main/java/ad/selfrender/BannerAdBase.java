@@ -22,8 +22,9 @@ import java.util.List;
 import util.ValueHolder;
 
 /**
- * Self-render banner: show() places the container a subclass binds into the BannerAd view and
- * binds the loaded feed ad to it. Events go to the banner listener in AdStateHolderA.callbacks.
+ * Self-render banner: once the feed ad is loaded, the container a subclass binds is placed into the
+ * BannerAd view and the ad is bound to it; show() takes it down (the callers' naming). Events go to
+ * the banner listener in AdStateHolderA.callbacks.
  */
 public abstract class BannerAdBase extends BaseSelfRenderAd implements BaseAdApi {
 
@@ -41,8 +42,10 @@ public abstract class BannerAdBase extends BaseSelfRenderAd implements BaseAdApi
         adLoader.loadAd();
     }
 
-    @Override
-    public final void show() {
+    /**
+     * Places the loaded ad into the BannerAd view.
+     */
+    private void display() {
         ValueHolder callbacks = getAdInfo().callbacks;
         Object controller = adLoader.getAdTracker().map(new MultiActionHandler(2)).value;
         if (!isReady() || controller == null) {
@@ -75,6 +78,11 @@ public abstract class BannerAdBase extends BaseSelfRenderAd implements BaseAdApi
     }
 
     @Override
+    public final void show() {
+        onDetach(ad);
+    }
+
+    @Override
     public final void onDetach(Ad ad) {
         View container = (View) containerHolder.value;
         ViewParent parent = container != null ? container.getParent() : null;
@@ -87,6 +95,7 @@ public abstract class BannerAdBase extends BaseSelfRenderAd implements BaseAdApi
     @Override
     public final void onAdLoaded(Ad ad) {
         getAdInfo().callbacks.ifPresent(new ActionCallback(this, 2));
+        display();
     }
 
     @Override

@@ -5,7 +5,8 @@ import android.view.View;
 import ads.tasks.AdControlApi;
 
 /**
- * The continue button of the full-screen native ads: a click closes the ad.
+ * The continue button of the full-screen native ads: a click takes the ad down (show(), as the
+ * callers name it).
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final AdControlApi owner;
@@ -18,6 +19,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.close();
+        owner.show();
     }
 }

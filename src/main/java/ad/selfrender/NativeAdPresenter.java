@@ -16,7 +16,8 @@ import util.ValueHolder;
 
 /**
  * Self-render native ad: shows the loaded feed ad in the activity's native express container
- * (ad container 2). Events go to the listener in AdLayoutState.callbacks.
+ * (ad container 2). Events go to the listener in AdLayoutState.callbacks. As the callers name
+ * them, close() shows the ad and show() takes it down.
  */
 public abstract class NativeAdPresenter extends BaseSelfRenderAd implements NativeAdApi {
 
@@ -40,7 +41,7 @@ public abstract class NativeAdPresenter extends BaseSelfRenderAd implements Nati
     }
 
     @Override
-    public final void show() {
+    public final void close() {
         ValueHolder callbacks = getAdInfo().callbacks;
         Object controller = adLoader.getAdTracker().map(new MultiActionHandler(2)).value;
         if (!isReady() || controller == null) {
@@ -67,7 +68,7 @@ public abstract class NativeAdPresenter extends BaseSelfRenderAd implements Nati
     }
 
     @Override
-    public final void close() {
+    public final void show() {
         if (isShow()) {
             View container = (View) containerHolder.value;
             ViewParent parent = container.getParent();
@@ -86,7 +87,7 @@ public abstract class NativeAdPresenter extends BaseSelfRenderAd implements Nati
 
     @Override
     public final void onDetach(ads.tasks.Ad ad) {
-        close();
+        show();
     }
 
     @Override

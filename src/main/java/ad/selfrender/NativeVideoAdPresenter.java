@@ -19,7 +19,8 @@ import util.ValueHolder;
 /**
  * Self-render native icon ad (icon, media, texts; a video plays in the media view): shows the
  * loaded feed ad in the activity's general ad container on layout native_icon_v1. Events go to
- * the listener in AdLayoutStateB.callbacks.
+ * the listener in AdLayoutStateB.callbacks. As the callers name them, close() shows the ad and
+ * show() takes it down.
  */
 public final class NativeVideoAdPresenter extends BaseSelfRenderAd implements NativeIconAdApi {
 
@@ -54,7 +55,7 @@ public final class NativeVideoAdPresenter extends BaseSelfRenderAd implements Na
     }
 
     @Override
-    public final void show() {
+    public final void close() {
         ValueHolder callbacks = getAdInfo().callbacks;
         Object controller = adLoader.getAdTracker().map(new MultiActionHandler(2)).value;
         if (!isReady() || controller == null) {
@@ -81,7 +82,7 @@ public final class NativeVideoAdPresenter extends BaseSelfRenderAd implements Na
     }
 
     @Override
-    public final void close() {
+    public final void show() {
         if (isShow()) {
             View container = (View) containerHolder.value;
             ViewParent parent = container.getParent();
@@ -100,7 +101,7 @@ public final class NativeVideoAdPresenter extends BaseSelfRenderAd implements Na
 
     @Override
     public final void onDetach(ads.tasks.Ad ad) {
-        close();
+        show();
     }
 
     @Override

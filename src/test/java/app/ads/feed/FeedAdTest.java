@@ -70,7 +70,7 @@ public class FeedAdTest {
         assertEquals(1, ShadowLog.getLogsForTag("AdEventReporter").stream().filter(l -> l.msg.startsWith("ad loaded")).count());
         assertTrue(ad.isReady());
 
-        ad.show();
+        ad.close(); // puts it on screen (the callers' naming)
         idle();
         View card = game.findViewById(R.id.obvavo_native_express_ad_container);
         assertNotNull(card.findViewById(R.id.native_title));
@@ -90,7 +90,7 @@ public class FeedAdTest {
         Events events = new Events();
         NativeAdWrapper ad = new NativeAdWrapper(game, config("feed-2"));
         ad.getAdInfo().callbacks.value = events;
-        ad.show();
+        ad.close();
         assertEquals(List.of("error " + AdErrorCode.NOT_READY.code), events.list);
     }
 
@@ -98,7 +98,7 @@ public class FeedAdTest {
     public void aPlacementAlwaysMisTouchedHidesTheCloseControls() {
         GameCoreActivity game = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
         NativeAdWrapper ad = nativeAd(game, config("feed-3").put("misTouch", 100), new Events());
-        ad.show();
+        ad.close();
         View card = game.findViewById(R.id.obvavo_native_express_ad_container);
         assertEquals(View.GONE, card.findViewById(R.id.mis_touch_correct).getVisibility());
         assertFalse(card.findViewById(R.id.native_close).isClickable());

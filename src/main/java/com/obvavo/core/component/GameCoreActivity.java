@@ -56,7 +56,7 @@ public class GameCoreActivity extends Activity {
             case "feed-native": { // a self-rendered native ad (layout V25), shown once loaded
                 ads.tasks.NativeAdWrapper ad = new ads.tasks.NativeAdWrapper(this, feedConfig(com.obvavo.ads.AdType.NATIVE_AD)
                         .put("adStyle", com.obvavo.ads.AdStyle.V25));
-                ad.getAdInfo().callbacks.value = new FeedAdLog(ad::show);
+                ad.getAdInfo().callbacks.value = new FeedAdLog(ad::close); // close() puts a native ad on screen (the callers' naming)
                 ad.loadAd();
                 break;
             }
