@@ -22,7 +22,7 @@ public final class FeedEventTask implements ResultConsumer, Action {
     }
 
     @Override
-    public final void onAdEvent() {
+    public final void onDone() {
         owner.owner.getAdConfig().callbacks.ifPresent(new FeedEventTask(owner, 6));
     }
 
