@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedAdTest {
@@ -67,7 +66,7 @@ public class FeedAdTest {
         GameCoreActivity game = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
         Events events = new Events();
         NativeAdWrapper ad = nativeAd(game, config("feed-1"), events);
-        assertEquals(1, ShadowLog.getLogsForTag("AdEventReporter").stream().filter(l -> l.msg.startsWith("ad loaded")).count());
+        assertEquals(List.of("loaded"), events.list); // one load: one answer
         assertTrue(ad.isReady());
 
         ad.close(); // puts it on screen (the callers' naming)
@@ -77,10 +76,10 @@ public class FeedAdTest {
         assertFalse(((TextView) card.findViewById(R.id.native_title)).getText().toString().isEmpty());
         assertEquals(View.VISIBLE, card.findViewById(R.id.mis_touch_correct).getVisibility());
         assertEquals(List.of("loaded", "displayed"), events.list);
+        assertFalse(ad.isReady()); // shown as often as the settings allow (once)
 
         card.findViewById(R.id.native_close).performClick();
         assertEquals(List.of("loaded", "displayed", "dismissed"), events.list);
-        assertFalse(ad.isReady());
         assertFalse(ad.isShow());
     }
 
@@ -102,7 +101,7 @@ public class FeedAdTest {
         View card = game.findViewById(R.id.obvavo_native_express_ad_container);
         assertEquals(View.GONE, card.findViewById(R.id.mis_touch_correct).getVisibility());
         assertFalse(card.findViewById(R.id.native_close).isClickable());
-        assertTrue(ad.isReady());
+        assertTrue(ad.isShow());
     }
 
     @Test
