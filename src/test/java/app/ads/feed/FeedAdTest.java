@@ -105,6 +105,118 @@ public class FeedAdTest {
     }
 
     @Test
+    public void theSplashCountsDownFromItsTimeOutAndEnds() {
+        GameCoreActivity game = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        ads.tasks.SplashAd gameSplash = new ads.tasks.SplashAd() {
+            @Override public void loadAd() { }
+            @Override public void release() { }
+            @Override public boolean isReady() { return true; }
+            @Override public boolean getMisTouch() { return false; }
+            @Override public AdType getAdType() { return AdType.NATIVE_AD; }
+            @Override public String getPlacementId() { return "feed-splash"; }
+        };
+        ads.api.ApiReleasable splash = ads.report.AdEventReporter.getInstance(game).createSplashAdApi(game,
+                new MapWrapper().put("adType", AdType.NATIVE_AD).put("ad_placement_id", "feed-splash").put("ad_time_out_key", 3000),
+                gameSplash);
+        splash.getAdInfo().callbacks.value = new ads.listener.DisplayAdListener() {
+            @Override public void onAdLoaded(Ad ad) { events.add("loaded"); }
+            @Override public void onAdClicked(Ad ad) { events.add("clicked"); }
+            @Override public void onError(Ad ad, AdErrorCode error) { events.add("error " + error.code); }
+            @Override public void onDismissed(Ad ad) { events.add("dismissed"); }
+            @Override public void onDisplayed(Ad ad) { events.add("displayed"); }
+            @Override public void onReleaseSucceeded(Ad ad) { events.add("released"); }
+        };
+        splash.loadAd();
+        idle();
+        splash.release2();
+        TextView skip = game.findViewById(R.id.native_splash_close);
+        assertEquals(game.getString(R.string.jump, 3), skip.getText().toString());
+        assertEquals(List.of("loaded", "displayed"), events);
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100));
+        assertEquals(List.of("loaded", "displayed", "dismissed"), events);
+        assertEquals(null, game.findViewById(R.id.native_splash_close));
+    }
+
+    @Test
+    public void theFloatIconDocksToTheEdgeThenAtFourFifthsOfItsParentsWidth() {
+        GameCoreActivity game = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        ads.tasks.FloatIconAd icon = new ads.tasks.FloatIconAd(game,
+                new MapWrapper().put("adType", AdType.FLOAT_AD).put("ad_placement_id", "feed-float"));
+        icon.getAdInfo().callbacks.value = new app.ads.loader.BaseAdListener() {
+            @Override public void onAdLoaded(Ad ad) { events.add("loaded"); }
+            @Override public void onError(Ad ad, AdErrorCode error) { events.add("error " + error.code); }
+        };
+        icon.loadAd();
+        idle();
+        icon.show();
+        idle();
+        assertTrue(icon.isShow());
+        android.view.ViewGroup host = game.findViewById(R.id.obvavo_ad_container);
+        com.obvavo.core.view.FloatContainer floating = (com.obvavo.core.view.FloatContainer) host.getChildAt(host.getChildCount() - 1);
+        int side = (int) (0.2f * Math.min(host.getWidth(), host.getHeight()));
+        assertEquals(side, floating.getWidth());
+        assertEquals(floating.parentWidth - side, floating.getX(), 0.5f); // docked to the right edge after its first layout
+        icon.show();
+        assertEquals(List.of("loaded", "error " + AdErrorCode.NOT_READY.code), events); // used up by its one show
+
+        icon.hide();
+        icon.loadAd();
+        idle();
+        icon.show();
+        assertEquals(floating.parentWidth * 0.8f, floating.getX(), 0.5f);
+    }
+
+    @Test
+    public void theSmallIconAdClicksItselfAndGoesWhenTheCloseIsAMisTouch() {
+        GameCoreActivity game = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        com.obvavo.ads.BannerAd banner = new com.obvavo.ads.BannerAd(game, new MapWrapper().put("adType", AdType.NATIVE_BANNER_AD)
+                .put("adStyle", AdStyle.V51).put("ad_placement_id", "feed-icon").put("misTouch", 100));
+        ((android.view.ViewGroup) game.findViewById(android.R.id.content)).addView(banner);
+        banner.getAdInfo().callbacks.value = new app.ads.loader.BaseBannerListener() {
+            @Override public void onAdLoaded(Ad ad) { events.add("loaded"); }
+            @Override public void onError(Ad ad, AdErrorCode error) { events.add("error " + error.code); }
+            @Override public void onAdDismissed(Ad ad) { events.add("dismissed"); }
+        };
+        banner.loadAd();
+        idle();
+        assertEquals(List.of("loaded"), events);
+        assertEquals(1, banner.getChildCount());
+        assertEquals(50, banner.getChildAt(0).getLayoutParams().width);
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100));
+        assertEquals(List.of("loaded", "dismissed"), events);
+        assertEquals(0, banner.getChildCount());
+    }
+
+    @Test
+    public void theInterstitialShowsItsCardInTheInterstitialContainer() {
+        GameCoreActivity game = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        ads.tasks.InterstitialAdWrapper inters = new ads.tasks.InterstitialAdWrapper(game,
+                new MapWrapper().put("adType", AdType.NATIVE_INTERS_AD).put("ad_placement_id", "feed-inters"));
+        inters.getAdInfo().callbacks.value = new app.ads.loader.ReportingAdListener() {
+            @Override public void onAdLoaded(Ad ad) { events.add("loaded"); }
+            @Override public void onDisplayed(Ad ad) { events.add("displayed"); }
+            @Override public void onDismissed(Ad ad) { events.add("dismissed"); }
+            @Override public void onError(Ad ad, AdErrorCode error) { events.add("error " + error.code); }
+        };
+        inters.loadAd();
+        idle();
+        inters.hide(); // puts it on screen (the callers' naming)
+        View frame = game.findViewById(R.id.obvavo_native_inters_ad_container);
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        assertNotNull(frame.findViewById(R.id.native_inters_title));
+        assertEquals(List.of("loaded", "displayed"), events);
+        frame.findViewById(R.id.native_inters_close).performClick();
+        assertEquals(List.of("loaded", "displayed", "dismissed"), events);
+        assertEquals(View.GONE, frame.getVisibility());
+    }
+
+    @Test
     public void theKeyValueStoreTakesOverThePreferencesFile() {
         Robolectric.buildActivity(GameCoreActivity.class).setup().get();
         SharedPreferences old = com.obvavo.core.AndroidApplication.getApplication()
