@@ -1,6 +1,7 @@
 package ads.report;
 
 import android.app.Activity;
+import android.util.Log;
 
 import ad.adapter.AdSdkAdapter;
 import ads.api.ApiReleasable;
@@ -11,6 +12,7 @@ import ads.api.NativeAdApi;
 import ads.api.NativeIconAdApi;
 import ads.api.RewardVideoAdApi;
 import ads.api.SelfRenderAdApi;
+import ads.tasks.Ad;
 import ads.tasks.FloatIconAd;
 import ads.tasks.InterstitialAdWrapper;
 import ads.tasks.NativeAdWrapper;
@@ -19,16 +21,23 @@ import ads.tasks.RewardVideoAdWrapper;
 import ads.tasks.SelfRenderAdWrapper;
 import ads.tasks.SplashAd;
 
+import com.obvavo.ad.AdPlatformType;
 import com.obvavo.ads.BannerAd;
+import com.obvavo.core.AndroidApplication;
+import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 import com.obvavo.core.tool.MapWrapper;
 
 import sdk.SdkAdapter;
+import util.ValueHolder;
 
 /**
- * Makes the ad APIs behind the game's ad wrappers through the ad platform's SDK adapter. The
- * adapter of the first commit (AdSdkAdapter) is the only one there is.
+ * Makes the ad APIs behind the game's ad wrappers through the SDK adapter of the ad platform the
+ * app ships with (MiAdLoader for Xiaomi, else the first commit's AdSdkAdapter). It also logs the
+ * platform ads' events (report).
  */
 public final class AdEventReporter {
+    private static final String TAG = "AdEventReporter";
+    private static final String[] EVENTS = {"", "error", "loaded", "shown", "clicked", "dismissed"};
     private static AdEventReporter instance;
 
     public final SdkAdapter adapter;
@@ -39,9 +48,21 @@ public final class AdEventReporter {
 
     public static synchronized AdEventReporter getInstance(Activity activity) {
         if (instance == null) {
-            instance = new AdEventReporter(new AdSdkAdapter());
+            instance = new AdEventReporter(AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI
+                    ? new MiAdLoader() : new AdSdkAdapter());
         }
         return instance;
+    }
+
+    /**
+     * Logs a platform ad's event (1 error, 2 loaded, 3 shown, 4 clicked, 5 dismissed) with the ad and
+     * the SDK object it came from.
+     */
+    public static void report(int event, Ad ad, ValueHolder sdkHolder) {
+        String name = event > 0 && event < EVENTS.length ? EVENTS[event] : String.valueOf(event);
+        Object sdkAd = sdkHolder == null ? null : sdkHolder.value;
+        Log.i(TAG, "ad " + name + ": " + ad.getAdType() + " " + ad.getPlacementId()
+                + (sdkAd == null ? "" : " (" + sdkAd.getClass().getSimpleName() + ")"));
     }
 
     public BaseAdApi createBannerAdApi(Activity activity, MapWrapper config, BannerAd bannerAd) {

@@ -1,0 +1,154 @@
+package com.obvavo.xiaomiAdapter.ad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.MotionEvent;
+
+import ad.adapter.AdSdkAdapter;
+import ad.selfrender.ConfigurableBannerAd;
+import ad.selfrender.FloatAdPresenter;
+import ad.selfrender.FullScreenNativeAd;
+import ad.selfrender.InterstitialAdPresenter;
+import ad.selfrender.NativeSimpleAd;
+import ad.selfrender.NativeVideoAdPresenter;
+import ad.selfrender.SplashAdView;
+import ads.api.ApiReleasable;
+import ads.api.BannerAdApi;
+import ads.api.BaseAdApi;
+import ads.api.InterstitialAdApi;
+import ads.api.NativeAdApi;
+import ads.api.NativeIconAdApi;
+import ads.api.RewardVideoAdApi;
+import ads.api.SelfRenderAdApi;
+import ads.tasks.FloatIconAd;
+import ads.tasks.InterstitialAdWrapper;
+import ads.tasks.NativeAdWrapper;
+import ads.tasks.NativeIconAdWrapper;
+import ads.tasks.RewardVideoAdWrapper;
+import ads.tasks.SelfRenderAdWrapper;
+import ads.tasks.SplashAd;
+import app.ads.feed.FeedAdSession;
+import com.obvavo.ads.AdStyle;
+import com.obvavo.ads.AdType;
+import com.obvavo.ads.BannerAd;
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
+import com.obvavo.core.tool.MapWrapper;
+import errors.AdErrorCode;
+import sdk.GravityEngineListener;
+import sdk.SdkAdapter;
+
+/**
+ * The adapter of the Xiaomi ad platform: the self-rendered ads built on the mediation SDK's feed
+ * ads, by ad type and style. The other kinds (the SDK's template, banner, reward and splash ads)
+ * are not joined here yet and get the no-op adapter's ads.
+ */
+public final class MiAdLoader implements SdkAdapter {
+    private final AdSdkAdapter none = new AdSdkAdapter();
+
+    /**
+     * The mediation SDK's error as the ad layer's error: its code and message, domain 1 (the SDK)
+     * and its platform code as the detail.
+     */
+    public static AdErrorCode buildXiaomiAdapterError(int errorCode, String externalErrorCode, String errorMessage) {
+        return new AdErrorCode(errorCode, errorMessage, 1, externalErrorCode);
+    }
+
+    /** How often one loaded feed ad may be shown ("mioAdMaximumEffectiveShowCount", 1 when unset). */
+    public static int readMioAdMaximumEffectiveShowCount(AdType type) {
+        return Integer.parseInt(ObvavoAdConfSyncManager.getConfSyncManager().readPlatformConfWithKey("mioAdMaximumEffectiveShowCount", "1"));
+    }
+
+    /** Whether the mediation SDK has a template or banner ad of its own for the type. */
+    public static Boolean b(AdType type) {
+        return type == AdType.BANNER_AD || type == AdType.NATIVE_TEMPLATE_BANNER_AD || type == AdType.NATIVE_TEMPLATE_AD
+                || type == AdType.NATIVE_TEMPLATE_INTERS_AD || type == AdType.REWARD_VIDEO_AD;
+    }
+
+    private static AdType typeOf(MapWrapper config) {
+        return config.opt("adType", null);
+    }
+
+    private static AdStyle styleOf(MapWrapper config) {
+        return config.opt("adStyle", AdStyle.MULTI_STYLE);
+    }
+
+    @Override
+    public boolean init(Context applicationContext, MapWrapper config) {
+        return true;
+    }
+
+    @Override
+    public void acquisitionMotionEvent(MotionEvent motionEvent) {
+    }
+
+    @Override
+    public void showBanner(Activity activity) {
+    }
+
+    @Override
+    public void closeBanner(Activity activity) {
+    }
+
+    @Override
+    public void showAd(Activity activity, String eventCode, boolean ready, AdType type, GravityEngineListener listener) {
+    }
+
+    @Override
+    public BaseAdApi createBannerAdApi(Activity activity, MapWrapper config, BannerAd bannerAd) {
+        AdType type = typeOf(config);
+        if (type == AdType.NATIVE_BANNER_AD) {
+            AdStyle style = styleOf(config);
+            // mode 0 the banner card, 1 the simple native card (V40), 2 the small native icon (V51)
+            return new ConfigurableBannerAd(activity, config, bannerAd, style == AdStyle.V40 ? 1 : style == AdStyle.V51 ? 2 : 0);
+        }
+        return none.createBannerAdApi(activity, config, bannerAd);
+    }
+
+    @Override
+    public NativeAdApi createNativeAdApi(Activity activity, MapWrapper config, NativeAdWrapper adWrapper) {
+        AdType type = typeOf(config);
+        if (type == AdType.NATIVE_AD || type == AdType.NATIVE_VIDEO_AD || type == AdType.NATIVE_AD_EX || type == AdType.NATIVE_VIDEO_AD_EX) {
+            return styleOf(config) == AdStyle.V25
+                    ? new FullScreenNativeAd(activity, config, adWrapper) : new NativeSimpleAd(activity, config, adWrapper);
+        }
+        return none.createNativeAdApi(activity, config, adWrapper);
+    }
+
+    @Override
+    public InterstitialAdApi createInterstitialAdApi(Activity activity, MapWrapper config, InterstitialAdWrapper adWrapper) {
+        AdType type = typeOf(config);
+        if (type == AdType.NATIVE_INTERS_AD || type == AdType.NATIVE_INTERS_VIDEO_AD) {
+            return new InterstitialAdPresenter(activity, config, adWrapper);
+        }
+        return none.createInterstitialAdApi(activity, config, adWrapper);
+    }
+
+    @Override
+    public RewardVideoAdApi createRewardVideoAdApi(Activity activity, MapWrapper config, RewardVideoAdWrapper adWrapper) {
+        return none.createRewardVideoAdApi(activity, config, adWrapper);
+    }
+
+    @Override
+    public ApiReleasable createSplashAdApi(Activity activity, MapWrapper config, SplashAd splashAd) {
+        // a native ad as the splash
+        if (typeOf(config) == AdType.NATIVE_AD) {
+            return new SplashAdView(activity, config, splashAd);
+        }
+        return none.createSplashAdApi(activity, config, splashAd);
+    }
+
+    @Override
+    public BannerAdApi createFloatIconAdApi(Activity activity, MapWrapper config, FloatIconAd floatIconAd) {
+        return new FloatAdPresenter(activity, config, floatIconAd);
+    }
+
+    @Override
+    public NativeIconAdApi createNativeIconAdApi(Activity activity, MapWrapper config, NativeIconAdWrapper adWrapper) {
+        return new NativeVideoAdPresenter(activity, config, adWrapper);
+    }
+
+    @Override
+    public SelfRenderAdApi createSelfRenderAdApi(Activity activity, MapWrapper config, SelfRenderAdWrapper adWrapper) {
+        return new FeedAdSession(activity, config, adWrapper);
+    }
+}
