@@ -24,15 +24,15 @@ import ads.tasks.SplashAd;
 import com.obvavo.ad.AdPlatformType;
 import com.obvavo.ads.BannerAd;
 import com.obvavo.core.AndroidApplication;
-import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 import com.obvavo.core.tool.MapWrapper;
+import com.obvavo.xiaomiAdapter.ad.MiAdLoader;
 
 import sdk.SdkAdapter;
 import util.ValueHolder;
 
 /**
- * Makes the ad APIs behind the game's ad wrappers through the SDK adapter of the ad platform the
- * app ships with (MiAdLoader for Xiaomi, else the first commit's AdSdkAdapter). It also logs the
+ * The ad platforms' registry: the adapter of the platform the app ships with
+ * (AndroidApplication.queryAdPlatform) makes each ad the game's wrappers ask for. It also logs the
  * platform ads' events (report).
  */
 public final class AdEventReporter {
@@ -46,10 +46,15 @@ public final class AdEventReporter {
         this.adapter = adapter;
     }
 
+    /**
+     * The registry of the app's platform; its adapter is set up with the application on first use.
+     */
     public static synchronized AdEventReporter getInstance(Activity activity) {
         if (instance == null) {
-            instance = new AdEventReporter(AndroidApplication.queryAdPlatform() == AdPlatformType.XIAOMI
-                    ? new MiAdLoader() : new AdSdkAdapter());
+            AdPlatformType platform = AndroidApplication.queryAdPlatform();
+            SdkAdapter adapter = platform == AdPlatformType.XIAOMI ? new MiAdLoader() : new AdSdkAdapter();
+            adapter.init(activity.getApplicationContext(), new MapWrapper());
+            instance = new AdEventReporter(adapter);
         }
         return instance;
     }
@@ -61,7 +66,7 @@ public final class AdEventReporter {
     public static void report(int event, Ad ad, ValueHolder sdkHolder) {
         String name = event > 0 && event < EVENTS.length ? EVENTS[event] : String.valueOf(event);
         Object sdkAd = sdkHolder == null ? null : sdkHolder.value;
-        Log.i(TAG, "ad " + name + ": " + ad.getAdType() + " " + ad.getPlacementId()
+        Log.i(TAG, "ad " + name + ": " + (ad == null ? null : ad.getAdType()) + " " + (ad == null ? null : ad.getPlacementId())
                 + (sdkAd == null ? "" : " (" + sdkAd.getClass().getSimpleName() + ")"));
     }
 

@@ -27,41 +27,51 @@ import ads.tasks.NativeIconAdWrapper;
 import ads.tasks.RewardVideoAdWrapper;
 import ads.tasks.SelfRenderAdWrapper;
 import ads.tasks.SplashAd;
+import ads.xiaomi.XiaomiSplashAd;
+import reward.video.RewardVideoAd2;
+
 import app.ads.feed.FeedAdSession;
 import com.obvavo.ads.AdStyle;
 import com.obvavo.ads.AdType;
 import com.obvavo.ads.BannerAd;
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
 import com.obvavo.core.tool.MapWrapper;
+
 import errors.AdErrorCode;
+
 import sdk.GravityEngineListener;
 import sdk.SdkAdapter;
 
 /**
- * The adapter of the Xiaomi ad platform: the self-rendered ads built on the mediation SDK's feed
- * ads, by ad type and style. The other kinds (the SDK's template, banner, reward and splash ads)
- * are not joined here yet and get the no-op adapter's ads.
+ * The adapter of the Xiaomi ad platform: it makes the mediation SDK's ad of each kind (reward
+ * video, splash) for the game's wrappers, and the self-rendered ads built on its feed ads (by ad
+ * type and style); kinds it has no ad for get the no-op adapter's ads, which report UNKNOWN.
  */
 public final class MiAdLoader implements SdkAdapter {
+    /** The error domain of the errors the mediation SDK reports. */
+    public static final int DOMAIN_XIAOMI = 1;
+
     private final AdSdkAdapter none = new AdSdkAdapter();
 
     /**
-     * The mediation SDK's error as the ad layer's error: its code and message, domain 1 (the SDK)
-     * and its platform code as the detail.
+     * The mediation SDK's error as the ad layer's error: its code, its platform code and message.
      */
     public static AdErrorCode buildXiaomiAdapterError(int errorCode, String externalErrorCode, String errorMessage) {
-        return new AdErrorCode(errorCode, errorMessage, 1, externalErrorCode);
+        return new AdErrorCode(errorCode, errorMessage, DOMAIN_XIAOMI, externalErrorCode);
     }
 
-    /** How often one loaded feed ad may be shown ("mioAdMaximumEffectiveShowCount", 1 when unset). */
+    /**
+     * How often one loaded feed ad may be shown ("mioAdMaximumEffectiveShowCount" setting, 1 when unset).
+     */
     public static int readMioAdMaximumEffectiveShowCount(AdType type) {
         return Integer.parseInt(ObvavoAdConfSyncManager.getConfSyncManager().readPlatformConfWithKey("mioAdMaximumEffectiveShowCount", "1"));
     }
 
-    /** Whether the mediation SDK has a template or banner ad of its own for the type. */
+    /**
+     * Whether this adapter has an ad of its own for the type.
+     */
     public static Boolean b(AdType type) {
-        return type == AdType.BANNER_AD || type == AdType.NATIVE_TEMPLATE_BANNER_AD || type == AdType.NATIVE_TEMPLATE_AD
-                || type == AdType.NATIVE_TEMPLATE_INTERS_AD || type == AdType.REWARD_VIDEO_AD;
+        return type == AdType.REWARD_VIDEO_AD;
     }
 
     private static AdType typeOf(MapWrapper config) {
@@ -95,8 +105,7 @@ public final class MiAdLoader implements SdkAdapter {
 
     @Override
     public BaseAdApi createBannerAdApi(Activity activity, MapWrapper config, BannerAd bannerAd) {
-        AdType type = typeOf(config);
-        if (type == AdType.NATIVE_BANNER_AD) {
+        if (typeOf(config) == AdType.NATIVE_BANNER_AD) {
             AdStyle style = styleOf(config);
             // mode 0 the banner card, 1 the simple native card (V40), 2 the small native icon (V51)
             return new ConfigurableBannerAd(activity, config, bannerAd, style == AdStyle.V40 ? 1 : style == AdStyle.V51 ? 2 : 0);
@@ -125,7 +134,7 @@ public final class MiAdLoader implements SdkAdapter {
 
     @Override
     public RewardVideoAdApi createRewardVideoAdApi(Activity activity, MapWrapper config, RewardVideoAdWrapper adWrapper) {
-        return none.createRewardVideoAdApi(activity, config, adWrapper);
+        return new RewardVideoAd2(activity, config, adWrapper);
     }
 
     @Override
@@ -134,7 +143,7 @@ public final class MiAdLoader implements SdkAdapter {
         if (typeOf(config) == AdType.NATIVE_AD) {
             return new SplashAdView(activity, config, splashAd);
         }
-        return none.createSplashAdApi(activity, config, splashAd);
+        return new XiaomiSplashAd(activity, config, splashAd);
     }
 
     @Override
