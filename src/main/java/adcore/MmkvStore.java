@@ -1,32 +1,50 @@
 package adcore;
 
+import android.content.Context;
+
+import ad.selfrender.AdBinder;
 import com.obvavo.core.AndroidApplication;
 import com.tencent.mmkv.MMKV;
 
-/** A named MMKV store of the app (e.g. "obvavoConf"), opened in multi-process mode. */
-public final class MmkvStore {
-    private final MMKV kv;
+import java.util.concurrent.ConcurrentHashMap;
 
-    private MmkvStore(MMKV kv) {
-        this.kv = kv;
-    }
+import util.ValueHolder;
+
+/**
+ * A named key-value store of the app on MMKV. The first open of a name moves the values of the
+ * app's old SharedPreferences file of that name into the store (AdBinder.run, AdTask 17).
+ */
+public final class MmkvStore {
+    /**
+     * The open stores by name.
+     */
+    public static final ConcurrentHashMap stores = new ConcurrentHashMap();
+
+    /**
+     * The MMKV instance behind this store.
+     */
+    public final ValueHolder mmkvHolder = new ValueHolder();
 
     public static MmkvStore obtain(String name) {
-        MMKV kv;
-        try {
-            kv = MMKV.mmkvWithID(name, 2);
-        } catch (IllegalStateException notStarted) {
-            MMKV.initialize(AndroidApplication.getApplication());
-            kv = MMKV.mmkvWithID(name, 2);
+        MmkvStore store = (MmkvStore) stores.get(name);
+        if (store == null) {
+            Context context = AndroidApplication.getApplication();
+            MMKV.initialize(context);
+            store = new MmkvStore();
+            new AdBinder(store, name, context, 0).run();
+            MmkvStore old = (MmkvStore) stores.putIfAbsent(name, store);
+            if (old != null) {
+                store = old;
+            }
         }
-        return new MmkvStore(kv);
+        return store;
     }
 
     public int getInt(String key, int def) {
-        return kv.decodeInt(key, def);
+        return ((MMKV) mmkvHolder.value).decodeInt(key, def);
     }
 
     public void putInt(String key, int value) {
-        kv.encode(key, value);
+        ((MMKV) mmkvHolder.value).encode(key, value);
     }
 }

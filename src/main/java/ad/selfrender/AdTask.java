@@ -38,7 +38,7 @@ import nfix.FixFrameLayout;
 import ads.tasks.Ad;
 import ads.tasks.AdController;
 import ads.tasks.AdImageTransformation;
-import ads.tasks.AdWrapper;
+import ads.tasks.SelfRenderAdWrapper;
 import ads.tasks.ObvavoAdsHolder;
 import ads.info.AdLayoutState;
 import ads.info.AdLayoutStateB;
@@ -46,18 +46,18 @@ import ads.banner.BannerAdImpl2;
 import ads.banner.NativeAdController;
 import ads.banner.NativeTemplateAd;
 import ads.banner.InterstitialTemplateAd;
+import ads.banner.ViewFunctions;
 import ads.listener.AdListener;
 import ads.listener.DisplayAdListener;
 import ads.listener.ExtendedAdListener;
 import errors.AdErrorCode;
-import ads.state.AdCacheState;
+import cache.AdCacheState;
 import app.ads.AdConfUtil;
 import app.ads.loader.AdStateStore;
 import app.ads.loader.AdTypeSwitchMap;
 import app.ads.loader.AdContainerHelper;
 import app.ads.loader.BaseAdListener;
 import app.ads.loader.BaseBannerListener;
-import app.ads.loader.ContinuationRewardListener;
 import app.ads.loader.ReportingAdListener;
 import app.ads.feed.FeedAdController;
 import app.ads.feed.FeedAdSession;
@@ -66,7 +66,6 @@ import app.ads.feed.FeedLoadListener;
 import app.ads.feed.FeedTouchClickListener;
 import apk.channel.ApkUtils;
 import banner.BannerCallbackConsumer;
-import banner.MiBannerAd;
 import banner.MiBannerListener;
 import interstitial.InterstitialAdController;
 import interstitial.InterstitialAdListener;
@@ -74,7 +73,7 @@ import function.ResultConsumer;
 import function.ValueConsumer;
 import function.ValueFunction;
 import callback.ResultCallback;
-import util.task.ChannelQueue;
+import app.ads.loader.ChannelQueue;
 import tasks.Task;
 import util.ValueHolder;
 
@@ -100,7 +99,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
     public final Object apply(Object var1) {
         switch (kind) {
             case 6:
-                NativeSelfRenderController controller6 = (NativeSelfRenderController) target;
+                NativeVideoAdPresenter controller6 = (NativeVideoAdPresenter) target;
                 FrameLayout frame = (FrameLayout) arg;
                 SelfRenderAdContainer r6 = (SelfRenderAdContainer) var1;
 
@@ -118,7 +117,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 h6.onDone(new ContainerAttacher(frame,r6,1));
                 return r6;
             case 2:
-                NativeExpressAdController controller = (NativeExpressAdController) target;
+                NativeAdPresenter controller = (NativeAdPresenter) target;
                 FrameLayout parentFl2 = (FrameLayout) arg;
                 SelfRenderAdContainer container2 = (SelfRenderAdContainer) var1;
 
@@ -143,7 +142,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 if (parent23 instanceof ViewGroup) {
                     ((ViewGroup) parent23).removeView(view23);
                 }
-                group23.addView(view23, presenter2.containerParams);
+                group23.addView(view23, presenter2.layoutParams);
                 return view23;
         }
     }
@@ -152,12 +151,12 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
     public void onPrepared(ValueHolder valueHolder) {
         switch (kind) {
             case 3:
-                NativeExpressAdController expressController =
-                        (NativeExpressAdController) target;
+                NativeAdPresenter expressController =
+                        (NativeAdPresenter) target;
                 View expressContainer = (SelfRenderAdContainer) arg;
                 // When the mapped layout params come out null, WRAP_CONTENT FrameLayout params are
                 // used instead, so kind 4 always receives a non-null value to size.
-                ValueHolder expressParams = ValueHolder.of(expressContainer.getLayoutParams()).map(new ValueMapper(26));
+                ValueHolder expressParams = ValueHolder.of(expressContainer.getLayoutParams()).map(new ViewFunctions(4));
                 if (expressParams.value == null) {
                     expressParams.value = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
                 }
@@ -166,12 +165,12 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 expressParams.onDone(new AdTask(4, expressController, valueHolder));
                 break;
             default:
-                NativeSelfRenderController selfRenderController =
-                        (NativeSelfRenderController) target;
+                NativeVideoAdPresenter selfRenderController =
+                        (NativeVideoAdPresenter) target;
                 View selfRenderContainer = (SelfRenderAdContainer) arg;
                 // This is the same null fallback for the self-render container. Kind 8 then sizes
                 // the result.
-                ValueHolder selfRenderParams = ValueHolder.of(selfRenderContainer.getLayoutParams()).map(new FloatContainerHelper(9));
+                ValueHolder selfRenderParams = ValueHolder.of(selfRenderContainer.getLayoutParams()).map(new ViewFunctions(4));
                 if (selfRenderParams.value == null) {
                     selfRenderParams.value = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
                 }
@@ -192,7 +191,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
             default:
                 MiBannerListener bannerListener = (MiBannerListener) target;
                 MMBannerAd bannerAd = (MMBannerAd) arg;
-                ((MiBannerAd) ((WeakReference) bannerListener.bannerRef).get()).adHolder.value = bannerAd;
+                ((banner.BannerAdImpl2) ((WeakReference) bannerListener.adRef).get()).dispatcher.value = bannerAd;
                 bannerAd.show(bannerListener);
                 ((ValueHolder) bannerListener.holder).onDone(new BannerCallbackConsumer(bannerListener, 3));
                 break;
@@ -228,8 +227,8 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 MMAdError adError = (MMAdError) arg;
                 BaseBannerListener origin = (BaseBannerListener) var1;
                 AdErrorCode wrapped = MiAdLoader.buildXiaomiAdapterError(adError.errorCode, adError.externalErrorCode, adError.errorMessage);
-                Ad ad = ((MiBannerAd) ((WeakReference) listener.bannerRef).get()).ad;
-                ((ContinuationRewardListener) origin).onError(ad, wrapped);
+                Ad ad = ((banner.BannerAdImpl2) ((WeakReference) listener.adRef).get()).ad;
+                origin.onError(ad, wrapped);
                 break;
             case 10:
                 FloatContainerAd presenter = (FloatContainerAd) target;
@@ -240,10 +239,10 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 cont.removeAllViews();
                 presenter.bindContainer();
                 FloatIconHandler iconHandler = new FloatIconHandler(presenter, 11);
-                ValueHolder h3 = presenter.holder;
-                // The icon handler is registered with onReady before the map step. The ad view is
+                ValueHolder h3 = presenter.containerHolder;
+                // The icon handler is registered with onAbsent before the map step. The ad view is
                 // built through kind 11 and then bound by AdBinder.
-                h3.onReady(iconHandler);
+                h3.onAbsent(iconHandler);
                 h3.map(new AdTask(11, presenter, cont)).onDone(new AdBinder(presenter, controller10, cont, 2));
                 break;
             case 14:
@@ -252,18 +251,18 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 // Image sources can be a URL string, a Bitmap or a Drawable. Any other type is
                 // ignored and the ImageView stays unchanged.
                 if (var1 instanceof String) {
-                    ApkUtils.loadImageWhenReady(splash.activity, (String) var1, img, true, RequestOptions.bitmapTransform(new AdImageTransformation(splash.activity)));
+                    ApkUtils.loadImageWhenReady(splash.activity, (String) var1, new WeakReference(img), true, RequestOptions.bitmapTransform(new AdImageTransformation(splash.activity)));
                 } else if (var1 instanceof Bitmap) {
-                    ApkUtils.loadImageWhenReady(splash.activity, (Bitmap) var1, img, true, RequestOptions.bitmapTransform(new AdImageTransformation(splash.activity)));
+                    ApkUtils.loadImageWhenReady(splash.activity, (Bitmap) var1, new WeakReference(img), true, RequestOptions.bitmapTransform(new AdImageTransformation(splash.activity)));
                 } else if (var1 instanceof Drawable) {
-                    ApkUtils.loadImageWhenReady(splash.activity, (Drawable) var1, img, true, RequestOptions.bitmapTransform(new AdImageTransformation(splash.activity)));
+                    ApkUtils.loadImageWhenReady(splash.activity, (Drawable) var1, new WeakReference(img), true, RequestOptions.bitmapTransform(new AdImageTransformation(splash.activity)));
                 }
                 break;
             case 0:
-                NativeBannerController owner0 = (NativeBannerController) target;
+                BannerAdBase owner0 = (BannerAdBase) target;
                 AdErrorCode error0 = (AdErrorCode) arg;
                 BaseBannerListener origin0 = (BaseBannerListener) var1;
-                ((ContinuationRewardListener) origin0).onError(owner0.ad, error0);
+                origin0.onError(owner0.ad, error0);
                 break;
             case 9:
                 FloatContainerAd owner19 = (FloatContainerAd) target;
@@ -271,27 +270,27 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 ((BaseAdListener) var1) . onError(owner19.ad, error9);
                 break;
             case 1:
-                NativeExpressAdController owner15 = (NativeExpressAdController) target;
+                NativeAdPresenter owner15 = (NativeAdPresenter) target;
                 AdErrorCode error1 = (AdErrorCode) arg;
                 ((ExtendedAdListener) var1) . onError(owner15.ad, error1);
                 break;
             case 5:
-                NativeSelfRenderController owner16 = (NativeSelfRenderController) target;
+                NativeVideoAdPresenter owner16 = (NativeVideoAdPresenter) target;
                 AdErrorCode error5 =  (AdErrorCode) arg;
                 ((ExtendedAdListener) var1) . onError(owner16.ad, error5);
                 break;
             case 13:
-                BaseSelfRenderAd2 owner9 = (BaseSelfRenderAd2) target;
+                SplashAdBase owner9 = (SplashAdBase) target;
                 AdErrorCode error13 = (AdErrorCode) arg;
                 ((DisplayAdListener) var1) . onError(owner9.ad, error13);
                 break;
             case 12:
-                NativeInterstitialController owner18 = (NativeInterstitialController) target;
+                InterstitialAdPresenter owner18 = (InterstitialAdPresenter) target;
                 AdErrorCode error12 = (AdErrorCode) arg;
                 ((ReportingAdListener) var1) . onError(owner18.ad, error12);
                 break;
             case 4:
-                NativeExpressAdController owner22 = (NativeExpressAdController) target;
+                NativeAdPresenter owner22 = (NativeAdPresenter) target;
                 ValueHolder holder4 = (ValueHolder) arg;
                 FrameLayout.LayoutParams params4 = (FrameLayout.LayoutParams) var1;
                 Activity act = owner22.activity;
@@ -310,7 +309,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 holder4.value = params4;
                 break;
             case 8:
-                NativeSelfRenderController owner23 = (NativeSelfRenderController) target;
+                NativeVideoAdPresenter owner23 = (NativeVideoAdPresenter) target;
                 ValueHolder holder8 = (ValueHolder) arg;
                 FrameLayout.LayoutParams params8 = (FrameLayout.LayoutParams) var1;
                 Activity act1 = owner23.activity;
@@ -329,7 +328,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 FeedAdController controller27 = (FeedAdController) target;
                 View r27arg = (View) arg;
                 View r27 = (View) var1;
-                FeedAdSession session27 = controller27.session;
+                FeedAdSession session27 = controller27.owner;
                 boolean flag27;
                 // A negative or absent "misTouch" value makes the per-type queues below decide the
                 // flag. Any value of 0 or more uses a queue kept per placement id instead.
@@ -570,7 +569,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                     }
                 }
 
-                ((AdWrapper) session27.wrapper).hasMisTouch = !flag27;
+                ((SelfRenderAdWrapper) session27.ad).hasMisTouch = !flag27;
 
                 // When false, arg is hidden and the view only stops taking clicks. No listener is
                 // attached. When true, arg is shown and the view gets a click listener. arg may be
@@ -594,8 +593,8 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 AdBinder ada = new AdBinder(txd, fl, mmTemplateAd, 6);
                 // The loading flag is cleared once the bind step has been queued, not once the ad
                 // has been shown.
-                txd.holder.onDone(ada);
-                txd.loading = false;
+                txd.containerHolder.onDone(ada);
+                txd.loading.set(false);
                 break;
             case 25:
                 InterstitialTemplateAd c6 = (InterstitialTemplateAd) target;
@@ -659,7 +658,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
 
                 ViewGroup fixLayout = new FixFrameLayout(act2);
                 fixLayout.addView(tab, tempLayout);
-                BannerAd board = (BannerAd) owner2.adView;
+                BannerAd board = (BannerAd) owner2.ad;
                 board.addView(fixLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 board.setLayoutParams(lp2);
@@ -687,7 +686,7 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 MMAdImage image28 = (MMAdImage) var1;
                 // Loads the SDK image by its URL into the given ImageView using the owner's image
                 // loader.
-                bannerLoader.owner.imageLoader.loadImage(view28, image28.getUrl());
+                bannerLoader.adHolder.owner.loadIfNeeded(view28, image28.getUrl());
                 break;
         }
     }

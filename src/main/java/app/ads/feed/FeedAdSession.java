@@ -3,7 +3,6 @@ package app.ads.feed;
 import android.app.Activity;
 
 import ads.info.AdStateHolderG;
-import tasks.AdData;
 import ads.tasks.SelfRenderAdWrapper;
 import ads.api.SelfRenderAdApi;
 
@@ -11,15 +10,17 @@ import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 
-import session.BaseAdSession;
+import ads.tasks.GlideImageLoader;
 
 import util.ValueHolder;
 
 public final class FeedAdSession
-        extends BaseAdSession
+        extends GlideImageLoader
         implements SelfRenderAdApi {
 
     public final ValueHolder adHolder = new ValueHolder();
+
+    public final ValueHolder feedHolder = new ValueHolder();
 
     public boolean loading = false;
 
@@ -31,8 +32,8 @@ public final class FeedAdSession
     }
 
     @Override
-    public final AdStateHolderG getStateHolder() {
-        return (AdStateHolderG) stateHolder;
+    public final AdStateHolderG getAdConfig() {
+        return (AdStateHolderG) state;
     }
 
     @Override
@@ -41,8 +42,7 @@ public final class FeedAdSession
         if (active) {
             ValueHolder holder = this.adHolder;
             if (holder.isPresent()) {
-                AdData ins = (AdData) holder.get();
-                return !((FeedAdController) ins).isExhausted();
+                return !((FeedAdController) holder.get()).isExhausted();
             }
         }
         return false;
@@ -81,9 +81,11 @@ public final class FeedAdSession
         ValueHolder holder = feedHolder;
         // The feed object is created only when none is held.
         if (holder.value == null) {
+            loading = true;
             String id = getPlacementId();
             holder.value = new MMAdFeed(activity, id);
             holder.ifPresent(new FeedLoadTask(this, 2));
+            return;
         }
         holder.ifPresent(new FeedLoadTask(this, 1));
     }

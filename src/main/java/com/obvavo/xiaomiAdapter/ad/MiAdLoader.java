@@ -5,6 +5,13 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 import ad.adapter.AdSdkAdapter;
+import ad.selfrender.ConfigurableBannerAd;
+import ad.selfrender.FloatAdPresenter;
+import ad.selfrender.FullScreenNativeAd;
+import ad.selfrender.InterstitialAdPresenter;
+import ad.selfrender.NativeSimpleAd;
+import ad.selfrender.NativeVideoAdPresenter;
+import ad.selfrender.SplashAdView;
 import ads.api.ApiReleasable;
 import ads.api.BannerAdApi;
 import ads.api.BaseAdApi;
@@ -23,6 +30,8 @@ import ads.tasks.SplashAd;
 import ads.xiaomi.XiaomiSplashAd;
 import reward.video.RewardVideoAd2;
 
+import app.ads.feed.FeedAdSession;
+import com.obvavo.ads.AdStyle;
 import com.obvavo.ads.AdType;
 import com.obvavo.ads.BannerAd;
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
@@ -35,8 +44,8 @@ import sdk.SdkAdapter;
 
 /**
  * The adapter of the Xiaomi ad platform: it makes the mediation SDK's ad of each kind (reward
- * video, splash) for the game's wrappers; kinds it has no ad for get the no-op adapter's ads,
- * which report UNKNOWN.
+ * video, splash) for the game's wrappers, and the self-rendered ads built on its feed ads (by ad
+ * type and style); kinds it has no ad for get the no-op adapter's ads, which report UNKNOWN.
  */
 public final class MiAdLoader implements SdkAdapter {
     /** The error domain of the errors the mediation SDK reports. */
@@ -65,6 +74,14 @@ public final class MiAdLoader implements SdkAdapter {
         return type == AdType.REWARD_VIDEO_AD;
     }
 
+    private static AdType typeOf(MapWrapper config) {
+        return config.opt("adType", null);
+    }
+
+    private static AdStyle styleOf(MapWrapper config) {
+        return config.opt("adStyle", AdStyle.MULTI_STYLE);
+    }
+
     @Override
     public boolean init(Context applicationContext, MapWrapper config) {
         return true;
@@ -88,16 +105,30 @@ public final class MiAdLoader implements SdkAdapter {
 
     @Override
     public BaseAdApi createBannerAdApi(Activity activity, MapWrapper config, BannerAd bannerAd) {
+        if (typeOf(config) == AdType.NATIVE_BANNER_AD) {
+            AdStyle style = styleOf(config);
+            // mode 0 the banner card, 1 the simple native card (V40), 2 the small native icon (V51)
+            return new ConfigurableBannerAd(activity, config, bannerAd, style == AdStyle.V40 ? 1 : style == AdStyle.V51 ? 2 : 0);
+        }
         return none.createBannerAdApi(activity, config, bannerAd);
     }
 
     @Override
     public NativeAdApi createNativeAdApi(Activity activity, MapWrapper config, NativeAdWrapper adWrapper) {
+        AdType type = typeOf(config);
+        if (type == AdType.NATIVE_AD || type == AdType.NATIVE_VIDEO_AD || type == AdType.NATIVE_AD_EX || type == AdType.NATIVE_VIDEO_AD_EX) {
+            return styleOf(config) == AdStyle.V25
+                    ? new FullScreenNativeAd(activity, config, adWrapper) : new NativeSimpleAd(activity, config, adWrapper);
+        }
         return none.createNativeAdApi(activity, config, adWrapper);
     }
 
     @Override
     public InterstitialAdApi createInterstitialAdApi(Activity activity, MapWrapper config, InterstitialAdWrapper adWrapper) {
+        AdType type = typeOf(config);
+        if (type == AdType.NATIVE_INTERS_AD || type == AdType.NATIVE_INTERS_VIDEO_AD) {
+            return new InterstitialAdPresenter(activity, config, adWrapper);
+        }
         return none.createInterstitialAdApi(activity, config, adWrapper);
     }
 
@@ -108,21 +139,25 @@ public final class MiAdLoader implements SdkAdapter {
 
     @Override
     public ApiReleasable createSplashAdApi(Activity activity, MapWrapper config, SplashAd splashAd) {
+        // a native ad as the splash
+        if (typeOf(config) == AdType.NATIVE_AD) {
+            return new SplashAdView(activity, config, splashAd);
+        }
         return new XiaomiSplashAd(activity, config, splashAd);
     }
 
     @Override
     public BannerAdApi createFloatIconAdApi(Activity activity, MapWrapper config, FloatIconAd floatIconAd) {
-        return none.createFloatIconAdApi(activity, config, floatIconAd);
+        return new FloatAdPresenter(activity, config, floatIconAd);
     }
 
     @Override
     public NativeIconAdApi createNativeIconAdApi(Activity activity, MapWrapper config, NativeIconAdWrapper adWrapper) {
-        return none.createNativeIconAdApi(activity, config, adWrapper);
+        return new NativeVideoAdPresenter(activity, config, adWrapper);
     }
 
     @Override
     public SelfRenderAdApi createSelfRenderAdApi(Activity activity, MapWrapper config, SelfRenderAdWrapper adWrapper) {
-        return none.createSelfRenderAdApi(activity, config, adWrapper);
+        return new FeedAdSession(activity, config, adWrapper);
     }
 }
