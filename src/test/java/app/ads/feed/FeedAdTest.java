@@ -108,17 +108,8 @@ public class FeedAdTest {
     public void theSplashCountsDownFromItsTimeOutAndEnds() {
         GameCoreActivity game = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
         List<String> events = new ArrayList<>();
-        ads.tasks.SplashAd gameSplash = new ads.tasks.SplashAd() {
-            @Override public void loadAd() { }
-            @Override public void release() { }
-            @Override public boolean isReady() { return true; }
-            @Override public boolean getMisTouch() { return false; }
-            @Override public AdType getAdType() { return AdType.NATIVE_AD; }
-            @Override public String getPlacementId() { return "feed-splash"; }
-        };
-        ads.api.ApiReleasable splash = ads.report.AdEventReporter.getInstance(game).createSplashAdApi(game,
-                new MapWrapper().put("adType", AdType.NATIVE_AD).put("ad_placement_id", "feed-splash").put("ad_time_out_key", 3000),
-                gameSplash);
+        ads.tasks.SplashAd splash = new ads.tasks.SplashAd(game,
+                new MapWrapper().put("adType", AdType.NATIVE_AD).put("ad_placement_id", "feed-splash").put("ad_time_out_key", 3000));
         splash.getAdInfo().callbacks.value = new ads.listener.DisplayAdListener() {
             @Override public void onAdLoaded(Ad ad) { events.add("loaded"); }
             @Override public void onAdClicked(Ad ad) { events.add("clicked"); }
