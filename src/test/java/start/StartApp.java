@@ -57,8 +57,8 @@ public class StartApp {
     private static void seedAdSpaces(adplatform.AdPlatformServer server) {
         String app = com.obvavo.ads.manager.ObvavoAdConfSyncManager.getConfSyncManager().obtainAssetsConfId();
         String[][] spaces = {
-                {"banner", "banner-1", "0"}, {"banner", "banner-2", "0"},
-                {"interstitial", "inters-1", "0"}, {"interstitial", "inters-2", "0"},
+                {"banner", "banner-1", "0"}, {"nativeBanner", "banner-native-1", "0"},
+                {"interstitial", "inters-1", "0"}, {"nativeInters", "inters-native-1", "0"},
                 {"native", "native-1", "21"}, {"nativeEx", "native-ex-1", "21"},
                 {"nativeIcon", "icon-1", "0"}, {"nativeIcon", "icon-2", "51"},
                 {"rewardVideo", "reward-1", "0"}, {"rewardVideo", "reward-2", "0"},

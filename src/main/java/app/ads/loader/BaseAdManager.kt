@@ -4,6 +4,7 @@ import ads.tasks.Ad
 import android.app.Activity
 import android.util.Log
 import cache.AdCacheState
+import com.obvavo.ads.AdStyle
 import com.obvavo.ads.AdType
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.core.tool.MapWrapper
@@ -89,6 +90,7 @@ abstract class BaseAdManager<A : Ad> : CoroutineScope {
         val params = MapWrapper()
         params.put("ad_placement_id", dto.id)
         params.put("adType", AdType.positionByType(dto.adType, AdType.FAILED_AD))
+        params.put("adStyle", AdStyle.positionById(dto.adStyle, AdStyle.MULTI_STYLE))
         return params
     }
 

@@ -37,7 +37,8 @@ class IntersAdFactory : BaseAdManager<InterstitialAdWrapper>() {
     val autoRefreshIntervalTime = AtomicLong(30_000L)
     private var refreshJob: Job? = null
 
-    override fun obtainSupportType(): Array<AdType> = arrayOf(AdType.INTERSTITIAL_AD, AdType.INTERSTITIAL_VIDEO_AD)
+    override fun obtainSupportType(): Array<AdType> =
+        arrayOf(AdType.INTERSTITIAL_AD, AdType.INTERSTITIAL_VIDEO_AD, AdType.NATIVE_INTERS_AD, AdType.NATIVE_INTERS_VIDEO_AD)
 
     override suspend fun preloadAd(activity: Activity) {
         preloadIntersAd(activity, false) { true }
