@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.provider.Settings;
 
 import com.obvavo.core.component.GameCoreActivity;
 import com.obvavo.user.UserCenterListener;
@@ -53,15 +52,11 @@ public class UserCenterTest {
         List<Boolean> logins = new ArrayList<>();
         center.login(game, logins::add);
         ShadowLooper.idleMainLooper();
-        // no device account: no sign-in
-        assertEquals(List.of(false), logins);
-        Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        assertEquals(List.of(true), logins);
+        assertTrue(MiUserCenter.userId.startsWith("local-"));
         center.login(game, logins::add);
-        ShadowLooper.idleMainLooper();
-        assertEquals(List.of(false, true), logins);
-        assertEquals("local-a1b2c3", MiUserCenter.userId);
-        center.login(game, logins::add);
-        assertEquals(List.of(false, true, true), logins);
+        // already signed in: the game center is not asked again
+        assertEquals(List.of(true, true), logins);
 
         List<String> heard = new ArrayList<>();
         center.exit(game, new UserCenterListener() {

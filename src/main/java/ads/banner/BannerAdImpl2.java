@@ -1,6 +1,8 @@
 package ads.banner;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.obvavo.ads.BannerAd;
 import com.obvavo.core.tool.MapWrapper;
@@ -47,6 +49,14 @@ public final class BannerAdImpl2 extends AdControllerBase implements BaseAdApi {
         clearContainer();
         MultiActionHandler multiActionHandler = new MultiActionHandler(28);
         containerHolder.whenSet(multiActionHandler);
+        // The next show puts the kept container into new frames: it leaves its frame, and the
+        // frames leave the banner.
+        containerHolder.whenSet(container -> {
+            if (((View) container).getParent() instanceof ViewGroup) {
+                ((ViewGroup) ((View) container).getParent()).removeView((View) container);
+            }
+        });
+        ((BannerAd) this.ad).removeAllViews();
         TaskConsumer taskConsumer = new TaskConsumer(this, 8);
         ((AdStateHolderA) state).callbacks.whenSet(taskConsumer);
     }

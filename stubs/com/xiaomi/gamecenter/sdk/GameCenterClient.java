@@ -1,19 +1,20 @@
 // Stand-in for the game-center SDK (com.xiaomi.gamecenter.sdk): sign-in, payment and the exit
-// dialog. No network and no dialogs: a sign-in answers with a local account of the device, a
-// payment answers unpaid (only a test's own call to answerPaysWith changes that), and the exit
-// dialog answers "exit".
+// dialog. No network and no dialogs: a sign-in answers with the app's local account (made on the
+// first sign-in and kept in the app's preferences), a payment answers unpaid (only a test's own
+// call to answerPaysWith changes that), and the exit dialog answers "exit".
 package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.Settings;
+
+import java.util.UUID;
 
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
 public final class GameCenterClient {
     public static final int LOGIN_SUCCESS = 0;
-    public static final int LOGIN_FAILED = -102;
     public static final int PAY_SUCCESS = 0;
     public static final int PAY_CANCELED = -18004;
     public static final int EXIT_CONFIRMED = 10001;
@@ -25,16 +26,17 @@ public final class GameCenterClient {
     }
 
     /**
-     * Signs in with the device's local account (its Android id); without one the sign-in fails.
+     * Signs in with the app's local account, made on the first sign-in.
      */
     public static void login(final Activity activity, final OnLoginProcessListener listener) {
         MAIN.post(() -> {
-            String id = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-            if (id == null || id.isEmpty()) {
-                listener.finishLoginProcess(LOGIN_FAILED, null);
-            } else {
-                listener.finishLoginProcess(LOGIN_SUCCESS, new MiAccountInfo("local-" + id, "session-" + id));
+            SharedPreferences prefs = activity.getSharedPreferences("game_center_stand_in", Activity.MODE_PRIVATE);
+            String uid = prefs.getString("uid", null);
+            if (uid == null) {
+                uid = "local-" + UUID.randomUUID();
+                prefs.edit().putString("uid", uid).apply();
             }
+            listener.finishLoginProcess(LOGIN_SUCCESS, new MiAccountInfo(uid, "session-" + UUID.randomUUID()));
         });
     }
 

@@ -4,15 +4,19 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import ads.banner.AttachListener;
+import ads.banner.TaskConsumer;
+
 import com.obvavo.user.UserCenter;
 import com.obvavo.xiaomiAdapter.usercenter.MiUserCenter;
 
 import function.ResultConsumer;
 
 /**
- * One small action of several kinds, by kind: 10 passes a skipped sign-in step on (target: the
- * game's sign-in listener); 11 logs a feed video's error (target: the error); 12 puts the value
- * (a view) into the target view group.
+ * One small action of several kinds, by kind: 9 binds the banner whose view got attached
+ * (target: the AttachListener); 10 passes a skipped sign-in step on (target: the game's sign-in
+ * listener); 11 logs a feed video's error (target: the error); 12 puts the value (a view) into
+ * the target view group.
  */
 public final class a_2 implements Runnable, ResultConsumer, UserCenter.SkipListener {
     public final Object target;
@@ -25,6 +29,11 @@ public final class a_2 implements Runnable, ResultConsumer, UserCenter.SkipListe
 
     @Override
     public void run() {
+        if (kind == 9) {
+            ads.banner.BannerAdImpl2 banner = ((AttachListener) target).banner;
+            ((View) banner.ad).removeOnAttachStateChangeListener((AttachListener) target);
+            banner.secondaryHolder.whenSet(new TaskConsumer(banner, 7));
+        }
     }
 
     @Override

@@ -27,6 +27,10 @@ import ads.tasks.NativeIconAdWrapper;
 import ads.tasks.RewardVideoAdWrapper;
 import ads.tasks.SelfRenderAdWrapper;
 import ads.tasks.SplashAd;
+import ads.banner.InterstitialTemplateAd;
+import ads.banner.NativeAdController;
+import ads.banner.NativeTemplateAd;
+import banner.BannerAdImpl2;
 import ads.xiaomi.XiaomiSplashAd;
 import reward.video.RewardVideoAd2;
 
@@ -43,8 +47,9 @@ import sdk.GravityEngineListener;
 import sdk.SdkAdapter;
 
 /**
- * The adapter of the Xiaomi ad platform: it makes the mediation SDK's ad of each kind (reward
- * video, splash) for the game's wrappers, and the self-rendered ads built on its feed ads (by ad
+ * The adapter of the Xiaomi ad platform: it makes the mediation SDK's ad of each kind (banner,
+ * template banner, native template, template interstitial, reward video, splash) for the game's
+ * wrappers, and the self-rendered ads built on its feed ads (by ad
  * type and style); kinds it has no ad for get the no-op adapter's ads, which report UNKNOWN.
  */
 public final class MiAdLoader implements SdkAdapter {
@@ -71,7 +76,8 @@ public final class MiAdLoader implements SdkAdapter {
      * Whether this adapter has an ad of its own for the type.
      */
     public static Boolean b(AdType type) {
-        return type == AdType.REWARD_VIDEO_AD;
+        return type == AdType.BANNER_AD || type == AdType.NATIVE_TEMPLATE_BANNER_AD || type == AdType.NATIVE_TEMPLATE_AD
+                || type == AdType.NATIVE_TEMPLATE_INTERS_AD || type == AdType.REWARD_VIDEO_AD;
     }
 
     private static AdType typeOf(MapWrapper config) {
@@ -105,6 +111,12 @@ public final class MiAdLoader implements SdkAdapter {
 
     @Override
     public BaseAdApi createBannerAdApi(Activity activity, MapWrapper config, BannerAd bannerAd) {
+        if (typeOf(config) == AdType.BANNER_AD) {
+            return new BannerAdImpl2(activity, config, bannerAd);
+        }
+        if (typeOf(config) == AdType.NATIVE_TEMPLATE_BANNER_AD) {
+            return new ads.banner.BannerAdImpl2(activity, config, bannerAd);
+        }
         if (typeOf(config) == AdType.NATIVE_BANNER_AD) {
             AdStyle style = styleOf(config);
             // mode 0 the banner card, 1 the simple native card (V40), 2 the small native icon (V51)
@@ -116,6 +128,11 @@ public final class MiAdLoader implements SdkAdapter {
     @Override
     public NativeAdApi createNativeAdApi(Activity activity, MapWrapper config, NativeAdWrapper adWrapper) {
         AdType type = typeOf(config);
+        // template natives: style V25 (with its continue button) or the plain template container
+        if (type == AdType.NATIVE_TEMPLATE_AD) {
+            return styleOf(config) == AdStyle.V25
+                    ? new NativeTemplateAd(activity, config, adWrapper) : new NativeAdController(activity, config, adWrapper);
+        }
         if (type == AdType.NATIVE_AD || type == AdType.NATIVE_VIDEO_AD || type == AdType.NATIVE_AD_EX || type == AdType.NATIVE_VIDEO_AD_EX) {
             return styleOf(config) == AdStyle.V25
                     ? new FullScreenNativeAd(activity, config, adWrapper) : new NativeSimpleAd(activity, config, adWrapper);
@@ -126,6 +143,9 @@ public final class MiAdLoader implements SdkAdapter {
     @Override
     public InterstitialAdApi createInterstitialAdApi(Activity activity, MapWrapper config, InterstitialAdWrapper adWrapper) {
         AdType type = typeOf(config);
+        if (type == AdType.NATIVE_TEMPLATE_INTERS_AD) {
+            return new InterstitialTemplateAd(activity, config, adWrapper);
+        }
         if (type == AdType.NATIVE_INTERS_AD || type == AdType.NATIVE_INTERS_VIDEO_AD) {
             return new InterstitialAdPresenter(activity, config, adWrapper);
         }
