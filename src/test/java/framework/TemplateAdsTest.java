@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 import ads.tasks.Ad;
 import app.ads.loader.AdContainerHelper;
 import app.ads.loader.BaseBannerListener;
+import app.ads.loader.ReportingAdListener;
+import ads.listener.ExtendedAdListener;
+import ads.tasks.InterstitialAdWrapper;
+import ads.tasks.NativeAdWrapper;
 
 import com.obvavo.ads.AdType;
 import com.obvavo.ads.BannerAd;
@@ -100,5 +104,59 @@ public class TemplateAdsTest {
         find(ad, "close").performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(List.of("loaded", "dismissed"), heard);
+    }
+
+    @Test
+    public void nativeTemplateShowsOnCloseAndGoesWhenDismissed() {
+        Activity game = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
+        List<String> heard = new ArrayList<>();
+        NativeAdWrapper ad = new NativeAdWrapper(game, new MapWrapper().put("ad_placement_id", "tnative-1")
+                .put("adType", AdType.NATIVE_TEMPLATE_AD));
+        ad.getAdInfo().callbacks.value = new ExtendedAdListener() {
+            public void onAdDismissed(Ad a) { heard.add("dismissed"); }
+            public void onDisplayed(Ad a) { heard.add("displayed"); }
+            public void onAdLoaded(Ad a) { heard.add("loaded"); }
+            public void onAdClicked(Ad a) { heard.add("clicked"); }
+            public void onError(Ad a, AdErrorCode code) { heard.add("error " + code.code); }
+        };
+        assertTrue(!ad.isShow());
+        ad.loadAd();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("loaded"), heard);
+        ad.close();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ad.isShow());
+        View container = game.findViewById(com.obvavo.ads.R.id.obvavo_native_express_ad_container);
+        find(container, "close").performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(List.of("loaded", "displayed", "dismissed"), heard);
+        assertTrue(!ad.isShow());
+    }
+
+    @Test
+    public void templateInterstitialShowsFullScreenAndClosesAfterAClick() {
+        EventReporter.getInstance().register(spy);
+        Activity game = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
+        List<String> heard = new ArrayList<>();
+        InterstitialAdWrapper ad = new InterstitialAdWrapper(game, new MapWrapper().put("ad_placement_id", "tinters-1")
+                .put("adType", AdType.NATIVE_TEMPLATE_INTERS_AD));
+        ad.getAdInfo().callbacks.value = new ReportingAdListener() {
+            @Override public void onAdLoaded(Ad a) { heard.add("loaded"); }
+            @Override public void onDismissed(Ad a) { super.onDismissed(a); heard.add("dismissed"); }
+            @Override public void onDisplayed(Ad a) { super.onDisplayed(a); heard.add("displayed"); }
+        };
+        ad.loadAd();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("loaded"), heard);
+        ad.hide();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("loaded", "displayed"), heard);
+        ViewGroup full = game.findViewById(com.obvavo.ads.R.id.obvavo_native_inters_ad_container);
+        View close = find(full, "close");
+        ((ViewGroup) close.getParent()).getChildAt(0).performClick();
+        assertTrue(events.contains("c_Interstitial"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(List.of("loaded", "displayed", "dismissed"), heard);
+        assertTrue(!ad.api.isShow());
     }
 }
