@@ -68,7 +68,7 @@ public final class OppoIdReader implements IdSource, AppIdsUpdater {
                     "com.heytap.openid.IdentifyService"));
             // getOaidFromProvider blocks until onServiceConnected queues the binder, and that
             // callback arrives on the main thread. Running this on the main thread would therefore
-            // wait out the timeout and get no id. Unbinding happens only when the bind succeeded.
+            // wait forever. Unbinding happens only when the bind succeeded.
             if (((Context) context).bindService(intent,
                     (OaidServiceConnection) connection, Context.BIND_AUTO_CREATE)) {
                 oaid = getOaidFromProvider();
@@ -98,12 +98,8 @@ public final class OppoIdReader implements IdSource, AppIdsUpdater {
                     builder.append(Integer.toHexString((b & 0xFF) | 0x100), 1, 3);
                 this.cache = builder.toString();
             }
-            // Waits up to 3 s for the binder that onServiceConnected queues; none means no id.
-            IBinder binder = OaidServiceConnection.binderQueue.poll(3, java.util.concurrent.TimeUnit.SECONDS);
-            if (binder == null) {
-                throw new IllegalStateException("OpenID service did not connect");
-            }
-            j$a id = new j$a(binder);
+            // take() has no timeout and waits until a binder has been queued.
+            j$a id = new j$a((IBinder) OaidServiceConnection.binderQueue.take());
             s = id.a(pkgName, (String) cache, "OUID");
         } catch (Throwable e) {
             GELog.e("GE.OppoImpl", e.getMessage());

@@ -1,5 +1,7 @@
 package app.sdk.startup;
 
+import cache.AdCacheState;
+
 public abstract class FrequencyPolicy {
     public ThrottledEvent primaryThrottle;
     public ThrottledEvent secondaryThrottle;
@@ -8,6 +10,7 @@ public abstract class FrequencyPolicy {
 
     static {
         DEFAULT_TYPE = 0;
+        new AdCacheState(11, 0);
     }
 
     /**

@@ -238,18 +238,17 @@ public class GameCoreActivity extends Activity {
                             com.miui.zeus.mimo.sdk.AdEventTracker.sendEvent(com.miui.zeus.mimo.sdk.track.AdEvent.VIEW, ad);
                             com.miui.zeus.mimo.sdk.CacheStoreFactory.create().cacheAd(ad.getAssetImageUrl(), com.miui.zeus.mimo.sdk.AdCacheParams.from(ad));
                             if (mimoEntry.equals("mimo-download")) {
-                                runOnUiThread(() -> {
-                                    try {
-                                        com.miui.zeus.mimo.sdk.DownloadTaskManager.getInstance().obtainTask(GameCoreActivity.this, ad, new MimoDownloadLog());
-                                    } catch (RuntimeException e) {
-                                        Log.e(TAG, "mimo download stopped", e);
-                                    }
-                                });
+                                runOnUiThread(() -> com.miui.zeus.mimo.sdk.DownloadTaskManager.getInstance()
+                                        .obtainTask(GameCoreActivity.this, ad, new MimoDownloadLog()));
                             } else if (mimoEntry.equals("mimo-install")) {
-                                ad.setDownloadStartTime(System.currentTimeMillis());
-                                com.miui.zeus.mimo.sdk.AdReporter.getInstance().cacheAdInfo(ad);
-                                sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_PACKAGE_ADDED,
-                                        android.net.Uri.parse("package:" + ad.getPackageName())));
+                                runOnUiThread(() -> {
+                                    com.miui.zeus.mimo.sdk.AdWebView page = new com.miui.zeus.mimo.sdk.AdWebView(GameCoreActivity.this);
+                                    page.setAdInfo(ad);
+                                    // the landing page's script starts the app's download, then the system announces its install
+                                    page.getLPJsCallee(GameCoreActivity.this).downloadStart(ad.getPackageName());
+                                    sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_PACKAGE_ADDED,
+                                            android.net.Uri.parse("package:" + ad.getPackageName())));
+                                });
                             }
                         }
                     }
@@ -289,9 +288,6 @@ public class GameCoreActivity extends Activity {
                 } catch (RuntimeException e) {
                     Log.e(TAG, "mimo toast stopped", e);
                 }
-                break;
-            case "mimo-diagnosis": // the diagnosis broadcast (its action is hidden)
-                sendBroadcast(new android.content.Intent(com.miui.zeus.jni.NativeUtils.a("", true)));
                 break;
 
             default:

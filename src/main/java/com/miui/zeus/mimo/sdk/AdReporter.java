@@ -64,9 +64,9 @@ public final class AdReporter {
     private RemoteInstallProxy remoteInstallProxy =
             new RemoteInstallProxy(AppContext.getContext());
 
-    private volatile boolean isRunning;
-    private volatile boolean isPaused;
-    private volatile boolean isPopupShowing;
+    private boolean isRunning;
+    private boolean isPaused;
+    private boolean isPopupShowing;
     private ActivatePopupListener popupDialog;
 
     private final PopupHandler handler;
@@ -274,7 +274,7 @@ public final class AdReporter {
 
     private void reportOpenFailure(String pkg, String deeplink) {
         MimoLogger.debug(TAG, XorCodec.decodeXor(new byte[]{
-        }, "") + pkg);
+        }, ""), pkg);
         LauncherFactory.createLauncher()
                 .launch(AppContext.getContext(), pkg, deeplink);
     }

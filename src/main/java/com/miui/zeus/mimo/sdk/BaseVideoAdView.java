@@ -389,7 +389,7 @@ public abstract class BaseVideoAdView extends FrameLayout {
                     elapsedTime += 1000;
 
                 } catch (Exception e) {
-                    MimoLogger.errorWithThrowable(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+                    MimoLogger.error(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
                 } finally {
                     if (elapsedTime > duration) {
                         for (VideoAdListener listener : listeners) {
@@ -418,7 +418,7 @@ public abstract class BaseVideoAdView extends FrameLayout {
                         }
                     }
                 } catch (Exception e) {
-                    MimoLogger.errorWithThrowable(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+                    MimoLogger.error(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
                 } finally {
                     postDelayed(progressRunnable, 500);
                 }

@@ -56,6 +56,15 @@ public class MimoLogger {
         }
     }
 
+    /** debug with the parts after the message joined to it. */
+    public static void debug(String tag, String msg, Object... parts) {
+        StringBuilder joined = new StringBuilder(String.valueOf(msg));
+        for (Object part : parts) {
+            joined.append(part);
+        }
+        debug(tag, joined.toString());
+    }
+
     public static void debug(String tag, String msg) {
         PatchProxy.proxy(new Object[]{tag, msg}, null, changeQuickRedirect, true, 2580,
                 new Class[]{String.class, String.class}, void.class);
@@ -81,6 +90,10 @@ public class MimoLogger {
         if (getLogLevel() >= warnLevel) {
             logChunked(buildLogLine(tag), msg, warnLevel);
         }
+    }
+
+    public static void error(String tag, String msg, Throwable throwable) {
+        errorWithThrowable(tag, msg, throwable);
     }
 
     public static void errorWithThrowable(String tag, String msg, Throwable throwable) {
@@ -187,7 +200,7 @@ public class MimoLogger {
         }
     }
 
-    // Writes the message in pieces of chunkSize characters, at its level.
+    // Writes the message in pieces of chunkSize characters; only error and warn levels reach logcat.
     private static void logChunked(String tag, String msg, int level) {
         PatchProxy.proxy(new Object[]{tag, msg, new Integer(level)}, null, changeQuickRedirect, true, 2584,
                 new Class[]{String.class, String.class, int.class}, void.class);
@@ -202,12 +215,6 @@ public class MimoLogger {
                         Log.e(tag, chunk);
                     } else if (level == warnLevel) {
                         Log.w(tag, chunk);
-                    } else if (level == infoLevel) {
-                        Log.i(tag, chunk);
-                    } else if (level == debugLevel) {
-                        Log.d(tag, chunk);
-                    } else {
-                        Log.v(tag, chunk);
                     }
                 }
             }

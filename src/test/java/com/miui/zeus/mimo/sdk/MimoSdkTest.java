@@ -8,19 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Log;
 
 import com.miui.zeus.mimo.sdk.server.api.AdRequest;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.server.http.URLParser;
 import com.miui.zeus.mimo.sdk.track.AdEvent;
-import com.miui.zeus.mimo.sdk.utils.MimoSdkInitHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -144,16 +141,5 @@ public class MimoSdkTest {
             @Override public void onDownloadPaused(DownloadTask task) { }
         });
         assertEquals(Integer.valueOf(-100), failed.get());
-    }
-
-    @Test
-    public void sdkInfoLogsShowOnlyInDebugMode() {
-        MimoSdkInitHolder.setDebugOnSetting(false);
-        MimoLogger.info("MimoSdkTest", "quiet line");
-        MimoSdkInitHolder.setDebugOnSetting(true);
-        MimoLogger.info("MimoSdkTest", "debug line");
-        MimoSdkInitHolder.setDebugOnSetting(false);
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.type == Log.INFO && l.msg.equals("debug line")));
-        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.equals("quiet line")));
     }
 }
