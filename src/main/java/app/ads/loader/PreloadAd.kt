@@ -64,7 +64,7 @@ suspend fun BaseAdManager<FloatIconAd>.tryShowCommonBoxFloatAd(
     AdLog.i { "AdCacheManager-Load: show type $type native=$nativeFloat box=$commonBox d=${cacheAd.dto.id}" }
     withContext(Dispatchers.Main) {
         cacheAd.ad.api.getAdInfo().callbacks.value = DefaultAdListener()
-        cacheAd.ad.hide()
+        cacheAd.ad.show()
     }
     currentWorkAdMap[activity] = cacheAd.ad
     lastShowTimeStamp.set(System.currentTimeMillis())
