@@ -48,7 +48,6 @@ public class StartApp {
             if (!entry.isEmpty()) {
                 game.runEntry(entry);
                 settle();
-                startActivities(game);
             }
         }
     }
@@ -66,22 +65,6 @@ public class StartApp {
         };
         for (String[] space : spaces) {
             server.addSpace(app, space[0], space[1], Integer.parseInt(space[2]));
-        }
-    }
-
-    /** Starts the screens the game asked for, as the system would. */
-    private static void startActivities(GameCoreActivity game) throws InterruptedException {
-        android.content.Intent next;
-        while ((next = org.robolectric.Shadows.shadowOf(game).getNextStartedActivity()) != null) {
-            try {
-                Class<? extends android.app.Activity> screen =
-                        Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class);
-                android.app.Activity started = Robolectric.buildActivity(screen, next).setup().get();
-                System.out.println("started: " + screen.getName() + (started.isFinishing() ? " (finishing)" : ""));
-            } catch (Exception e) {
-                System.out.println("could not start " + next + ": " + e);
-            }
-            settle();
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -33,6 +34,7 @@ public class WebViewActivity extends Activity {
             url = adInfo.getLandingPageUrl();
         }
         if (TextUtils.isEmpty(url)) {
+            Log.w("WebViewActivity", "no page to show");
             finish();
             return;
         }
