@@ -123,6 +123,64 @@ public class GameCoreActivity extends Activity {
                 ad.loadAd();
                 break;
             }
+            case "feed-icon": { // a self-rendered native icon ad, shown once loaded
+                ads.tasks.NativeIconAdWrapper ad = new ads.tasks.NativeIconAdWrapper(this, feedConfig(com.obvavo.ads.AdType.NATIVE_ICON_AD));
+                ad.nativeIconAdApi.getAdInfo().callbacks.value = new FeedAdLog(ad::close);
+                ad.loadAd();
+                break;
+            }
+            case "feed-splash": { // a native ad as the splash, with its countdown
+                ads.tasks.SplashAd ad = new ads.tasks.SplashAd(this, feedConfig(com.obvavo.ads.AdType.NATIVE_AD));
+                ad.getAdInfo().callbacks.value = new FeedAdLog(ad::release2);
+                ad.loadAd();
+                break;
+            }
+            case "feed-inters": { // a self-rendered interstitial; hide() puts it on screen (the callers' naming)
+                ads.tasks.InterstitialAdWrapper ad = new ads.tasks.InterstitialAdWrapper(this, feedConfig(com.obvavo.ads.AdType.NATIVE_INTERS_AD));
+                ad.getAdInfo().callbacks.value = new app.ads.loader.ReportingAdListener() {
+                    @Override public void onAdLoaded(ads.tasks.Ad loaded) {
+                        ad.hide();
+                    }
+
+                    @Override public void onDisplayed(ads.tasks.Ad shown) {
+                        super.onDisplayed(shown);
+                        Log.i(TAG, "feed ad displayed " + shown.getAdType());
+                    }
+                };
+                ad.loadAd();
+                break;
+            }
+            case "feed-float": { // the self-rendered float icon, docked to the screen's edge
+                ads.tasks.FloatIconAd ad = new ads.tasks.FloatIconAd(this, feedConfig(com.obvavo.ads.AdType.FLOAT_AD));
+                ad.getAdInfo().callbacks.value = new app.ads.loader.BaseAdListener() {
+                    @Override public void onAdLoaded(ads.tasks.Ad loaded) {
+                        ad.show();
+                        Log.i(TAG, "feed float icon shown: " + ad.isShow());
+                    }
+                };
+                ad.loadAd();
+                break;
+            }
+            case "feed-banner": { // the small native icon (V51) in the banner container; a drawn mis-touch clicks it after a while
+                com.obvavo.ads.BannerAd ad = new com.obvavo.ads.BannerAd(this, feedConfig(com.obvavo.ads.AdType.NATIVE_BANNER_AD)
+                        .put("adStyle", com.obvavo.ads.AdStyle.V51).put("misTouch", 100));
+                app.ads.loader.AdContainerHelper.getBannerContainer(this).addView(ad);
+                ad.getAdInfo().callbacks.value = new app.ads.loader.BaseBannerListener() {
+                    @Override public void onAdLoaded(ads.tasks.Ad loaded) {
+                        Log.i(TAG, "feed banner loaded and shown " + loaded.getAdType());
+                    }
+
+                    @Override public void onAdDismissed(ads.tasks.Ad gone) {
+                        Log.i(TAG, "feed banner gone " + gone.getAdType());
+                    }
+
+                    @Override public void onError(ads.tasks.Ad failed, errors.AdErrorCode error) {
+                        Log.w(TAG, "feed banner error " + error);
+                    }
+                };
+                ad.loadAd();
+                break;
+            }
             case "feed-kv-old": // input for feed-kv: the preferences file as the older version left it
                 getSharedPreferences("obvavoConf", MODE_PRIVATE).edit().putInt("k_p_b_a_s_c", 2).commit();
                 break;
