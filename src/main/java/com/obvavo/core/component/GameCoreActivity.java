@@ -106,6 +106,52 @@ public class GameCoreActivity extends Activity {
                 splash.SplashLauncher.showSplash(this, new com.google.gson.Gson().fromJson("{\"id\":\"splash-1\"}",
                         com.obvavo.ads.core.conf.AdChannelGameDTO.class), 1, true);
                 break;
+            case "template-banner": { // a template banner in the banner area, shown once loaded
+                com.obvavo.ads.BannerAd banner = new com.obvavo.ads.BannerAd(this, new com.obvavo.core.tool.MapWrapper()
+                        .put("ad_placement_id", "tbanner-1").put("adType", com.obvavo.ads.AdType.NATIVE_TEMPLATE_BANNER_AD));
+                banner.getAdInfo().callbacks.value = new app.ads.loader.BaseBannerListener() {
+                    @Override public void onAdDismissed(ads.tasks.Ad ad) {
+                        Log.i(TAG, "template banner closed");
+                    }
+
+                    @Override public void onAdLoaded(ads.tasks.Ad ad) {
+                        Log.i(TAG, "template banner loaded");
+                    }
+
+                    @Override public void onError(ads.tasks.Ad ad, errors.AdErrorCode error) {
+                        Log.i(TAG, "template banner failed " + error);
+                    }
+                };
+                app.ads.loader.AdContainerHelper.getBannerContainer(this).addView(banner);
+                banner.loadAd();
+                break;
+            }
+            case "native-template": { // a native template ad, shown (close(), the callers' naming) once loaded
+                ads.tasks.NativeAdWrapper nativeAd = new ads.tasks.NativeAdWrapper(this, new com.obvavo.core.tool.MapWrapper()
+                        .put("ad_placement_id", "tnative-1").put("adType", com.obvavo.ads.AdType.NATIVE_TEMPLATE_AD));
+                nativeAd.getAdInfo().callbacks.value = new ads.listener.ExtendedAdListener() {
+                    @Override public void onAdLoaded(ads.tasks.Ad ad) {
+                        nativeAd.close();
+                    }
+
+                    @Override public void onDisplayed(ads.tasks.Ad ad) {
+                        Log.i(TAG, "native template shown");
+                    }
+
+                    @Override public void onAdDismissed(ads.tasks.Ad ad) {
+                        Log.i(TAG, "native template closed");
+                    }
+
+                    @Override public void onAdClicked(ads.tasks.Ad ad) {
+                    }
+
+                    @Override public void onError(ads.tasks.Ad ad, errors.AdErrorCode error) {
+                        Log.i(TAG, "native template failed " + error);
+                    }
+                };
+                nativeAd.loadAd();
+                break;
+            }
             case "menu-terms": // the player opens the float menu and taps an item
             case "menu-privacy":
             case "menu-game":

@@ -77,7 +77,7 @@ public final class MiAdLoader implements SdkAdapter {
      */
     public static Boolean b(AdType type) {
         return type == AdType.BANNER_AD || type == AdType.NATIVE_TEMPLATE_BANNER_AD || type == AdType.NATIVE_TEMPLATE_AD
-                || type == AdType.NATIVE_TEMPLATE_INTERS_AD || type == AdType.REWARD_VIDEO_AD;
+                || type == AdType.NATIVE_TEMPLATE_INTERS_AD || type == AdType.INTERSTITIAL_AD || type == AdType.REWARD_VIDEO_AD;
     }
 
     private static AdType typeOf(MapWrapper config) {
@@ -143,7 +143,8 @@ public final class MiAdLoader implements SdkAdapter {
     @Override
     public InterstitialAdApi createInterstitialAdApi(Activity activity, MapWrapper config, InterstitialAdWrapper adWrapper) {
         AdType type = typeOf(config);
-        if (type == AdType.NATIVE_TEMPLATE_INTERS_AD) {
+        // the platform's interstitial is the template one
+        if (type == AdType.NATIVE_TEMPLATE_INTERS_AD || type == AdType.INTERSTITIAL_AD) {
             return new InterstitialTemplateAd(activity, config, adWrapper);
         }
         if (type == AdType.NATIVE_INTERS_AD || type == AdType.NATIVE_INTERS_VIDEO_AD) {
