@@ -159,4 +159,27 @@ public class TemplateAdsTest {
         assertEquals(List.of("loaded", "displayed", "dismissed"), heard);
         assertTrue(!ad.api.isShow());
     }
+
+    @Test
+    public void v25NativeTemplateGoesWithItsContinueButton() {
+        Activity game = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
+        List<String> heard = new ArrayList<>();
+        NativeAdWrapper ad = new NativeAdWrapper(game, new MapWrapper().put("ad_placement_id", "tnative-2")
+                .put("adType", AdType.NATIVE_TEMPLATE_AD).put("adStyle", com.obvavo.ads.AdStyle.V25));
+        ad.getAdInfo().callbacks.value = new ExtendedAdListener() {
+            public void onAdDismissed(Ad a) { heard.add("dismissed"); }
+            public void onDisplayed(Ad a) { heard.add("displayed"); }
+            public void onAdLoaded(Ad a) { heard.add("loaded"); }
+            public void onAdClicked(Ad a) { heard.add("clicked"); }
+            public void onError(Ad a, AdErrorCode code) { heard.add("error " + code.code); }
+        };
+        ad.loadAd();
+        ShadowLooper.idleMainLooper();
+        ad.close();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("loaded", "displayed"), heard);
+        game.findViewById(com.obvavo.ads.R.id.btn_continue).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("loaded", "displayed", "dismissed"), heard);
+    }
 }
