@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.obvavo.ads.BannerAd;
+import com.obvavo.core.tool.Enhance;
 
 import java.util.Map;
 import java.util.Set;
@@ -46,7 +47,8 @@ public final class ClearBannerCoroutine extends SuspendLambda implements Functio
         // Every banner is destroyed before the map is cleared, so none is dropped while still
         // alive.
         for (Map.Entry entry : (Set<Map.Entry>) (Set) controller.showingAds.entrySet()) {
-            ((BannerAd) entry.getValue()).delegate.release();
+            // An SDK whose banners cannot be released throws; the banner is dropped all the same.
+            Enhance.tryCatchRun(((BannerAd) entry.getValue()).delegate::release);
         }
         controller.showingAds.clear();
         Activity activity = this.$activity;
