@@ -60,21 +60,21 @@ public class RewardGuideDialog extends AdGuideDialog {
             this.guide = null;
         }
         GuideBuilder builder = new GuideBuilder();
-        builder.setTargetView(cardLayout).setAlpha(0).setHighTargetCorner(0).setOverlayTarget(false).setHighTargetPadding(0);
-        builder.setOnVisibilityChangedListener(new GuideBuilder.Listener() {
+        builder.setTargetView(cardLayout).setAlpha(0).setTargetCorner(0).setOverlayTarget(false).setTargetPadding(0, 0, 0, 0);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onShow() {
+            public void onShown() {
                 PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1232, new Class[0], Void.TYPE);
                 if (RewardGuideDialog.this.listener == null) {
                     return;
                 }
-                RewardGuideDialog.this.listener.onShow();
+                RewardGuideDialog.this.listener.onShown();
             }
 
             @Override
-            public void onDismiss() {
+            public void onDismissed() {
                 PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1233, new Class[0], Void.TYPE);
                 if (RewardGuideDialog.this.listener == null) {
                     return;
@@ -82,27 +82,27 @@ public class RewardGuideDialog extends AdGuideDialog {
                 RewardGuideDialog.this.listener.onDismiss();
             }
         });
-        builder.addComponent(new GuideHighlightOptions() {
+        builder.addHighlightOptions(new GuideHighlightOptions() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public int getFitPosition() {
+            public int cornerRadius() {
                 return 32;
             }
 
             @Override
-            public int getAnchor() {
+            public int gravity() {
                 return 2;
             }
 
             @Override
-            public int getXOffset() {
+            public int marginLeft() {
                 PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1235, new Class[0], Integer.TYPE);
                 return templateType.getXOffset();
             }
 
             @Override
-            public int getYOffset() {
+            public int marginTop() {
                 PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1236, new Class[0], Integer.TYPE);
                 return AndroidUtils.dipToPx(2.0f);
             }
@@ -112,7 +112,7 @@ public class RewardGuideDialog extends AdGuideDialog {
                 PatchProxy.proxy(new Object[]{viewGroup}, this, changeQuickRedirect, false, 1234, new Class[]{ViewGroup.class}, View.class);
                 RewardVideoMaskBView maskView = RewardVideoMaskBView.create(viewGroup);
                 maskView.setTexts(toastTexts[0], toastTexts[1]);
-                maskView.setMaxWith(((cardLayout.getMeasuredWidth() * 3) / 5) - getXOffset());
+                maskView.setMaxWith(((cardLayout.getMeasuredWidth() * 3) / 5) - marginLeft());
                 return maskView;
             }
         });

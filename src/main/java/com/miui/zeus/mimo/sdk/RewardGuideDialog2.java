@@ -88,7 +88,7 @@ public class RewardGuideDialog2 extends AdGuideDialog {
                 .setTargetCorner(0);
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void onDismiss() {
+            public void onDismissed() {
                 if (RewardGuideDialog2.this.callback != null) {
                     RewardGuideDialog2.this.callback.onDismiss();
                 }
