@@ -1,6 +1,6 @@
 package app.sdk.config
 
-import adcache.AdCacheState
+import cache.AdCacheState
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import com.obvavo.core.AndroidApplication
 import com.obvavo.core.tool.MapWrapper
