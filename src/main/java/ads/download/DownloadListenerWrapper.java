@@ -7,8 +7,6 @@ import com.miui.zeus.mimo.sdk.autoclick.e_2;
 import com.miui.zeus.mimo.sdk.base.BaseMimoDownloadListener;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import config.ConfigHolder;
-
 import coroutine.context.Preconditions;
 
 import java.lang.reflect.Field;
@@ -100,7 +98,6 @@ public final class DownloadListenerWrapper implements BaseMimoDownloadListener {
         // This cast is outside the try, so a field of another type fails here with a
         // ClassCastException.
         BaseAdInfo baseAdInfo = (BaseAdInfo) value;
-        ConfigHolder config = com.miui.zeus.mimo.sdk.e.c.k;
         b_2 findAd = com.miui.zeus.mimo.sdk.e.c.b_2.a().a(baseAdInfo);
         // An ad info with no matching registered ad ends the callback quietly.
         if (findAd == null) {
@@ -160,7 +157,6 @@ public final class DownloadListenerWrapper implements BaseMimoDownloadListener {
             throw new RuntimeException(CommonActionHandler.class.getName(), e);
         }
         BaseAdInfo baseAdInfo = (BaseAdInfo) value;
-        ConfigHolder config = com.miui.zeus.mimo.sdk.e.c.k;
         b_2 findAd = com.miui.zeus.mimo.sdk.e.c.b_2.a().a(baseAdInfo);
         if (findAd == null) {
             return;
