@@ -399,6 +399,50 @@ public class GameCoreActivity extends Activity {
                     }
                 }));
                 break;
+            case "mimo-reward": // a picture ad (type 2) of placement 1.1 in the reward video screen, its image fetched first
+                new com.miui.zeus.mimo.sdk.AdRequestQueue().enqueue(new com.miui.zeus.mimo.sdk.server.api.AdRequest("1.1", "2",
+                        new com.miui.zeus.mimo.sdk.server.http.URLParser.AdConfig(), new com.miui.zeus.mimo.sdk.AdLoadListener() {
+                    @Override public void onAdLoaded(com.miui.zeus.mimo.sdk.AdResponseWrapper error) {
+                        Log.w(TAG, "mimo ad error " + error.getCode() + " " + error.getMessage());
+                    }
+
+                    @Override public void onAdsLoaded(java.util.List<com.miui.zeus.mimo.sdk.server.api.BaseAdInfo> ads) {
+                        com.miui.zeus.mimo.sdk.server.api.BaseAdInfo ad = ads.get(0);
+                        java.io.File image = new java.io.File(getCacheDir(), "reward-" + ad.getId() + ".png");
+                        try (java.io.InputStream in = new java.net.URL(ad.getAssetImageUrl()).openStream()) {
+                            java.nio.file.Files.copy(in, image.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                            ad.setImgLocalPath(image.getPath());
+                        } catch (java.io.IOException e) {
+                            Log.w(TAG, "mimo reward image not fetched", e);
+                        }
+                        String requestId = String.valueOf(ad.getId());
+                        com.miui.zeus.mimo.sdk.AdInfoCache.put(requestId, ad);
+                        MimoRewardLog log = new MimoRewardLog();
+                        com.miui.zeus.mimo.sdk.RewardVideoCache.getInstance().putViewListener(requestId, log);
+                        com.miui.zeus.mimo.sdk.RewardVideoCache.getInstance().putDownloadListener(requestId, log);
+                        startActivity(new android.content.Intent(GameCoreActivity.this, com.miui.zeus.mimo.sdk.view.RewardVideoActivity.class)
+                                .putExtra(com.miui.zeus.mimo.sdk.view.RewardVideoActivity.EXTRA_REQUEST_ID, requestId));
+                    }
+                }));
+                break;
+            case "mimo-reward-download": // the user taps the reward screen's download button, then the landing page downloads the app
+                android.app.Activity screen = com.miui.zeus.mimo.sdk.ActivityStack.getInstance().getTopActivity();
+                if (screen instanceof com.miui.zeus.mimo.sdk.view.RewardVideoActivity) {
+                    try {
+                        findDownloadButton(screen.getWindow().getDecorView()).performClick();
+                    } catch (RuntimeException e) {
+                        Log.e(TAG, "mimo reward click stopped", e);
+                    }
+                    // the click opened the ad's landing page, which keeps the ad under its placement
+                    com.miui.zeus.mimo.sdk.server.api.BaseAdInfo rewardAd = com.miui.zeus.mimo.sdk.AdInfoCache.get("1.1");
+                    com.miui.zeus.mimo.sdk.AdWebView page = new com.miui.zeus.mimo.sdk.AdWebView(this);
+                    page.setDownloadID(rewardAd.getPackageName());
+                    page.getLPJsCallee(this).downloadStart(rewardAd.getPackageName());
+                    page.getLPJsCallee(this).downloadFinished(rewardAd.getPackageName());
+                } else {
+                    Log.w(TAG, "no reward screen shown");
+                }
+                break;
             case "mimo-landing": // a link of the ad SDK (privacy, permissions, intro) opened in its web screen
                 Log.i(TAG, "mimo landing page " + com.miui.zeus.mimo.sdk.WebViewLauncher.startWebViewByUrl(this,
                         System.getProperty("mimo.asset.base", "") + "/privacy.html"));
@@ -459,6 +503,45 @@ public class GameCoreActivity extends Activity {
     }
 
     /** The game's listener of an ad's app download: it only logs. */
+    /** The first download button shown in the view tree. */
+    private static android.view.View findDownloadButton(android.view.View view) {
+        if (view instanceof com.miui.zeus.mimo.sdk.view.DownloadBtnView && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = findDownloadButton(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static final class MimoRewardLog implements com.miui.zeus.mimo.sdk.RewardVideoViewListener,
+            com.miui.zeus.mimo.sdk.RewardVideoAd.RewardVideoDownloadListener {
+        @Override public void onAdPresent() { Log.i(TAG, "mimo reward ad present"); }
+        @Override public void onVideoStart() { Log.i(TAG, "mimo reward video start"); }
+        @Override public void onVideoPause() { Log.i(TAG, "mimo reward video pause"); }
+        @Override public void onReward() { Log.i(TAG, "mimo reward granted"); }
+        @Override public void onPicAdEnd() { Log.i(TAG, "mimo reward picture ad end"); }
+        @Override public void onVideoComplete() { Log.i(TAG, "mimo reward video complete"); }
+        @Override public void onVideoSkip() { Log.i(TAG, "mimo reward video skip"); }
+        @Override public void onAdClick() { Log.i(TAG, "mimo reward ad click"); }
+        @Override public void onAdDismissed() { Log.i(TAG, "mimo reward ad dismissed"); }
+        @Override public void onDownloadStarted() { Log.i(TAG, "mimo reward download started"); }
+        @Override public void onDownloadProgressUpdated(int progress) { Log.i(TAG, "mimo reward download " + progress + "%"); }
+        @Override public void onDownloadPaused() { Log.i(TAG, "mimo reward download paused"); }
+        @Override public void onDownloadCancel() { Log.i(TAG, "mimo reward download cancelled"); }
+        @Override public void onDownloadFailed(int code) { Log.i(TAG, "mimo reward download failed " + code); }
+        @Override public void onDownloadFinished() { Log.i(TAG, "mimo reward download finished"); }
+        @Override public void onInstallStart() { Log.i(TAG, "mimo reward install start"); }
+        @Override public void onInstallFailed(int code) { Log.i(TAG, "mimo reward install failed " + code); }
+        @Override public void onInstallSuccess() { Log.i(TAG, "mimo reward install success"); }
+    }
+
     private static final class MimoDownloadLog implements com.miui.zeus.mimo.sdk.DownloadListener {
         @Override public void onDownloadStarted(com.miui.zeus.mimo.sdk.DownloadTask task) {
             Log.i(TAG, "mimo download started");

@@ -52,12 +52,15 @@ public class MimoAdServer {
         ad.put("appName", "App " + id);
         ad.put("appDownloadAd", true);
         ad.put("actionUrl", base + "/apk/" + id + ".apk");
+        ad.put("landingPageUrl", base + "/landing/" + id + ".html");
         ad.put("deeplink", "mimoapp" + id + "://open");
         ad.put("popupActivate", true);
         ad.put("iconUrl", base + "/icon/" + id + ".png");
         ad.put("assetUrls", new JSONArray().put(base + "/img/" + id + ".png"));
         if ("1".equals(request.getAdType())) {
             ad.put("videoUrl", base + "/video/" + id + ".mp4");
+        } else {
+            ad.put("adPictureLooperDuration", 5000);
         }
         body.put("code", 0);
         body.put("adInfos", new JSONArray().put(ad));

@@ -177,7 +177,7 @@ public abstract class AdTemplateLayout extends EventRecordRelativeLayout impleme
     }
 
     @Override
-    public View getRootView() {
+    public EventRecordRelativeLayout getRootView() {
         return getRootLayout();
     }
 

@@ -17,7 +17,7 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateSixElementsView;
 public interface AdViewHolder {
     EventRecordRelativeLayout getRootLayout();
 
-    View getRootView();
+    EventRecordRelativeLayout getRootView();
 
     int getOrientation();
 

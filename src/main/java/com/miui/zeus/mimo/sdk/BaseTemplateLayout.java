@@ -122,7 +122,7 @@ public abstract class BaseTemplateLayout extends EventRecordRelativeLayout imple
     }
 
     @Override
-    public View getRootView() {
+    public EventRecordRelativeLayout getRootView() {
         return getRootLayout();
     }
 }

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.miui.zeus.mimo.sdk.ad.reward.view.RewardShakeView;
+import com.miui.zeus.mimo.sdk.ad.reward.view.RewardTemplatePSkipCountDownView;
 import com.miui.zeus.mimo.sdk.view.DownloadBtnView;
 import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
@@ -20,7 +22,7 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateVideoTipsView;
 public interface EndPageHolder {
     EventRecordRelativeLayout getRootLayout();
 
-    View getRootView();
+    EventRecordRelativeLayout getRootView();
 
     int getOrientation();
 
@@ -81,4 +83,8 @@ public interface EndPageHolder {
     int getBRCardAppIconRoundingRadius();
 
     int getBRCardLayoutRoundingRadius();
+
+    RewardTemplatePSkipCountDownView getSkipCountDownView();
+
+    RewardShakeView getShakeView();
 }

@@ -42,7 +42,7 @@ public abstract class IntersAdLoader {
         }
     }
 
-    public IntersAdLoader applyTo(View view) {
+    public IntersAdLoader setTargetView(View view) {
         boolean isSupported = PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false,
                 1776, new Class[]{View.class}, IntersAdLoader.class).isSupported;
         resetView(view);
@@ -141,7 +141,7 @@ public abstract class IntersAdLoader {
         return this;
     }
 
-    public void cancel() {
+    public void stop() {
         boolean isSupported = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1784,
                 new Class[0], Void.TYPE).isSupported;
         this.animatorSet.cancel();

@@ -323,7 +323,7 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
         } else {
             reportEvent(AdEvent.CLOSE, ParamBuilder.of(endPageShown ?
                     XorCodec.decodeXor(new byte[]{}, "")
-                    : XorCodec.decodeXor(new byte[]{}, ""), (ModelStore) null));
+                    : XorCodec.decodeXor(new byte[]{}, ""), (AdTimeoutTask) null));
             closeAd();
             return true;
         }
@@ -909,7 +909,8 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
             }
         }
 
-        installGuideToast = this.adInfo.getInstallGuideToastType();
+        int guideType = this.adInfo.getInstallGuideToastType();
+        installGuideToast = guideType == 1 ? new RewardGuideDialog() : guideType == 2 ? new RewardGuideDialog2() : null;
 
         AppContext.getMainHandler().postDelayed(showEndPageTask, 2000L);
         AppContext.getMainHandler().postDelayed(dismissGuideTask, 6000L);
@@ -1762,8 +1763,8 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
         };
     }
 
-    private ModelStore buildClickInfo(View clickAppStart) {
-        boolean isSupported = PatchProxy.proxy(new Object[]{clickAppStart}, this, changeQuickRedirect, false, 1092, new Class[]{View.class}, ModelStore.class).isSupported;
+    private AdTimeoutTask buildClickInfo(View clickAppStart) {
+        boolean isSupported = PatchProxy.proxy(new Object[]{clickAppStart}, this, changeQuickRedirect, false, 1092, new Class[]{View.class}, AdTimeoutTask.class).isSupported;
         ClickMeasureHelper.Builder builder = new ClickMeasureHelper.Builder();
         builder.setClickView(clickAppStart);
         if (endPageShown) {

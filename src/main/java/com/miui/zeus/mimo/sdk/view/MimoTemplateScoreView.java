@@ -21,4 +21,9 @@ public class MimoTemplateScoreView extends TextView {
         String text = String.format(Locale.US, "%.1f", score);
         setText(TextUtils.isEmpty(comments) ? text : text + " (" + comments + ")");
     }
+
+    /** The reward screen's name for setRating. */
+    public void setScore(float score, String comments) {
+        setRating(score, comments);
+    }
 }

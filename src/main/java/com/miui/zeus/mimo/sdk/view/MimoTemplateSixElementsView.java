@@ -77,6 +77,16 @@ public class MimoTemplateSixElementsView extends LinearLayout {
         introductionView.setVisibility(showIntroduction ? VISIBLE : GONE);
     }
 
+    /** The reward screen's name for setElements. */
+    public void setData(String appName, String developer, String version, String privacy, String permission,
+                        String introduction, boolean showIntroduction) {
+        setElements(appName, developer, version, privacy, permission, introduction, showIntroduction);
+    }
+
+    /** The reward screen's name for the same listener. */
+    public interface ItemClickListener extends OnItemClickListener {
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 /** A tip over a playing video: the ad's title, an action and a close button, and the app's six elements. */
-public class MimoTemplateVideoTipsView extends FrameLayout {
+public class MimoTemplateVideoTipsView extends RelativeLayout {
     private final LinearLayout containerView;
     private final TextView titleView;
     private final Button actionView;
@@ -116,6 +116,55 @@ public class MimoTemplateVideoTipsView extends FrameLayout {
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
+    }
+
+    /** The reward screen's names for the same clicks: detail is the tips area, download the action. */
+    public interface ItemClickListener {
+        void onDetailClick(View v);
+
+        void onDownloadClick(View v);
+
+        void onCloseClick(View v);
+
+        void onPrivacyClick(View v, String privacy);
+
+        void onPermissionClick(View v, String permission);
+
+        void onIntroductionClick(View v, String url);
+    }
+
+    public void setOnItemClickListener(ItemClickListener listener) {
+        setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onTipsAreaClick(View view) {
+                listener.onDetailClick(view);
+            }
+
+            @Override
+            public void onTipsActionClick(View view) {
+                listener.onDownloadClick(view);
+            }
+
+            @Override
+            public void onTipsCloseClick(View view) {
+                listener.onCloseClick(view);
+            }
+
+            @Override
+            public void onPrivacyClick(View view, String privacy) {
+                listener.onPrivacyClick(view, privacy);
+            }
+
+            @Override
+            public void onPermissionClick(View view, String permission) {
+                listener.onPermissionClick(view, permission);
+            }
+
+            @Override
+            public void onIntroductionClick(View view, String introduction) {
+                listener.onIntroductionClick(view, introduction);
+            }
+        });
     }
 
     public void setOnDismissListener(OnDismissListener listener) {

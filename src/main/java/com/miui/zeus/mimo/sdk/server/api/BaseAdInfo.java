@@ -4,11 +4,14 @@ import android.net.Uri;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.click.ClickEventType;
 import com.miui.zeus.mimo.sdk.server.http.URLParser;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One ad as the ad server returns it (read from the response's JSON with Gson), plus what the
@@ -55,6 +58,10 @@ public class BaseAdInfo {
     private boolean useXiaomiVideoPlayer;
     /** Milliseconds of play after which the skip button shows; a negative value never shows it. */
     private long skipAfter = -1;
+    /** What skipping does: 0 closes the ad, 2 first asks to stay until the reward, else the end page shows. */
+    private int skipMode;
+    /** What a click does per click area (ClickAreaType tag); an area not named opens the ad as usual. */
+    private Map<String, ClickEventType> clickEventTypes;
     private String guideToastText;
     private int installGuideToastType;
     private int incentiveDetainStyle;
@@ -150,6 +157,15 @@ public class BaseAdInfo {
 
     public boolean isShowSkipButton(long playedMillis, long durationMillis) {
         return skipAfter >= 0 && (playedMillis >= skipAfter || playedMillis >= durationMillis);
+    }
+
+    public static int getSkipMode(BaseAdInfo adInfo) {
+        return adInfo != null ? adInfo.skipMode : 0;
+    }
+
+    public ClickEventType typeOf(ClickAreaType clickAreaType) {
+        ClickEventType type = clickAreaType != null && clickEventTypes != null ? clickEventTypes.get(clickAreaType.getTag()) : null;
+        return type != null ? type : ClickEventType.CLICK_NO_AUTO_DOWNLOAD;
     }
 
     public URLParser.AdConfig getAdConfig() { return adConfig; }
