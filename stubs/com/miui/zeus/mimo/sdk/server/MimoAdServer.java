@@ -61,6 +61,8 @@ public class MimoAdServer {
             ad.put("videoUrl", base + "/video/" + id + ".mp4");
         } else {
             ad.put("adPictureLooperDuration", 5000);
+            ad.put("installGuideToastType", 1);
+            ad.put("guideToastText", "Tap to download|the app");
         }
         body.put("code", 0);
         body.put("adInfos", new JSONArray().put(ad));

@@ -61,15 +61,19 @@ public class RewardVideoAdViewTest {
     }
 
     @Test
-    public void pictureAdRewardsOnceThenShowsTheEndPageWhichBackCloses() {
-        ActivityController<RewardVideoActivity> screen = show("\"skipMode\":1");
-        RewardVideoActivity activity = screen.get();
-        assertEquals(Arrays.asList("onAdPresent"), heard);
-
-        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
+    public void pictureAdGuidesToDownloadRewardsOnceThenShowsTheEndPageWhichBackCloses() {
+        RewardVideoActivity activity = show("\"skipMode\":1,\"installGuideToastType\":1,\"guideToastText\":\"go\"").get();
+        View decor = activity.getWindow().getDecorView();
+        RewardTemplateEView endPage = find(decor, RewardTemplateEView.class);
+        boolean guided = false;
+        for (int i = 0; i < 100 && !endPage.isShown(); i++) {
+            guided |= find(decor, GuideLayout.class) != null;
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(guided);
+        assertEquals(null, find(decor, GuideLayout.class));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(Arrays.asList("onAdPresent", "onVideoComplete", "onReward"), heard);
-        RewardTemplateEView endPage = find(activity.getWindow().getDecorView(), RewardTemplateEView.class);
         assertTrue(endPage.isShown());
         RecyclerView cards = endPage.getRecyclerView();
         assertEquals(View.VISIBLE, cards.getVisibility());
