@@ -346,84 +346,62 @@ public class GameCoreActivity extends Activity {
             case "mimo-install": // ... whose install is then announced by the system
             case "mimo-noad": // ask for an ad without a placement
                 final String mimoEntry = entry;
-                new com.miui.zeus.mimo.sdk.AdRequestQueue().enqueue(new com.miui.zeus.mimo.sdk.server.api.AdRequest(
-                        entry.equals("mimo-noad") ? "" : "1.1", "1",
-                        new com.miui.zeus.mimo.sdk.server.http.URLParser.AdConfig(), new com.miui.zeus.mimo.sdk.AdLoadListener() {
-                    @Override public void onAdLoaded(com.miui.zeus.mimo.sdk.AdResponseWrapper error) {
-                        Log.w(TAG, "mimo ad error " + error.getCode() + " " + error.getMessage());
-                    }
-
-                    @Override public void onAdsLoaded(java.util.List<com.miui.zeus.mimo.sdk.server.api.BaseAdInfo> ads) {
-                        for (com.miui.zeus.mimo.sdk.server.api.BaseAdInfo ad : ads) {
-                            Log.i(TAG, "mimo ad " + ad.getId() + " " + ad.getTitle());
-                            com.miui.zeus.mimo.sdk.AdEventTracker.sendEvent(com.miui.zeus.mimo.sdk.track.AdEvent.VIEW, ad);
-                            com.miui.zeus.mimo.sdk.CacheStoreFactory.create().cacheAd(ad.getAssetImageUrl(), com.miui.zeus.mimo.sdk.AdCacheParams.from(ad));
-                            if (mimoEntry.equals("mimo-download")) {
-                                runOnUiThread(() -> com.miui.zeus.mimo.sdk.DownloadTaskManager.getInstance()
-                                        .obtainTask(GameCoreActivity.this, ad, new MimoDownloadLog()));
-                            } else if (mimoEntry.equals("mimo-install")) {
-                                runOnUiThread(() -> {
-                                    com.miui.zeus.mimo.sdk.AdWebView page = new com.miui.zeus.mimo.sdk.AdWebView(GameCoreActivity.this);
-                                    page.setAdInfo(ad);
-                                    // the landing page's script starts the app's download, then the system announces its install
-                                    page.getLPJsCallee(GameCoreActivity.this).downloadStart(ad.getPackageName());
-                                    sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_PACKAGE_ADDED,
-                                            android.net.Uri.parse("package:" + ad.getPackageName())));
-                                });
-                            }
+                requestMimoAds(entry.equals("mimo-noad") ? "" : "1.1", "1", ads -> {
+                    for (com.miui.zeus.mimo.sdk.server.api.BaseAdInfo ad : ads) {
+                        Log.i(TAG, "mimo ad " + ad.getId() + " " + ad.getTitle());
+                        com.miui.zeus.mimo.sdk.AdEventTracker.sendEvent(com.miui.zeus.mimo.sdk.track.AdEvent.VIEW, ad);
+                        com.miui.zeus.mimo.sdk.CacheStoreFactory.create().cacheAd(ad.getAssetImageUrl(), com.miui.zeus.mimo.sdk.AdCacheParams.from(ad));
+                        if (mimoEntry.equals("mimo-download")) {
+                            runOnUiThread(() -> com.miui.zeus.mimo.sdk.DownloadTaskManager.getInstance()
+                                    .obtainTask(GameCoreActivity.this, ad, new MimoDownloadLog()));
+                        } else if (mimoEntry.equals("mimo-install")) {
+                            runOnUiThread(() -> {
+                                com.miui.zeus.mimo.sdk.AdWebView page = new com.miui.zeus.mimo.sdk.AdWebView(GameCoreActivity.this);
+                                page.setAdInfo(ad);
+                                // the landing page's script starts the app's download, then the system announces its install
+                                page.getLPJsCallee(GameCoreActivity.this).downloadStart(ad.getPackageName());
+                                sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_PACKAGE_ADDED,
+                                        android.net.Uri.parse("package:" + ad.getPackageName())));
+                            });
                         }
                     }
-                }));
+                });
                 break;
             case "mimo-video": // an ad's video: cached through the local proxy, then played in the template video view
-                new com.miui.zeus.mimo.sdk.AdRequestQueue().enqueue(new com.miui.zeus.mimo.sdk.server.api.AdRequest("1.1", "1",
-                        new com.miui.zeus.mimo.sdk.server.http.URLParser.AdConfig(), new com.miui.zeus.mimo.sdk.AdLoadListener() {
-                    @Override public void onAdLoaded(com.miui.zeus.mimo.sdk.AdResponseWrapper error) {
-                        Log.w(TAG, "mimo ad error " + error.getCode() + " " + error.getMessage());
-                    }
-
-                    @Override public void onAdsLoaded(java.util.List<com.miui.zeus.mimo.sdk.server.api.BaseAdInfo> ads) {
-                        com.miui.zeus.mimo.sdk.server.api.BaseAdInfo ad = ads.get(0);
-                        com.miui.zeus.mimo.sdk.VideoCacheManager videos = com.miui.zeus.mimo.sdk.VideoCacheManager.getInstance();
-                        Log.i(TAG, "mimo video " + ad.getVideoUrl() + " plays from " + videos.getProxyUrl(ad.getVideoUrl(), ad.isUseMsaDiskLruCache()));
-                        videos.cacheVideo(ad);
-                        runOnUiThread(() -> {
-                            try {
-                                com.miui.zeus.mimo.sdk.TemplateVideoView2 view = new com.miui.zeus.mimo.sdk.TemplateVideoView2(GameCoreActivity.this);
-                                addContentView(view, new android.view.ViewGroup.LayoutParams(-1, -2));
-                                view.setAdInfo(ad);
-                            } catch (RuntimeException e) {
-                                Log.e(TAG, "mimo video view stopped", e);
-                            }
-                        });
-                    }
-                }));
+                requestMimoAds("1.1", "1", ads -> {
+                    com.miui.zeus.mimo.sdk.server.api.BaseAdInfo ad = ads.get(0);
+                    com.miui.zeus.mimo.sdk.VideoCacheManager videos = com.miui.zeus.mimo.sdk.VideoCacheManager.getInstance();
+                    Log.i(TAG, "mimo video " + ad.getVideoUrl() + " plays from " + videos.getProxyUrl(ad.getVideoUrl(), ad.isUseMsaDiskLruCache()));
+                    videos.cacheVideo(ad);
+                    runOnUiThread(() -> {
+                        try {
+                            com.miui.zeus.mimo.sdk.TemplateVideoView2 view = new com.miui.zeus.mimo.sdk.TemplateVideoView2(GameCoreActivity.this);
+                            addContentView(view, new android.view.ViewGroup.LayoutParams(-1, -2));
+                            view.setAdInfo(ad);
+                        } catch (RuntimeException e) {
+                            Log.e(TAG, "mimo video view stopped", e);
+                        }
+                    });
+                });
                 break;
             case "mimo-reward": // a picture ad (type 2) of placement 1.1 in the reward video screen, its image fetched first
-                new com.miui.zeus.mimo.sdk.AdRequestQueue().enqueue(new com.miui.zeus.mimo.sdk.server.api.AdRequest("1.1", "2",
-                        new com.miui.zeus.mimo.sdk.server.http.URLParser.AdConfig(), new com.miui.zeus.mimo.sdk.AdLoadListener() {
-                    @Override public void onAdLoaded(com.miui.zeus.mimo.sdk.AdResponseWrapper error) {
-                        Log.w(TAG, "mimo ad error " + error.getCode() + " " + error.getMessage());
+                requestMimoAds("1.1", "2", ads -> {
+                    com.miui.zeus.mimo.sdk.server.api.BaseAdInfo ad = ads.get(0);
+                    java.io.File image = new java.io.File(getCacheDir(), "reward-" + ad.getId() + ".png");
+                    try (java.io.InputStream in = new java.net.URL(ad.getAssetImageUrl()).openStream()) {
+                        java.nio.file.Files.copy(in, image.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                        ad.setImgLocalPath(image.getPath());
+                    } catch (java.io.IOException e) {
+                        Log.w(TAG, "mimo reward image not fetched", e);
                     }
-
-                    @Override public void onAdsLoaded(java.util.List<com.miui.zeus.mimo.sdk.server.api.BaseAdInfo> ads) {
-                        com.miui.zeus.mimo.sdk.server.api.BaseAdInfo ad = ads.get(0);
-                        java.io.File image = new java.io.File(getCacheDir(), "reward-" + ad.getId() + ".png");
-                        try (java.io.InputStream in = new java.net.URL(ad.getAssetImageUrl()).openStream()) {
-                            java.nio.file.Files.copy(in, image.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-                            ad.setImgLocalPath(image.getPath());
-                        } catch (java.io.IOException e) {
-                            Log.w(TAG, "mimo reward image not fetched", e);
-                        }
-                        String requestId = String.valueOf(ad.getId());
-                        com.miui.zeus.mimo.sdk.AdInfoCache.put(requestId, ad);
-                        MimoRewardLog log = new MimoRewardLog();
-                        com.miui.zeus.mimo.sdk.RewardVideoCache.getInstance().putViewListener(requestId, log);
-                        com.miui.zeus.mimo.sdk.RewardVideoCache.getInstance().putDownloadListener(requestId, log);
-                        startActivity(new android.content.Intent(GameCoreActivity.this, com.miui.zeus.mimo.sdk.view.RewardVideoActivity.class)
-                                .putExtra(com.miui.zeus.mimo.sdk.view.RewardVideoActivity.EXTRA_REQUEST_ID, requestId));
-                    }
-                }));
+                    String requestId = String.valueOf(ad.getId());
+                    com.miui.zeus.mimo.sdk.AdInfoCache.put(requestId, ad);
+                    MimoRewardLog log = new MimoRewardLog();
+                    com.miui.zeus.mimo.sdk.RewardVideoCache.getInstance().putViewListener(requestId, log);
+                    com.miui.zeus.mimo.sdk.RewardVideoCache.getInstance().putDownloadListener(requestId, log);
+                    startActivity(new android.content.Intent(GameCoreActivity.this, com.miui.zeus.mimo.sdk.view.RewardVideoActivity.class)
+                            .putExtra(com.miui.zeus.mimo.sdk.view.RewardVideoActivity.EXTRA_REQUEST_ID, requestId));
+                });
                 break;
             case "mimo-reward-download": // the user taps the reward screen's download button, then the landing page downloads the app
                 android.app.Activity screen = com.miui.zeus.mimo.sdk.ActivityStack.getInstance().getTopActivity();
@@ -503,6 +481,21 @@ public class GameCoreActivity extends Activity {
     }
 
     /** The game's listener of an ad's app download: it only logs. */
+    /** Asks the ad SDK for ads of a placement and type; the loaded ones go on to onAds, a failure to the log. */
+    private static void requestMimoAds(String placement, String adType,
+                                       java.util.function.Consumer<java.util.List<com.miui.zeus.mimo.sdk.server.api.BaseAdInfo>> onAds) {
+        new com.miui.zeus.mimo.sdk.AdRequestQueue().enqueue(new com.miui.zeus.mimo.sdk.server.api.AdRequest(placement, adType,
+                new com.miui.zeus.mimo.sdk.server.http.URLParser.AdConfig(), new com.miui.zeus.mimo.sdk.AdLoadListener() {
+            @Override public void onAdLoaded(com.miui.zeus.mimo.sdk.AdResponseWrapper error) {
+                Log.w(TAG, "mimo ad error " + error.getCode() + " " + error.getMessage());
+            }
+
+            @Override public void onAdsLoaded(java.util.List<com.miui.zeus.mimo.sdk.server.api.BaseAdInfo> ads) {
+                onAds.accept(ads);
+            }
+        }));
+    }
+
     /** The first download button shown in the view tree. */
     private static android.view.View findDownloadButton(android.view.View view) {
         if (view instanceof com.miui.zeus.mimo.sdk.view.DownloadBtnView && view.isShown()) {
