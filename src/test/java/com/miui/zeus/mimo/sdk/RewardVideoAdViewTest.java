@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -137,6 +142,24 @@ public class RewardVideoAdViewTest {
         page.getLPJsCallee(activity).downloadStart("com.example.game");
         page.getLPJsCallee(activity).downloadFinished("com.example.game");
         assertEquals(Arrays.asList("onAdPresent", "onDownloadStarted", "onDownloadFinished"), heard);
+    }
+
+    @Test
+    public void shakingThePhoneClicksTheAdOnce() {
+        SensorManager sensorManager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensorManager).addSensor(accelerometer);
+        show("\"shakeNeed\":true,\"landingPageUrl\":\"http://127.0.0.1:1/\"");
+        SensorEventBuilder reading = SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(1);
+
+        shadowOf(sensorManager).sendSensorEventToListeners(reading.setValues(new float[]{1f, 2f, 9.8f}).build());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // the shake's click opens the landing page, then its report stops at hidden strings (RewardVideoAdView:1539)
+        assertThrows(ArithmeticException.class, () -> shadowOf(sensorManager)
+                .sendSensorEventToListeners(reading.setValues(new float[]{15f, 12f, 9.8f}).build()));
+        assertEquals(WebViewActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
     }
 
     static <T extends View> T find(View root, Class<T> type) {
