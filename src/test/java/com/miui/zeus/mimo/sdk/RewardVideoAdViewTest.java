@@ -2,6 +2,7 @@ package com.miui.zeus.mimo.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,8 +67,9 @@ public class RewardVideoAdViewTest {
     }
 
     @Test
-    public void pictureAdGuidesToDownloadRewardsOnceThenShowsTheEndPageWhichBackCloses() {
-        RewardVideoActivity activity = show("\"skipMode\":1,\"installGuideToastType\":1,\"guideToastText\":\"go\"").get();
+    public void pictureAdGuidesToDownloadRewardsOnceThenShowsTheEndPageWhichBackCloses() throws InterruptedException {
+        ActivityController<RewardVideoActivity> screen = show("\"skipMode\":1,\"installGuideToastType\":1,\"guideToastText\":\"go\"");
+        RewardVideoActivity activity = screen.get();
         View decor = activity.getWindow().getDecorView();
         RewardTemplateEView endPage = find(decor, RewardTemplateEView.class);
         boolean guided = false;
@@ -77,7 +79,14 @@ public class RewardVideoAdViewTest {
         }
         assertTrue(guided);
         assertEquals(null, find(decor, GuideLayout.class));
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        List<String> screenshots = AdInfoCache.get("req-7").getAppScreenshotsLocalPath();
+        String top = screenshots.get(0);
+        for (int i = 0; i < 80 && top.equals(screenshots.get(0)); i++) { // the hint's timer runs on the wall clock
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        // the swipe hint every 2 s has turned the card stack on
+        assertNotEquals(top, screenshots.get(0));
         assertEquals(Arrays.asList("onAdPresent", "onVideoComplete", "onReward"), heard);
         assertTrue(endPage.isShown());
         RecyclerView cards = endPage.getRecyclerView();
@@ -88,6 +97,7 @@ public class RewardVideoAdViewTest {
         activity.onBackPressed();
         assertEquals("onAdDismissed", heard.get(heard.size() - 1));
         assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
     }
 
     @Test
