@@ -102,6 +102,8 @@ public class BaseAdInfo {
     public String getAssetOrientation() { return assetOrientation; }
     public long getAdPictureLooperDuration() { return adPictureLooperDuration; }
     public String getAppName() { return appName; }
+    /** The app's name, else the ad's title. */
+    public String getAppNameOrTitle() { return TextUtils.isEmpty(appName) ? title : appName; }
     public String getTemplateAppName() { return TextUtils.isEmpty(templateAppName) ? appName : templateAppName; }
     public String getAppVersion() { return appVersion; }
     public String getAppDeveloper() { return appDeveloper; }

@@ -55,7 +55,7 @@ public class RewardShakeView extends FrameLayout {
 
     /** Under the hint: the app's name, else the ad's title. */
     public void setData(BaseAdInfo info) {
-        String name = info == null ? null : (TextUtils.isEmpty(info.getAppName()) ? info.getTitle() : info.getAppName());
+        String name = info == null ? null : info.getAppNameOrTitle();
         nameView.setText(name);
         nameView.setVisibility(TextUtils.isEmpty(name) ? GONE : VISIBLE);
     }

@@ -70,11 +70,11 @@ public class RewardTemplateEView extends BaseTemplateLayout {
         LinearLayout header = new LinearLayout(context);
         iconView = new ImageView(context);
         brandContainer = new LinearLayout(context);
-        brandView = label(context, Color.BLACK);
+        brandView = RewardTemplatePView.label(context, null, Color.BLACK);
         brandContainer.addView(brandView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         header.addView(iconView, new LinearLayout.LayoutParams(AndroidUtils.dpToPx(context, 56), AndroidUtils.dpToPx(context, 56)));
         header.addView(brandContainer, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        summaryView = label(context, Color.DKGRAY);
+        summaryView = RewardTemplatePView.label(context, null, Color.DKGRAY);
         markView = new MimoTemplateMarkView(context);
         scoreView = new MimoTemplateScoreView(context);
         scoreView.setTextColor(Color.BLACK);
@@ -104,19 +104,12 @@ public class RewardTemplateEView extends BaseTemplateLayout {
         areaParams.addRule(landscape ? LEFT_OF : ABOVE, cardLayout.getId());
         addView(screenshotArea, areaParams);
 
-        dspView = label(context, Color.WHITE);
+        dspView = RewardTemplatePView.label(context, null, Color.WHITE);
         addView(dspView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        closeView = label(context, Color.WHITE);
-        closeView.setText("Close");
+        closeView = RewardTemplatePView.label(context, "Close", Color.WHITE);
         LayoutParams closeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         closeParams.addRule(ALIGN_PARENT_RIGHT);
         addView(closeView, closeParams);
-    }
-
-    private static TextView label(Context context, int color) {
-        TextView view = new TextView(context);
-        view.setTextColor(color);
-        return view;
     }
 
     @Override

@@ -146,7 +146,7 @@ public class RewardTemplatePView extends AdTemplateLayout {
         mainPage.addView(videoTipsView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    private static TextView label(Context context, String text, int color) {
+    static TextView label(Context context, String text, int color) {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextColor(color);

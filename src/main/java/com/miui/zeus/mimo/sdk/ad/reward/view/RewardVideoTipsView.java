@@ -82,7 +82,7 @@ public class RewardVideoTipsView extends ActivatePopupView {
         } else {
             iconView.setVisibility(GONE);
         }
-        String name = info == null ? null : (TextUtils.isEmpty(info.getAppName()) ? info.getTitle() : info.getAppName());
+        String name = info == null ? null : info.getAppNameOrTitle();
         nameView.setText(name);
         nameView.setVisibility(TextUtils.isEmpty(name) ? GONE : VISIBLE);
     }
