@@ -9,10 +9,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -29,8 +27,6 @@ public final class AttributionServer {
 
     private final HttpServer server;
     private final Map<String, String> attributions = new HashMap<>();
-    /** The form fields of each request, in order. */
-    public final List<Map<String, String>> requests = new ArrayList<>();
 
     private AttributionServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -67,7 +63,6 @@ public final class AttributionServer {
         }
         String channel = null;
         synchronized (this) {
-            requests.add(form);
             String pkg = form.get("packageName");
             for (String id : new String[]{form.get("oaid"), form.get("vaid")}) {
                 if (channel == null && id != null && pkg != null) {

@@ -86,10 +86,6 @@ public class MMKV {
         return put(key, value);
     }
 
-    public boolean encode(String key, String value) {
-        return put(key, value);
-    }
-
     public boolean encode(String key, Set<String> value) {
         return put(key, value == null ? null : new HashSet<>(value));
     }
@@ -102,11 +98,6 @@ public class MMKV {
     public int decodeInt(String key, int defaultValue) {
         Object v = get(key);
         return v instanceof Number ? ((Number) v).intValue() : defaultValue;
-    }
-
-    public String decodeString(String key, String defaultValue) {
-        Object v = get(key);
-        return v instanceof String ? (String) v : defaultValue;
     }
 
     @SuppressWarnings("unchecked")

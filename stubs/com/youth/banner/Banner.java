@@ -93,10 +93,6 @@ public class Banner extends FrameLayout {
         }
     }
 
-    public int getCurrentItem() {
-        return current;
-    }
-
     private void showPage(int position) {
         current = position;
         for (int i = 0; i < pages.size(); i++) {

@@ -25,14 +25,16 @@ public final class FloatIconAd implements FloatAd {
         return api.getAdInfo();
     }
 
+    /** Takes the icon down (the callers' naming: loadAdLoop shows it with hide()). */
     @Override
     public void show() {
-        api.show();
+        api.hide();
     }
 
+    /** Puts the icon on screen. */
     @Override
     public void hide() {
-        api.hide();
+        api.show();
     }
 
     @Override

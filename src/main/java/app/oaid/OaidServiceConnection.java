@@ -14,7 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public final class OaidServiceConnection implements ServiceConnection {
     /**
-     * Capacity 1 means the queue holds only the newest binder. Readers poll it and wait a while until
+     * Capacity 1 means the queue holds only the newest binder. Readers call take() and wait until
      * one arrives.
      */
     public static final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);

@@ -4,31 +4,22 @@ import android.animation.Animator;
 import android.content.Context;
 import android.widget.ImageView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for the ad SDK's Lottie view (com.bytedance.adsdk.lottie.LottieAnimationView) with the
- * members the app calls: play (p), an end listener (p(listener)), the frame, and the package-level
- * accessors of its repeat count (po) and limit (ck), play range (dq, wo), text (a), image folder (is)
- * and folder listener (uu). Nothing is drawn.
+ * members the app calls: play (p, mr), stop (pm), an end listener (p(listener)), the frame and the
+ * text's value (Text.a), which do nothing, and the package-level accessors of its repeat count (po,
+ * nb) and limit (ck), play range (dq, wo), text (a), image folder (is) and folder listener (uu).
+ * Nothing is drawn or played.
  */
 public class LottieAnimationView extends ImageView {
-    /** A text or key receiver. */
     public static class Text {
-        public String value;
-
         public void a(String value) {
-            this.value = value;
         }
     }
 
-    private final List<Animator.AnimatorListener> listeners = new ArrayList<>();
     private final Text text = new Text();
     private Text folderListener;
     private String imageFolder;
-    private boolean playing;
-    private int frame;
     private int repeats;
     private int repeatLimit;
     private int minFrame = -1;
@@ -38,31 +29,16 @@ public class LottieAnimationView extends ImageView {
         super(context);
     }
 
-    /** Starts playing. */
     public void p() {
-        playing = true;
     }
 
-    /** Adds an animation listener. */
     public void p(Animator.AnimatorListener listener) {
-        listeners.add(listener);
     }
 
     public void setFrame(int frame) {
-        this.frame = frame;
     }
 
-    public int getFrame() {
-        return frame;
-    }
-
-    public boolean isPlaying() {
-        return playing;
-    }
-
-    /** Marks the view started. */
     public static void mr(LottieAnimationView v) {
-        v.playing = true;
     }
 
     public static int po(LottieAnimationView v) {
@@ -73,9 +49,7 @@ public class LottieAnimationView extends ImageView {
         return v.repeatLimit;
     }
 
-    /** Stops playing. */
     public static void pm(LottieAnimationView v) {
-        v.playing = false;
     }
 
     public static Text a(LottieAnimationView v) {

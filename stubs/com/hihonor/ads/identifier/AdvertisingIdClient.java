@@ -5,17 +5,14 @@ import android.provider.Settings;
 
 /**
  * Stand-in for Honor's advertising-id client (com.hihonor.ads.identifier.AdvertisingIdClient): the
- * device keeps its OAID in the global setting "oaid" and the tracking limit in "oaid_limit_state";
- * the id is available when the setting holds one.
+ * device keeps its OAID in the global setting "oaid"; the id is available when the setting holds one.
  */
 public class AdvertisingIdClient {
     public static final class Info {
         public final String id;
-        public final boolean isLimit;
 
-        public Info(String id, boolean isLimit) {
+        public Info(String id) {
             this.id = id;
-            this.isLimit = isLimit;
         }
     }
 
@@ -29,6 +26,6 @@ public class AdvertisingIdClient {
         if (id == null || id.isEmpty()) {
             return null;
         }
-        return new Info(id, "1".equals(Settings.Global.getString(context.getContentResolver(), "oaid_limit_state")));
+        return new Info(id);
     }
 }

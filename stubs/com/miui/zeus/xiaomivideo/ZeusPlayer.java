@@ -36,8 +36,6 @@ public class ZeusPlayer {
     private int duration = -1;
     private long position;
     private long startedAt;
-    private long bytesRead;
-    private float volume = 1f;
 
     public void setListener(Listener listener) {
         this.listener = listener;
@@ -56,12 +54,11 @@ public class ZeusPlayer {
         final Uri source = uri;
         new Thread(() -> {
             try {
-                long n = read(source);
+                read(source);
                 handler.post(() -> {
                     if (released || source != uri) {
                         return;
                     }
-                    bytesRead = n;
                     duration = Integer.getInteger("zeus.player.duration.ms", 15000);
                     prepared = true;
                     if (listener != null) {
@@ -125,15 +122,6 @@ public class ZeusPlayer {
         handler.removeCallbacks(completion);
     }
 
-    public void seekTo(int msec) {
-        boolean wasPlaying = playing;
-        pause();
-        position = Math.max(0, Math.min(msec, duration));
-        if (wasPlaying) {
-            start();
-        }
-    }
-
     private void complete() {
         position = duration;
         playing = false;
@@ -158,16 +146,7 @@ public class ZeusPlayer {
         return prepared ? duration : -1;
     }
 
-    public long getBytesRead() {
-        return bytesRead;
-    }
-
     public void setVolume(float volume) {
-        this.volume = volume;
-    }
-
-    public float getVolume() {
-        return volume;
     }
 
     public void release() {

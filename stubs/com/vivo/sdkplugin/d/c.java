@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the vivo game plug-in's account store (com.vivo.sdkplugin.d.c): the logged-in user
- * of each package; nobody is logged in unless a user was put for the package.
+ * of each package; nobody is logged in.
  */
 public class c {
     private static final c INSTANCE = new c();

@@ -2,11 +2,7 @@ package com.vivo.sdkplugin.d;
 
 /** Stand-in for the vivo game plug-in's logged-in user (com.vivo.sdkplugin.d.d). */
 public class d {
-    private final String openId;
-
-    public d(String openId) {
-        this.openId = openId;
-    }
+    private String openId;
 
     /** The user's open id. */
     public String OooO0oo() {

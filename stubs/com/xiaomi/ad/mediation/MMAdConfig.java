@@ -20,7 +20,6 @@ public class MMAdConfig {
     private ViewGroup templateContainer;
     private ViewGroup bannerContainer;
     private ViewGroup splashContainer;
-    private Activity activity;
 
     public void setTemplateContainer(ViewGroup container) {
         templateContainer = container;
@@ -47,18 +46,11 @@ public class MMAdConfig {
     }
 
     public void setBannerActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setSplashActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
-    }
-
-    public Activity getActivity() {
-        return activity;
     }
 }

@@ -36,7 +36,7 @@ public final class GameCenterClient {
                 uid = "local-" + UUID.randomUUID();
                 prefs.edit().putString("uid", uid).apply();
             }
-            listener.finishLoginProcess(LOGIN_SUCCESS, new MiAccountInfo(uid, "session-" + UUID.randomUUID()));
+            listener.finishLoginProcess(LOGIN_SUCCESS, new MiAccountInfo(uid));
         });
     }
 

@@ -4,6 +4,8 @@ import app.ads.AdConfUtil
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
+import http.HttpClient
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -24,7 +26,9 @@ internal class AdConfFetchJob(
         return try {
             // Success may carry a null conf.
             Result.success(withTimeout(10000) {
-                fetchAdSpaceConfig(reportBean, fetcher, adType)
+                suspendCancellableCoroutine<ObvavoAdNetworkConf?> { continuation ->
+                    HttpClient.getInstance().request(AdReporter.configUrl(), reportBean, ExtraAdConfCallback(continuation, fetcher, adType))
+                }
             })
         } catch (e: Throwable) {
             // Cancellation is rethrown so that cancelling the caller still propagates; every other

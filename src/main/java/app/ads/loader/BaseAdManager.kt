@@ -12,15 +12,14 @@ import java.util.Collections
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
+import scope.CoroutineHolder
 
 /**
  * What every ad manager shares: its coroutine scope on the main thread, the channel queues of the
@@ -28,8 +27,7 @@ import kotlin.coroutines.CoroutineContext
  * activity, the loading flag and the last show time.
  */
 abstract class BaseAdManager<A : Ad> : CoroutineScope {
-    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main +
-            CoroutineExceptionHandler { _, e -> Log.w(TAG, "ad job failed", e) }
+    override val coroutineContext: CoroutineContext = CoroutineHolder.INSTANCE.coroutineContext + CoroutineHolder.sink
 
     /** The ad at work per activity; null once it failed or was dropped. */
     val currentWorkAdMap: MutableMap<Activity, A?> = Collections.synchronizedMap(WeakHashMap())

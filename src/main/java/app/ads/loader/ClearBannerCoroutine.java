@@ -44,10 +44,9 @@ public final class ClearBannerCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ApkUtils.throwOnFailure(obj);
         BannerAdController controller = this.this$0;
-        // Every banner is destroyed before the map is cleared, so none is dropped while still
-        // alive.
+        // Every banner is released before the map is cleared; one whose SDK cannot release it
+        // (it throws) is dropped all the same.
         for (Map.Entry entry : (Set<Map.Entry>) (Set) controller.showingAds.entrySet()) {
-            // An SDK whose banners cannot be released throws; the banner is dropped all the same.
             Enhance.tryCatchRun(((BannerAd) entry.getValue()).delegate::release);
         }
         controller.showingAds.clear();

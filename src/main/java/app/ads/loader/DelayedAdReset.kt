@@ -7,7 +7,8 @@ import kotlinx.coroutines.delay
 class DelayedAdReset(private val delayMillis: Long, private val bannerManager: FloatAdLoader, private val activity: Activity) {
     suspend fun run() {
         delay(delayMillis)
-        // The shown ad is cleared only while the loader is not running.
+        // The shown ad is taken down (show(), the callers' naming) and cleared only while the loader
+        // is not running.
         val currentAd = bannerManager.currentWorkAdMap[activity] as FloatIconAd?
         if (currentAd?.isShow() == true && !bannerManager.running.get()) {
             (bannerManager.currentWorkAdMap[activity] as FloatIconAd?)?.show()

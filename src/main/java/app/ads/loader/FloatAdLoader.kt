@@ -32,7 +32,7 @@ class FloatAdLoader : BaseAdManager<FloatIconAd>() {
 
     /**
      * Preloaded ads keyed by position type. Filled by the preload task and emptied per type when
-     * an entry expires.
+     * an entry is shown or expires.
      */
     private val adsByType = ConcurrentHashMap<AdType, PreloadAd>()
 

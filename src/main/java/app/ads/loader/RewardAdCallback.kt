@@ -8,7 +8,8 @@ import com.obvavo.ads.factory3.RewardAdFactory
 import kotlin.jvm.internal.Ref
 
 /**
- * rewarded is shared, so error and close handlers know presentation already reported true.
+ * rewarded is shared: once one handler has told the caller (true on presentation, false on an
+ * error or a close), the others add nothing.
  */
 class RewardAdCallback(
     private val factory: RewardAdFactory,
@@ -35,7 +36,7 @@ class RewardAdCallback(
 
     override fun onAdClosed(ad: ads.tasks.Ad) {
         factory.isWatchingVideo.set(false)
-        // Skips the false callback when presentation already reported true.
+        // The caller hears once per show: a close after the presentation adds nothing.
         if (!rewarded.element) {
             rewarded.element = true
             callback(false)

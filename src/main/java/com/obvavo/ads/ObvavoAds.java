@@ -21,8 +21,10 @@ import java.util.Map;
 import ads.tasks.AutoRewardVideoCallback;
 import ads.tasks.ConditionalRewardCallback;
 import ads.tasks.ShowNoOperationAdCallback;
+import app.ads.CallbackRunner;
 import app.ads.loader.RewardCallback;
 import report.EventReporter;
+import tasks.Task;
 
 /**
  * The ad layer's facade for the game: where banners sit, which ad slots cool down, and the game's
@@ -163,8 +165,8 @@ public final class ObvavoAds {
     /**
      * Runs the task on the main thread after the delay (ms).
      */
-    public void delayCall(long delayMs, Runnable task) {
-        mainHandler.postDelayed(task, delayMs);
+    public void delayCall(long delayMs, Task task) {
+        mainHandler.postDelayed(new CallbackRunner(task), delayMs);
     }
 
     /**
@@ -186,7 +188,12 @@ public final class ObvavoAds {
         if (interval <= 0) {
             return;
         }
-        delayCall(interval, () -> RewardAdFactory.getInstance().loadAndShowRewardAd(activity, new AutoRewardVideoCallback(activity, this)));
+        delayCall(interval, new Task() {
+            @Override
+            public void run() {
+                RewardAdFactory.getInstance().loadAndShowRewardAd(activity, new AutoRewardVideoCallback(activity, ObvavoAds.this));
+            }
+        });
     }
 
     /**

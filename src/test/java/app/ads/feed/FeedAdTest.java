@@ -142,7 +142,7 @@ public class FeedAdTest {
         };
         icon.loadAd();
         idle();
-        icon.show();
+        icon.hide(); // puts it on screen (the callers' naming)
         idle();
         assertTrue(icon.isShow());
         android.view.ViewGroup host = game.findViewById(R.id.obvavo_ad_container);
@@ -150,13 +150,13 @@ public class FeedAdTest {
         int side = (int) (0.2f * Math.min(host.getWidth(), host.getHeight()));
         assertEquals(side, floating.getWidth());
         assertEquals(floating.parentWidth - side, floating.getX(), 0.5f); // docked to the right edge after its first layout
-        icon.show();
+        icon.hide();
         assertEquals(List.of("loaded", "error " + AdErrorCode.NOT_READY.code), events); // used up by its one show
 
-        icon.hide();
+        icon.show(); // takes it down (the callers' naming)
         icon.loadAd();
         idle();
-        icon.show();
+        icon.hide();
         assertEquals(floating.parentWidth * 0.8f, floating.getX(), 0.5f);
     }
 

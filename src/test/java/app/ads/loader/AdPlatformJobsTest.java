@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 import com.obvavo.ads.core.conf.AdChannelGameDTO;
 import com.obvavo.ads.factory3.IntersAdFactory;
+import com.obvavo.ads.factory3.NativeAdExFactory;
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
 import com.obvavo.core.component.GameCoreActivity;
 
@@ -66,6 +67,33 @@ public class AdPlatformJobsTest {
         assertTrue(ids.contains("job-inters-a"));
         assertTrue(ids.contains("job-inters-b"));
         assertTrue(server.configRequests.stream().anyMatch(r -> APP.equals(r.get("id")) && "interstitial".equals(r.get("adType"))));
+    }
+
+    @Test
+    public void thePreloadKeepsTheLoadedNativeExAndIconAdsReady() throws InterruptedException {
+        server.addSpace(APP, "nativeEx", "job-ex-1", 21);
+        server.addSpace(APP, "nativeIcon", "job-icon-1", 0);
+        NativeAdExFactory nativeEx = new NativeAdExFactory();
+        AdLoaderManager icons = new AdLoaderManager();
+        kotlinx.coroutines.Job exJob = nativeEx.preload(activity);
+        kotlinx.coroutines.Job iconJob = icons.preload(activity);
+        waitFor(() -> exJob.isCompleted() && iconJob.isCompleted());
+
+        assertTrue(nativeEx.getCacheReadyNativeMap().get(activity).stream().anyMatch(ad -> "job-ex-1".equals(ad.getPlacementId())));
+        assertTrue(icons.getCacheReadyAdMap().get(activity).stream().anyMatch(ad -> "job-icon-1".equals(ad.getPlacementId())));
+    }
+
+    @Test
+    public void autoRefreshShowsAnInterstitialFromFiveSecondsOn() throws InterruptedException {
+        server.addSpace(APP, "interstitial", "job-refresh-1", 0);
+        IntersAdFactory factory = new IntersAdFactory();
+        factory.getAutoRefreshIntervalTime().set(100L);
+        factory.autoRefresh(activity);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertFalse(factory.intersAdIsShow(activity));
+
+        waitFor(() -> factory.intersAdIsShow(activity));
+        assertTrue(factory.intersAdIsShow(activity));
     }
 
     @Test

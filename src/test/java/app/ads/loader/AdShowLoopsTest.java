@@ -1,13 +1,17 @@
 package app.ads.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.obvavo.ads.AdType;
 import com.obvavo.ads.ObvavoAds;
+import com.obvavo.ads.core.conf.AdChannelGameDTO;
 import com.obvavo.ads.factory3.IntersAdFactory;
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
 import com.obvavo.core.component.GameCoreActivity;
@@ -47,35 +51,32 @@ public class AdShowLoopsTest {
     }
 
     @Test
-    public void aBannerShowOrItsFailuresPutTheChannelsInCooldown() throws InterruptedException {
+    public void aBannerShowsInTheVisibleContainerElseTheContainerHides() throws InterruptedException {
+        // No channel loads (an empty placement id fails): the one tried enters its cooldown and the container is hidden.
+        server.addSpace(APP, "banner", "", 0);
+        BannerAdController failing = new BannerAdController();
+        failing.show(activity);
+        waitFor(() -> failing.getErrorCount().get() > 0);
+        View container = BannerAdController.obtainBannerContainer(activity);
+        assertEquals(1, failing.getErrorCount().get());
+        assertEquals(View.GONE, container.getVisibility());
+        assertTrue(ObvavoAds.getInstance().checkSingleAdInCD(AdType.BANNER_AD, ""));
+
+        // With a channel that loads, its banner shows in the visible container and it enters its cooldown.
         server.addSpace(APP, "banner", "loop-banner-1", 0);
-        server.addSpace(APP, "banner", "loop-banner-2", 0);
         BannerAdController controller = new BannerAdController();
         controller.show(activity);
-        waitFor(() -> controller.getErrorCount().get() > 0 || !controller.showingAds.isEmpty());
-
-        View container = BannerAdController.obtainBannerContainer(activity);
-        if (controller.showingAds.isEmpty()) {
-            // No channel loaded: each one tried is in its cooldown and the container is hidden.
-            assertEquals(1, controller.getErrorCount().get());
-            assertEquals(View.GONE, container.getVisibility());
-            assertTrue(ObvavoAds.getInstance().checkSingleAdInCD(AdType.BANNER_AD, "loop-banner-1"));
-            assertTrue(ObvavoAds.getInstance().checkSingleAdInCD(AdType.BANNER_AD, "loop-banner-2"));
-        } else {
-            // A banner shows in the visible container and its channel enters its cooldown.
-            String shown = controller.showingAds.values().iterator().next().getPlacementId();
-            assertEquals(View.VISIBLE, container.getVisibility());
-            assertTrue(ObvavoAds.getInstance().checkSingleAdInCD(AdType.BANNER_AD, shown));
-        }
+        waitFor(() -> !controller.showingAds.isEmpty());
+        assertEquals("loop-banner-1", controller.showingAds.get(AdType.BANNER_AD).getPlacementId());
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertTrue(ObvavoAds.getInstance().checkSingleAdInCD(AdType.BANNER_AD, "loop-banner-1"));
     }
 
-    @Test
-    public void anInterstitialShowTellsTheGameOneOutcome() throws InterruptedException {
-        server.addSpace(APP, "interstitial", "loop-inters-1", 0);
-        server.addSpace(APP, "interstitial", "loop-inters-2", 0);
+    /** Shows an interstitial of the type (any when null) and returns what the game heard. */
+    private List<String> showInterstitial(AdType type) throws InterruptedException {
         IntersAdFactory factory = new IntersAdFactory();
         List<String> heard = new ArrayList<>();
-        factory.loadAndShowIntersAd(activity, null, new AdStateListener() {
+        factory.loadAndShowIntersAd(activity, type, new AdStateListener() {
             @Override
             public void onClosed() {
                 heard.add("closed");
@@ -92,22 +93,29 @@ public class AdShowLoopsTest {
             }
         });
         waitFor(() -> !heard.isEmpty() && !factory.isLoadingFlag().get());
+        return heard;
+    }
 
-        // The game hears one outcome: a failure once, or the show (and later its close).
-        if (heard.get(0).equals("failed")) {
-            assertEquals(1, heard.size());
-            assertTrue(factory.getCurrentWorkAdMap().get(activity) == null);
-        } else {
-            assertEquals("displayed", heard.get(0));
-            assertTrue(!heard.contains("failed"));
-        }
+    @Test
+    public void anInterstitialShowTellsTheGameItIsDisplayed() throws InterruptedException {
+        server.addSpace(APP, "interstitial", "loop-inters-1", 0);
+        server.addSpace(APP, "interstitial", "loop-inters-2", 0);
+        assertEquals(List.of("displayed"), showInterstitial(null));
+    }
+
+    @Test
+    public void anInterstitialThatNoChannelLoadsTellsTheGameFailedOnce() throws InterruptedException {
+        server.addSpace(APP, "nativeIntersVideo", "", 0);
+        assertEquals(List.of("failed"), showInterstitial(AdType.NATIVE_INTERS_VIDEO_AD));
     }
 
     @Test
     public void theIconLoopSkipsV51Channels() throws InterruptedException {
-        server.addSpace(APP, "nativeIcon", "loop-icon-1", 0);
-        server.addSpace(APP, "nativeIcon", "loop-icon-v51", 51);
+        // The manager's channels in this order (the config server also holds other tests' icon spaces).
         AdLoaderManager manager = new AdLoaderManager();
+        manager.setTargetAdConfSWARemote(new ChannelQueue<>(List.of(
+                new Gson().fromJson("{id:'loop-icon-v51',adType:'nativeIcon',adStyle:51}", AdChannelGameDTO.class),
+                new Gson().fromJson("{id:'loop-icon-1',adType:'nativeIcon',adStyle:0}", AdChannelGameDTO.class)), channel -> 1));
         List<String> heard = new ArrayList<>();
         manager.loadWithRetry(activity, new android.widget.FrameLayout.LayoutParams(-2, -2), 0, new AdCloseFailCallback() {
             @Override
@@ -122,12 +130,24 @@ public class AdShowLoopsTest {
         }, true, 1f);
         waitFor(() -> manager.getJob() != null && manager.getJob().isCompleted());
 
-        if (manager.getCurrentWorkAdMap().get(activity) == null) {
-            // The one channel tried tells its failure, then the loop tells that none showed; the
-            // V51 channel is never tried.
-            assertEquals(java.util.Arrays.asList("failed", "failed"), heard);
-        } else {
-            assertEquals("loop-icon-1", manager.getCurrentWorkAdMap().get(activity).getPlacementId());
-        }
+        // The V51 channel, first in the queue, is never tried: the next one shows.
+        assertEquals("loop-icon-1", manager.getCurrentWorkAdMap().get(activity).getPlacementId());
+        assertTrue(heard.isEmpty());
+    }
+
+    @Test
+    public void thePreloadedFloatIconShowsAtARoundAndTheNextRoundTakesItDown() throws InterruptedException {
+        server.addSpace(APP, "floatIcon", "float-test-1", 0);
+        FloatAdLoader loader = FloatAdLoader.getInstance();
+        loader.preload(activity);
+        waitFor(() -> !loader.readyList(activity).isEmpty());
+        ads.tasks.FloatIconAd preloaded = loader.readyList(activity).get(0);
+
+        loader.restartLoading(500L, activity);
+        waitFor(() -> loader.getCurrentWorkAdMap().get(activity) != null);
+        assertSame(preloaded, loader.getCurrentWorkAdMap().get(activity));
+        assertTrue(preloaded.isShow());
+        waitFor(() -> loader.getCurrentWorkAdMap().get(activity) == null);
+        assertFalse(preloaded.isShow());
     }
 }

@@ -5,25 +5,19 @@ import android.provider.Settings;
 
 /**
  * Stand-in for Huawei's advertising-id client (com.huawei.hms.ads.identifier.AdvertisingIdClient):
- * the device keeps its OAID in the global setting "pps_oaid" and the tracking limit in
- * "pps_track_limit"; the id is available when the setting holds one.
+ * the device keeps its OAID in the global setting "pps_oaid"; the id is available when the setting
+ * holds one.
  */
 public class AdvertisingIdClient {
     public static final class Info {
         private final String id;
-        private final boolean limitAdTracking;
 
-        public Info(String id, boolean limitAdTracking) {
+        public Info(String id) {
             this.id = id;
-            this.limitAdTracking = limitAdTracking;
         }
 
         public String getId() {
             return id;
-        }
-
-        public boolean isLimitAdTrackingEnabled() {
-            return limitAdTracking;
         }
     }
 
@@ -37,7 +31,6 @@ public class AdvertisingIdClient {
         if (id == null || id.isEmpty()) {
             return null;
         }
-        boolean limit = "true".equals(Settings.Global.getString(context.getContentResolver(), "pps_track_limit"));
-        return new Info(id, limit);
+        return new Info(id);
     }
 }

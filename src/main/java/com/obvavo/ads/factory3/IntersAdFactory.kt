@@ -8,6 +8,10 @@ import app.ads.loader.AdRegistry
 import app.ads.loader.BaseAdManager
 import app.ads.loader.CreateInterstitialAdCoroutine
 import app.ads.loader.IntersAdPreloadTask
+import app.ads.loader.IntersAdFactoryProvider
+import app.ads.loader.IntersAdLoadCoroutine
+import app.ads.loader.PredicateLambda
+import app.ads.loader.intersRefreshTask
 import app.ads.loader.autoRefreshIntersAd
 import app.ads.loader.awaitAdLoadTask
 import app.ads.loader.intersAdLoadCoroutine2
@@ -19,6 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -41,7 +46,7 @@ class IntersAdFactory : BaseAdManager<InterstitialAdWrapper>() {
         arrayOf(AdType.INTERSTITIAL_AD, AdType.INTERSTITIAL_VIDEO_AD, AdType.NATIVE_INTERS_AD, AdType.NATIVE_INTERS_VIDEO_AD)
 
     override suspend fun preloadAd(activity: Activity) {
-        preloadIntersAd(activity, false) { true }
+        coroutineScope { IntersAdLoadCoroutine(this@IntersAdFactory, activity, PredicateLambda.ALWAYS_TRUE_0).invoke(this) }
     }
 
     suspend fun createIntersAd(activity: Activity, dto: AdChannelGameDTO): InterstitialAdWrapper =
@@ -68,6 +73,9 @@ class IntersAdFactory : BaseAdManager<InterstitialAdWrapper>() {
         }
     }
 
+    /** The game's call: from 5 s on, an interstitial every [autoRefreshIntervalTime] ms while none is showing. */
+    fun autoRefresh(activity: Activity): Job = launch { intersRefreshTask(activity) }
+
     /** Shows an interstitial every [autoRefreshIntervalTime] ms while none is showing. */
     fun startAutoRefresh(activity: Activity) {
         _startAutoRefresh(activity)
@@ -83,6 +91,6 @@ class IntersAdFactory : BaseAdManager<InterstitialAdWrapper>() {
         val `S_INSTANCE$delegate`: Lazy<IntersAdFactory> = lazy { IntersAdFactory() }
 
         @JvmStatic
-        fun getInstance(): IntersAdFactory = `S_INSTANCE$delegate`.value
+        fun getInstance(): IntersAdFactory = IntersAdFactoryProvider.getIntersAdFactory()
     }
 }

@@ -10,6 +10,8 @@ import app.ads.loader.AdPreLoadListener
 import app.ads.loader.AdRegistry
 import app.ads.loader.NativeAdFillJob
 import app.ads.loader.NativeAdLoader
+import app.ads.loader.NativeAdExFactoryHolder
+import app.ads.loader.preloadNativeAd
 import com.obvavo.ads.AdStyle
 import com.obvavo.ads.AdType
 import com.obvavo.ads.core.conf.AdChannelGameDTO
@@ -18,6 +20,10 @@ import kotlinx.coroutines.coroutineScope
 /** The NativeEx ads: native ads of their own ad types, filled by their own job. */
 class NativeAdExFactory : NativeAdFactory() {
     override fun obtainSupportType(): Array<AdType> = arrayOf(AdType.NATIVE_AD_EX, AdType.NATIVE_VIDEO_AD_EX)
+
+    override suspend fun preloadAd(activity: Activity) {
+        preloadNativeAd(activity, null)
+    }
 
     override suspend fun createNativeAd(activity: Activity, dto: AdChannelGameDTO): NativeAdWrapper =
         onMain(CreateNativeAdCoroutine(this, activity, dto, null))
@@ -46,6 +52,6 @@ class NativeAdExFactory : NativeAdFactory() {
         val `S_INSTANCE$delegate`: Lazy<NativeAdExFactory> = lazy { NativeAdExFactory() }
 
         @JvmStatic
-        fun getInstance(): NativeAdExFactory = `S_INSTANCE$delegate`.value
+        fun getInstance(): NativeAdExFactory = NativeAdExFactoryHolder.getNativeAdExFactory()
     }
 }

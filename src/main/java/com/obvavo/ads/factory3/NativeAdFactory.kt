@@ -11,6 +11,10 @@ import app.ads.loader.AdRegistry
 import app.ads.loader.BaseAdManager
 import app.ads.loader.NativeAdBatchLoader
 import app.ads.loader.NativeAdCreator
+import app.ads.loader.NativeAdFactoryHolder
+import app.ads.loader.PredicateLambda
+import app.ads.loader.ShowIfReadyCoroutine2
+import app.ads.loader.nativeAdPreloadCoroutine
 import app.ads.loader.loadNativeAds
 import com.obvavo.ads.AdStyle
 import com.obvavo.ads.AdType
@@ -31,7 +35,7 @@ open class NativeAdFactory : BaseAdManager<NativeAdWrapper>() {
     override fun obtainSupportType(): Array<AdType> = arrayOf(AdType.NATIVE_AD, AdType.NATIVE_VIDEO_AD)
 
     override suspend fun preloadAd(activity: Activity) {
-        preLoadNativeAd(activity, null)
+        nativeAdPreloadCoroutine(this, activity) { }
     }
 
     open suspend fun createNativeAd(activity: Activity, dto: AdChannelGameDTO): NativeAdWrapper =
@@ -45,14 +49,12 @@ open class NativeAdFactory : BaseAdManager<NativeAdWrapper>() {
     /** Takes the activity's showing native ad down. */
     suspend fun closeNativeAdWithCoroutine(activity: Activity) {
         val ad = currentWorkAdMap[activity] ?: return
-        withContext(Dispatchers.Main) {
-            if (ad.isShow()) ad.show()
-        }
+        onMain<Unit>(ShowIfReadyCoroutine2(ad, null))
     }
 
     /** Loads native ads of the accepted channels into the ready ads; the listener gets the tried ones. */
     open suspend fun preLoadNativeAd(
-        activity: Activity, listener: AdPreLoadListener?, filter: (AdChannelGameDTO) -> Boolean = { true }
+        activity: Activity, listener: AdPreLoadListener?, filter: (AdChannelGameDTO) -> Boolean = PredicateLambda.ALWAYS_TRUE_0
     ) {
         AdRegistry.getInstance().register(activity)
         val control = AdConfUtil.getConfSyncManager().obtainControlPreloadAd()
@@ -80,6 +82,6 @@ open class NativeAdFactory : BaseAdManager<NativeAdWrapper>() {
         val `S_INSTANCE$delegate`: Lazy<NativeAdFactory> = lazy { NativeAdFactory() }
 
         @JvmStatic
-        fun getInstance(): NativeAdFactory = `S_INSTANCE$delegate`.value
+        fun getInstance(): NativeAdFactory = NativeAdFactoryHolder.getNativeAdFactory()
     }
 }

@@ -8,6 +8,9 @@ import app.ads.loader.BaseAdManager
 import app.ads.loader.CreateRewardCoroutine
 import app.ads.loader.NativeAdLoadCallback
 import app.ads.loader.RewardCallback
+import app.ads.loader.PredicateLambda
+import app.ads.loader.RewardAdFactoryHolder
+import app.ads.loader.RewardAdPreloadTask
 import app.ads.loader.RewardLoadLoop
 import app.ads.loader.RewardShowTask
 import kotlinx.coroutines.Job
@@ -33,7 +36,7 @@ class RewardAdFactory : BaseAdManager<RewardVideoAdWrapper>() {
     override fun obtainSupportType(): Array<AdType> = arrayOf(AdType.REWARD_VIDEO_AD)
 
     override suspend fun preloadAd(activity: Activity) {
-        preloadRewardAd(activity, false) { true }
+        RewardAdPreloadTask(this, activity, PredicateLambda.ALWAYS_TRUE_0).run()
     }
 
     suspend fun createRewardVideoAd(activity: Activity, dto: AdChannelGameDTO): RewardVideoAdWrapper =
@@ -68,6 +71,6 @@ class RewardAdFactory : BaseAdManager<RewardVideoAdWrapper>() {
         val `S_INSTANCE$delegate`: Lazy<RewardAdFactory> = lazy { RewardAdFactory() }
 
         @JvmStatic
-        fun getInstance(): RewardAdFactory = `S_INSTANCE$delegate`.value
+        fun getInstance(): RewardAdFactory = RewardAdFactoryHolder.getRewardAdFactory()
     }
 }

@@ -200,7 +200,7 @@ public class GameCoreActivity extends Activity {
                 ads.tasks.FloatIconAd ad = new ads.tasks.FloatIconAd(this, feedConfig(com.obvavo.ads.AdType.FLOAT_AD));
                 ad.getAdInfo().callbacks.value = new app.ads.loader.BaseAdListener() {
                     @Override public void onAdLoaded(ads.tasks.Ad loaded) {
-                        ad.show();
+                        ad.hide(); // puts it on screen (the callers' naming)
                         Log.i(TAG, "feed float icon shown: " + ad.isShow());
                     }
                 };
@@ -237,6 +237,10 @@ public class GameCoreActivity extends Activity {
                 IntersAdFactory.getInstance().preload(this);
                 RewardAdFactory.getInstance().preload(this);
                 NativeAdFactory.getInstance().preload(this);
+                NativeAdExFactory.getInstance().preload(this);
+                AdLoaderManager.getInstance().preload(this);
+                FloatAdLoader.getInstance().preload(this);
+                BannerAdController.getInstance().preload(this);
                 break;
             case "banner":
                 BannerAdController.getInstance().show(this);
@@ -260,7 +264,7 @@ public class GameCoreActivity extends Activity {
                 });
                 break;
             case "interstitialAutoRefresh":
-                IntersAdFactory.getInstance().startAutoRefresh(this);
+                IntersAdFactory.getInstance().autoRefresh(this);
                 break;
             case "native":
                 NativeAdFactory.getInstance().loadAndShowNativeAd(this, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM), nativeListener("native"), 1f, null);

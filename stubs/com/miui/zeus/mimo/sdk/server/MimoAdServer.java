@@ -20,14 +20,8 @@ import org.json.JSONObject;
 public class MimoAdServer {
     public static final int NO_AD_CODE = 300255;
     private static long nextId = 1000;
-    private final String host;
 
     public MimoAdServer(String host) {
-        this.host = host;
-    }
-
-    public String getHost() {
-        return host;
     }
 
     public ApiResponse<AdResponse> requestAds(Context context, AdRequest request) throws Exception {

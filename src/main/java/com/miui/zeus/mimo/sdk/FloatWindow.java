@@ -75,12 +75,12 @@ public class FloatWindow {
     public void show() {
         PatchProxy.proxy(new Object[0], this, FloatWindow.changeQuickRedirect, false, 3035, new Class[0], Void.TYPE);
         if (view == null) {
-            notifyShow();
+            notifyHide();
             return;
         }
         WindowManager windowManager2 = getWindowManager();
         if (windowManager2 == null) {
-            notifyShow();
+            notifyHide();
             return;
         }
         if (view != null) {

@@ -2,6 +2,7 @@ package com.miui.zeus.mimo.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,36 +98,33 @@ public class MimoSdkTest {
     @Test
     public void installPopupIsQueuedOnlyWithinAnHourOfTheDownload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TrackingServer server = TrackingServer.start();
         BaseAdInfo old = request("9.9", new URLParser.AdConfig()).ads.get().get(0);
         old.setDownloadStartTime(System.currentTimeMillis() - 2 * TimeUtils.ONE_HOUR);
-        AdReporter.getInstance().cacheAdInfo(old);
-        new PackageInstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + old.getPackageName())));
-        assertEquals(0, popupsAfterTheQueueRan());
-
         BaseAdInfo recent = request("9.9", new URLParser.AdConfig()).ads.get().get(0);
         recent.setDownloadStartTime(System.currentTimeMillis());
-        AdReporter.getInstance().cacheAdInfo(recent);
-        new PackageInstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + recent.getPackageName())));
-        assertEquals(1, popupsAfterTheQueueRan());
+        for (BaseAdInfo ad : List.of(old, recent)) {
+            AdReporter.getInstance().cacheAdInfo(ad);
+            new PackageInstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + ad.getPackageName())));
+        }
+        // The queue's 300 ms batch saves the list, then its count, under the popup cache's one blank
+        // key; its worker reads the list back as a number and stops there (the SDK's crash report).
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && !reported(server, "ActivatePopupCache.getPopupList")) {
+            Thread.sleep(50);
+        }
+        assertTrue(reported(server, "ClassCastException: class java.lang.Integer cannot be cast to class java.lang.String"));
+        // Only the recent download's popup was queued, and no popup shows.
+        assertEquals(1, ActivatePopupCache.getPopupCount());
+        assertThrows(ClassCastException.class, ActivatePopupCache::getFirstPopupInfo);
     }
 
-    /** The popups kept once the queue's 300 ms batch has been saved (read again while its worker writes). */
-    private static int popupsAfterTheQueueRan() throws InterruptedException {
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        int count = -1;
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-            try {
-                count = ActivatePopupCache.getPopupCount();
-            } catch (ClassCastException writing) {
-                continue;
-            }
-            if (count > 0) {
-                break;
-            }
+    /** The tracking server has received an event with this text (its list is written under its lock). */
+    private static boolean reported(TrackingServer server, String text) {
+        synchronized (server) {
+            return server.events.stream().anyMatch(e -> e.contains(text));
         }
-        return count;
     }
 
     @Test
