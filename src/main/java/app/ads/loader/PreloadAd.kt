@@ -54,7 +54,8 @@ suspend fun FloatAdLoader.tryShowCommonBoxFloatAd(
     adsByType.remove(type)
     AdLog.i { "AdCacheManager-Load: show type $type native=$nativeFloat box=$commonBox d=${cacheAd.dto.id}" }
     loadAdLoop(this, ChannelQueue(listOf(cacheAd.dto)) { 1 }, activity)
-    if (currentWorkAdMap[activity] == null) return false
+    val shown = currentWorkAdMap[activity] ?: return false
+    readyList(activity).remove(shown)
     ObvavoAds.getInstance().checkSingleAdInCD(type, cacheAd.dto.id, true)
     return true
 }
