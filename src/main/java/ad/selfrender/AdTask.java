@@ -216,9 +216,12 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 MMAdError adError221 = (MMAdError) arg;
                 AdListener origin221 = (ReportingAdListener) var1;
                 AdErrorCode wrapped221 = MiAdLoader.buildXiaomiAdapterError(adError221.errorCode, adError221.externalErrorCode, adError221.errorMessage);
-                // The interstitial controller is read through a weak reference, so it must still
-                // be alive when the error arrives.
+                // The interstitial controller is read through a weak reference, so it may already
+                // be gone when the error arrives.
                 InterstitialAdController banner = (InterstitialAdController) ((WeakReference) listener221.bannerRef).get();
+                if (banner == null) {
+                    break;
+                }
                 Ad ad221 = banner.ad;
                 origin221.onError(ad221, wrapped221);
                 break;
@@ -227,8 +230,11 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 MMAdError adError = (MMAdError) arg;
                 BaseBannerListener origin = (BaseBannerListener) var1;
                 AdErrorCode wrapped = MiAdLoader.buildXiaomiAdapterError(adError.errorCode, adError.externalErrorCode, adError.errorMessage);
-                Ad ad = ((banner.BannerAdImpl2) ((WeakReference) listener.adRef).get()).ad;
-                origin.onError(ad, wrapped);
+                banner.BannerAdImpl2 bannerAd19 = (banner.BannerAdImpl2) ((WeakReference) listener.adRef).get();
+                if (bannerAd19 == null) {
+                    break;
+                }
+                origin.onError(bannerAd19.ad, wrapped);
                 break;
             case 10:
                 FloatContainerAd presenter = (FloatContainerAd) target;
