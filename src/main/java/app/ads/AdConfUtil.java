@@ -56,6 +56,9 @@ public final class AdConfUtil {
                     Enhance.forEach(collection, new ConsumerAdapter(3, collector));
                     // The collector has filled totalWeight and one range per item. The first entry
                     // with start <= roll < end wins.
+                    if (totalWeight.get() == 0) {
+                        return WeightedItem.DEFAULT.id;
+                    }
                     int roll = RandomSource.random.nextInt(totalWeight.get());
                     Iterator iterator = ranges.entrySet().iterator();
                     CloneableCounter range;

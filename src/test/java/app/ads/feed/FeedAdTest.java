@@ -25,6 +25,7 @@ import ads.tasks.Ad;
 import ads.tasks.NativeAdWrapper;
 import adcore.MmkvStore;
 import errors.AdErrorCode;
+import weights.WeightedItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,20 @@ public class FeedAdTest {
         card.findViewById(R.id.native_close).performClick();
         assertEquals(List.of("loaded", "displayed", "dismissed"), events.list);
         assertFalse(ad.isShow());
+    }
+
+    @Test
+    public void aClickStrategyGroupThatWeighsNothingLeavesTheWholeCardClickable() {
+        GameCoreActivity game = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
+        Events events = new Events();
+        MapWrapper config = config("feed-4").put("adClickStrategyGroup", List.of(new WeightedItem(2, 0), new WeightedItem(3, 0)));
+        NativeAdWrapper ad = nativeAd(game, config, events);
+        ad.close();
+        idle();
+        assertEquals(List.of("loaded", "displayed"), events.list);
+        View title = game.findViewById(R.id.obvavo_native_express_ad_container).findViewById(R.id.native_title);
+        ((View) title.getParent().getParent()).performClick(); // the card itself (strategy 1)
+        assertEquals(List.of("loaded", "displayed", "clicked"), events.list);
     }
 
     @Test
