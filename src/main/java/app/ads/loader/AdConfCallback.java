@@ -52,6 +52,7 @@ public final class AdConfCallback implements ResultCallback {
             // gives null for both.
             String str = "errorCode = " + code + " errorMsg = " + finally_;
             cont.resumeWith(new Result.Failure(new java.lang.RuntimeException(str)));
+            return;
         }
         AdReporter.reportAdEvent("", "", AdConfCallback.this.tag, "requestAdConf:success");
     }
