@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -149,5 +151,33 @@ public class AdShowLoopsTest {
         assertTrue(preloaded.isShow());
         waitFor(() -> loader.getCurrentWorkAdMap().get(activity) == null);
         assertFalse(preloaded.isShow());
+    }
+
+    @Test
+    public void aFloatRoundRestartedWhileItsIconLoadsLeavesTheNextRoundFreeToShow() throws InterruptedException {
+        server.addSpace(APP, "floatIcon", "float-test-2", 0);
+        server.addSpace(APP, "floatIcon", "float-test-3", 0);
+        FloatAdLoader loader = new FloatAdLoader();
+        kotlinx.coroutines.Job first = loader.preload(activity);
+        waitFor(first::isCompleted);
+        // the game screen again, as after a rotation: its icon is made and loaded in the round
+        Activity again = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
+        loader.restartLoading(0L, again);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !loader.isLoadingFlag().get(); i++) {
+            Thread.sleep(10);
+            main.runOneTask();
+        }
+        assertTrue(loader.isLoadingFlag().get());
+        loader.restartLoading(0L, again); // the game restarts the round while that icon loads
+        waitFor(() -> !loader.isLoadingFlag().get());
+
+        kotlinx.coroutines.Job second = loader.preload(again);
+        waitFor(second::isCompleted);
+        loader.restartLoading(0L, again);
+        BooleanSupplier shown = () -> loader.getCurrentWorkAdMap().get(again) != null
+                && ((ads.tasks.FloatIconAd) loader.getCurrentWorkAdMap().get(again)).isShow();
+        waitFor(shown);
+        assertTrue(shown.getAsBoolean());
     }
 }
