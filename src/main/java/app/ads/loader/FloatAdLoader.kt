@@ -129,7 +129,8 @@ class FloatAdLoader : BaseAdManager<FloatIconAd>() {
 
     /**
      * Runs on Main. Ads are tried in queue order, and it stops at the first one shown or when the
-     * host is no longer active. An exception from one ad is ignored so the next ad is still tried.
+     * host is no longer active. An exception from one ad, other than cancellation, is ignored so
+     * the next ad is still tried.
      */
     private suspend fun loadAdsBySwa(activity: Activity, adWrapper: ChannelQueue<AdChannelGameDTO>) {
         val adList = adWrapper.obtainOriginAds()
@@ -144,6 +145,7 @@ class FloatAdLoader : BaseAdManager<FloatIconAd>() {
                             return@withContext
                         }
                     } catch (e: Throwable) {
+                        if (e is CancellationException) throw e
                     }
                 }
             }
