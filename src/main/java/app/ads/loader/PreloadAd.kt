@@ -35,7 +35,7 @@ class AdLoadTaskRunner(private val manager: BaseAdManager<*>) {
         val loaded = tried.map { it.value }.filter { dto -> loader.readyList(activity).any { it.placementId == dto.id } }
         for (dto in loaded) {
             AdLog.i { "AdCacheManager-Preload: type ${typeOf(dto)} d=${dto.id} loaded" }
-            adsByType.putIfAbsent(typeOf(dto), PreloadCommonBoxFloatAd(System.currentTimeMillis(), true, dto))
+            if (adsByType[typeOf(dto)]?.isSuccess() != true) adsByType[typeOf(dto)] = PreloadCommonBoxFloatAd(System.currentTimeMillis(), true, dto)
         }
         listener?.invoke(loaded.size)
     }
