@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 
 import start.Devices;
@@ -52,5 +53,14 @@ public class OaidHelperTest {
         Devices.setUp(app, "acme");
         assertNull(fetch(app));
         assertTrue(ShadowLog.getLogsForTag("GE.OAIDFactory").stream().anyMatch(l -> l.msg.contains("failed")));
+    }
+
+    @Test
+    public void aNubiaDeviceWithoutItsIdServiceGetsTheFailureAtOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Devices.setUp(app, "acme");
+        ShadowBuild.setManufacturer("nubia");
+        assertNull(fetch(app));
+        assertTrue(ShadowLog.getLogsForTag("GE.OAIDFactory").stream().anyMatch(l -> l.msg.contains("client is null")));
     }
 }

@@ -86,30 +86,34 @@ public final class VendorIdReader implements IdSource, BitVisitor {
         switch (vendor) {
             case 0: {
                 Uri uri = Uri.parse("content://com.meizu.flyme.openidsdk/");
+                Cursor cursor = null;
                 try {
                     // The requested key goes in the selection-args slot with a null selection
                     // string. The answer is read from the "value" column.
-                    Cursor cursor = context.getContentResolver().query(uri, null, null,
+                    cursor = context.getContentResolver().query(uri, null, null,
                             new String[]{"oaid"}, null);
                     if (cursor != null) {
                         // An empty cursor leaves oaid null.
                         if (cursor.moveToFirst()) {
                             oaid = cursor.getString(cursor.getColumnIndex("value"));
                             GELog.i("GE.MeizuImpl", "OAID query success: " + oaid);
-                            cursor.close();
                         }
                     }
                 } catch (Throwable e) {
                     GELog.e("GE.MeizuImpl", e.getMessage());
+                } finally {
+                    if (cursor != null)
+                        cursor.close();
                 }
                 return oaid;
             }
             case 1:
                 // Below API 29 no provider call is made and null is returned.
                 if (isSupported()) {
+                    ContentProviderClient client = null;
                     try {
                         Uri uri = Uri.parse("content://cn.nubia.identity/identity");
-                        ContentProviderClient client = context.getContentResolver()
+                        client = context.getContentResolver()
                                 .acquireContentProviderClient(uri);
                         if (client != null) {
                             // "code" 0 means success and "id" then holds the value. Any other
@@ -121,6 +125,7 @@ public final class VendorIdReader implements IdSource, BitVisitor {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                                 client.close();
                             else client.release();
+                            client = null;
                             String log;
                             if (b == null)
                                 log = "OAID query failed: bundle is null";
@@ -133,6 +138,12 @@ public final class VendorIdReader implements IdSource, BitVisitor {
                         }
                     } catch (Throwable e) {
                         GELog.e("GE.NubiaImpl", e.getMessage());
+                    } finally {
+                        if (client != null) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+                                client.close();
+                            else client.release();
+                        }
                     }
                 } else {
                     GELog.i("GE.NubiaImpl", "Only supports Android 10.0 and above for Nubia");
@@ -347,11 +358,12 @@ public final class VendorIdReader implements IdSource, BitVisitor {
                                 "Only supports Android 10.0 and above for Nubia"));
                         break;
                     }
+                    ContentProviderClient client = null;
                     try {
                         Uri uri = Uri.parse("content://cn.nubia.identity/identity");
-                        ContentProviderClient client = context.getContentResolver()
+                        client = context.getContentResolver()
                                 .acquireContentProviderClient(uri);
-                        // If no client can be acquired, defer is never called.
+                        // If no client can be acquired, the failure goes to onFailure.
                         if (client != null) {
                             String oaid = null;
                             BaseBundle b = client.call("getOAID", null, null);
@@ -360,6 +372,7 @@ public final class VendorIdReader implements IdSource, BitVisitor {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                                 client.close();
                             else client.release();
+                            client = null;
                             if (b == null)
                                 throw new CodecException("OAID query failed: bundle is null");
                             else {
@@ -372,9 +385,16 @@ public final class VendorIdReader implements IdSource, BitVisitor {
                                 else
                                     defer.onSuccess(oaid);
                             }
-                        }
+                        } else
+                            throw new CodecException("OAID query failed: client is null");
                     } catch (Exception e) {
                         defer.onFailure(e);
+                    } finally {
+                        if (client != null) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+                                client.close();
+                            else client.release();
+                        }
                     }
                 }
                 break;
