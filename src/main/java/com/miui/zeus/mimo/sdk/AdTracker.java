@@ -117,14 +117,18 @@ public final class AdTracker {
             public void run() {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.setRequestMethod("POST");
-                    connection.setDoOutput(true);
-                    connection.setRequestProperty("Content-Type", "application/json");
-                    try (OutputStream out = connection.getOutputStream()) {
-                        out.write(event.toString().getBytes(StandardCharsets.UTF_8));
+                    int code;
+                    try {
+                        connection.setRequestMethod("POST");
+                        connection.setDoOutput(true);
+                        connection.setRequestProperty("Content-Type", "application/json");
+                        try (OutputStream out = connection.getOutputStream()) {
+                            out.write(event.toString().getBytes(StandardCharsets.UTF_8));
+                        }
+                        code = connection.getResponseCode();
+                    } finally {
+                        connection.disconnect();
                     }
-                    int code = connection.getResponseCode();
-                    connection.disconnect();
                     MimoLogger.info(TAG, code + " " + event);
                 } catch (Exception e) {
                     MimoLogger.errorWithThrowable(TAG, event.toString(), e);
