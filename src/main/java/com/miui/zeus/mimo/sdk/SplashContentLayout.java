@@ -1,6 +1,7 @@
 package com.miui.zeus.mimo.sdk;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +101,9 @@ public abstract class SplashContentLayout extends EventRecordRelativeLayout impl
         // because it reads the content info view.
         super.onFinishInflate();
         setupViews();
-        applyContentOutline();
+        if (Build.VERSION.SDK_INT >= 21) {
+            applyContentOutline();
+        }
     }
 
     /**
