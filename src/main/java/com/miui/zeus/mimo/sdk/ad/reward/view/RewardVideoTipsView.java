@@ -79,6 +79,7 @@ public class RewardVideoTipsView extends ActivatePopupView {
         String icon = info == null ? null : info.getIconLocalPath();
         if (!TextUtils.isEmpty(icon) && new File(icon).isFile()) {
             iconView.setImageBitmap(BitmapFactory.decodeFile(icon));
+            iconView.setVisibility(VISIBLE);
         } else {
             iconView.setVisibility(GONE);
         }
