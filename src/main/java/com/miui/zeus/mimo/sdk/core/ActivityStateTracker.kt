@@ -196,6 +196,10 @@ object ActivityStateTracker : Application.ActivityLifecycleCallbacks {
             }
         }
 
+        if (newActivityState == 5) {
+            activityStatesByHash.remove(activity.hashCode())
+        }
+
         synchronized(activityStatesByClass) {
             val activityState = activityStatesByClass.getOrPut(activity.javaClass) { ActivityState(newActivityState) }
 
