@@ -93,7 +93,7 @@ class TouchEventRecorder {
             return null
         }
 
-        val flagMarkMap = metrices.map { it.flags }
+        val flagMarkMap = synchronized(metrices) { metrices.map { it.flags } }
             .groupBy { it }
             .mapValues { it.value.size }
 
@@ -119,7 +119,7 @@ class TouchEventRecorder {
         }
 
 
-        val flagMarkMap = metrices.map { it.source }
+        val flagMarkMap = synchronized(metrices) { metrices.map { it.source } }
             .groupBy { it }
             .mapValues { it.value.size }
 
@@ -144,7 +144,7 @@ class TouchEventRecorder {
             return null
         }
 
-        val flagMarkMap = metrices.map { it.flags }
+        val flagMarkMap = synchronized(metrices) { metrices.map { it.flags } }
             .groupBy { it }
             .mapValues { it.value.size }
 
