@@ -8,6 +8,7 @@ import app.matrix.BitVisitor;
 
 import com.hihonor.ads.identifier.AdvertisingIdClient;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import callback.IdCallback;
@@ -36,7 +37,9 @@ public final class HonorOaidChecker implements BitVisitor {
         // Without a context, the callback is never called. The work runs on a new single-thread
         // executor as SwitchRunnable selector 4.
         if (context != null) {
-            Executors.newSingleThreadExecutor().execute(new SwitchRunnable(4, this, callback));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new SwitchRunnable(4, this, callback));
+            executor.shutdown();
         }
     }
 }
