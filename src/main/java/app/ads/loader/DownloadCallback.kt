@@ -19,7 +19,8 @@ class DownloadCallback(
     override fun onSuccess(p0: ObvavoAdNetworkConf?) {
         val adResult = p0 as ObvavoAdNetworkConf?
         if (adResult == null || adResult.code != 0 || adResult.data == null) {
-            Objects.toString(adResult)
+            onFailed(Objects.toString(adResult))
+            return
         }
         AdReporter.reportAdEvent(appVersion, adUnitId, source, "download:success")
     }
