@@ -7,9 +7,9 @@ import java.lang.ref.WeakReference;
  * keeps does not keep the ad.
  */
 public class InterstitialAdListener {
-    public final WeakReference bannerRef;
+    public final WeakReference controllerRef;
 
     public InterstitialAdListener(InterstitialAdController controller) {
-        this.bannerRef = new WeakReference(controller);
+        this.controllerRef = new WeakReference(controller);
     }
 }

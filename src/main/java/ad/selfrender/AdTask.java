@@ -218,11 +218,11 @@ public final class AdTask implements ResultConsumer, ValueFunction, ValueConsume
                 AdErrorCode wrapped221 = MiAdLoader.buildXiaomiAdapterError(adError221.errorCode, adError221.externalErrorCode, adError221.errorMessage);
                 // The interstitial controller is read through a weak reference, so it may already
                 // be gone when the error arrives.
-                InterstitialAdController banner = (InterstitialAdController) ((WeakReference) listener221.bannerRef).get();
-                if (banner == null) {
+                InterstitialAdController controller221 = (InterstitialAdController) ((WeakReference) listener221.controllerRef).get();
+                if (controller221 == null) {
                     break;
                 }
-                Ad ad221 = banner.ad;
+                Ad ad221 = controller221.ad;
                 origin221.onError(ad221, wrapped221);
                 break;
             case 19:
