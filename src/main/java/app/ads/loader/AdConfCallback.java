@@ -45,12 +45,12 @@ public final class AdConfCallback implements ResultCallback {
             code = (conf == null) ?
                     null :
                     Integer.valueOf(conf.getCode());
-            Object finally_ = (conf == null) ?
+            Object msg = (conf == null) ?
                     null :
                     conf.getMsg();
             // For example, code 3 with msg "bad" gives "errorCode = 3 errorMsg = bad". A null conf
             // gives null for both.
-            String str = "errorCode = " + code + " errorMsg = " + finally_;
+            String str = "errorCode = " + code + " errorMsg = " + msg;
             cont.resumeWith(new Result.Failure(new java.lang.RuntimeException(str)));
             return;
         }

@@ -10,14 +10,13 @@ class DownloadCallback(
     val adUnitId: String?,
     val source: String?
 ) : ResultCallback<ObvavoAdNetworkConf> {
-    override fun onFailed(p0: String?) {
+    override fun onFailed(reason: String?) {
         // A null reason still yields the "download:failed:" prefix, keeping the event name's shape
         // fixed.
-        val eventName = if (p0 != null) "download:failed:$p0" else "download:failed:"
+        val eventName = if (reason != null) "download:failed:$reason" else "download:failed:"
         AdReporter.reportAdEvent(appVersion, adUnitId, source, eventName)
     }
-    override fun onSuccess(p0: ObvavoAdNetworkConf?) {
-        val adResult = p0 as ObvavoAdNetworkConf?
+    override fun onSuccess(adResult: ObvavoAdNetworkConf?) {
         if (adResult == null || adResult.code != 0 || adResult.data == null) {
             onFailed(Objects.toString(adResult))
             return

@@ -10,14 +10,13 @@ class ShowCallback(
     val adUnitId: String?,
     val source: String?
 ) : ResultCallback<ObvavoAdNetworkConf> {
-    override fun onFailed(p0: String?) {
+    override fun onFailed(reason: String?) {
         // A null reason still yields the "show:failed:" prefix, keeping the event name's shape
         // fixed.
-        val eventName = if (p0 != null) "show:failed:$p0" else "show:failed:"
+        val eventName = if (reason != null) "show:failed:$reason" else "show:failed:"
         AdReporter.reportAdEvent(appVersion, adUnitId, source, eventName)
     }
-    override fun onSuccess(p0: ObvavoAdNetworkConf?) {
-        val adResult = p0 as ObvavoAdNetworkConf?
+    override fun onSuccess(adResult: ObvavoAdNetworkConf?) {
         if (adResult == null || adResult.code != 0 || adResult.data == null) {
             onFailed(Objects.toString(adResult))
             return
