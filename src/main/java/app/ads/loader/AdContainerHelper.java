@@ -1,6 +1,7 @@
 package app.ads.loader;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -15,78 +16,77 @@ public final class AdContainerHelper {
      * content view.
      */
     public static FrameLayout getAdContainer(Activity activity, int adType) {
-        FrameLayout container2;
-        FrameLayout container3;
-        FrameLayout container4;
-        FrameLayout finally_;
+        FrameLayout adContainer;
+        FrameLayout nativeExpressContainer;
+        FrameLayout nativeIntersContainer;
+        FrameLayout container;
         // Called only for its side effect. Containers are added in this fixed order, so each later
         // one draws above the earlier ones.
         getBannerContainer(activity);
         if (activity.findViewById(R.id.obvavo_banner_container2) == null) {
             final FrameLayout frameLayout = new FrameLayout(activity);
-            final ViewGroup content_ = activity.findViewById(android.R.id.content);
-            if (content_ != null) {
-                // -1, -1 is MATCH_PARENT in both directions. Gravity 80 is Gravity.BOTTOM.
-                final FrameLayout.LayoutParams params6 = new FrameLayout.LayoutParams(-1, -1);
-                params6.gravity = 80;
-                content_.addView(frameLayout, params6);
+            final ViewGroup content = activity.findViewById(android.R.id.content);
+            if (content != null) {
+                final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                params.gravity = Gravity.BOTTOM;
+                content.addView(frameLayout, params);
                 // The id is set so the lookup above finds this view next time, and repeated calls
                 // do not stack duplicates.
                 frameLayout.setId(R.id.obvavo_banner_container2);
             }
         }
-        container2 = activity.findViewById(R.id.obvavo_ad_container);
-        if (container2 == null) {
+        adContainer = activity.findViewById(R.id.obvavo_ad_container);
+        if (adContainer == null) {
             final FrameLayout frameLayout = new FrameLayout(activity);
-            final ViewGroup content_ = activity.findViewById(android.R.id.content);
-            if (content_ != null) {
-                content_.addView(frameLayout, new FrameLayout.LayoutParams(-1, -1));
+            final ViewGroup content = activity.findViewById(android.R.id.content);
+            if (content != null) {
+                content.addView(frameLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 frameLayout.setId(R.id.obvavo_ad_container);
-                container2 = frameLayout;
+                adContainer = frameLayout;
             }
         }
-        container3 = activity.findViewById(R.id.obvavo_native_express_ad_container);
-        if (container3 == null) {
+        nativeExpressContainer = activity.findViewById(R.id.obvavo_native_express_ad_container);
+        if (nativeExpressContainer == null) {
             final FrameLayout frameLayout = new FrameLayout(activity);
-            final ViewGroup content_ = activity.findViewById(android.R.id.content);
-            if (content_ != null) {
+            final ViewGroup content = activity.findViewById(android.R.id.content);
+            if (content != null) {
                 // Full width with wrap-content height.
-                content_.addView(
+                content.addView(
                         frameLayout,
-                        new FrameLayout.LayoutParams(-1, -2));
+                        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 frameLayout.setId(R.id.obvavo_native_express_ad_container);
                 // Moves the container to the last child position so it draws above siblings added
                 // earlier.
                 frameLayout.bringToFront();
-                container3 = frameLayout;
+                nativeExpressContainer = frameLayout;
             }
         }
-        container4 = activity.findViewById(R.id.obvavo_native_inters_ad_container);
-        if (container4 == null) {
+        nativeIntersContainer = activity.findViewById(R.id.obvavo_native_inters_ad_container);
+        if (nativeIntersContainer == null) {
             final FrameLayout frameLayout = new FrameLayout(activity);
-            final ViewGroup content_ = activity.findViewById(android.R.id.content);
-            if (content_ != null) {
-                content_.addView(frameLayout, new FrameLayout.LayoutParams(-1, -1));
+            final ViewGroup content = activity.findViewById(android.R.id.content);
+            if (content != null) {
+                content.addView(frameLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 frameLayout.setId(R.id.obvavo_native_inters_ad_container);
                 frameLayout.bringToFront();
-                container4 = frameLayout;
+                nativeIntersContainer = frameLayout;
             }
         }
         switch (adType) {
             case 2: {
-                finally_ = container3;
+                container = nativeExpressContainer;
                 break;
             }
             case 3: {
-                finally_ = container4;
+                container = nativeIntersContainer;
                 break;
             }
             default: {
-                finally_ = container2;
+                container = adContainer;
                 break;
             }
         }
-        return finally_;
+        return container;
     }
 
     /**
@@ -94,19 +94,19 @@ public final class AdContainerHelper {
      * nor the content view exists.
      */
     public static FrameLayout getBannerContainer(Activity activity) {
-        FrameLayout finally_ = activity.findViewById(R.id.obvavo_banner_container);
-        if (finally_ == null) {
+        FrameLayout container = activity.findViewById(R.id.obvavo_banner_container);
+        if (container == null) {
             final FrameLayout frameLayout = new FrameLayout(activity);
-            final ViewGroup content_ = activity.findViewById(android.R.id.content);
-            if (content_ != null) {
+            final ViewGroup content = activity.findViewById(android.R.id.content);
+            if (content != null) {
                 // Full width, wrap-content height, pinned to the bottom.
-                final FrameLayout.LayoutParams params6 = new FrameLayout.LayoutParams(-1, -2);
-                params6.gravity = 80;
-                content_.addView(frameLayout, params6);
+                final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.gravity = Gravity.BOTTOM;
+                content.addView(frameLayout, params);
                 frameLayout.setId(R.id.obvavo_banner_container);
-                finally_ = frameLayout;
+                container = frameLayout;
             }
         }
-        return finally_;
+        return container;
     }
 }
