@@ -230,7 +230,7 @@ fun throwIllegalCharacter(c: Char) {
 /** Throws unless the current process is the app's main process. */
 fun checkMainProcess(context: Context) {
     var processName: String?
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         processName = Application.getProcessName()
         if (processName == null) {
             processName = readProcessName(android.os.Process.myPid())
@@ -791,7 +791,7 @@ public fun readBuildProperty(key: String?): String {
                 fromFile = properties.getProperty(key, "")
             } catch (e: Exception) {
             }
-            if (TextUtils.isEmpty(fromFile) && Build.VERSION.SDK_INT < 28) {
+            if (TextUtils.isEmpty(fromFile) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 try {
                     val clazz = Class.forName("android.os.SystemProperties")
                     value = clazz.getMethod("get", String::class.java, String::class.java)

@@ -31,7 +31,7 @@ public class DownloadReceiverRegistrar {
         receiver = new MarketDownloadBroadcastReceiver(mediaAdId);
         receiver.setListener(dl);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverCompat.registerReceiver(context, receiver, filter);
         } else {
             context.registerReceiver(receiver, filter);

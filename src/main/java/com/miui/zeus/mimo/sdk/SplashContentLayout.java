@@ -83,7 +83,7 @@ public abstract class SplashContentLayout extends EventRecordRelativeLayout impl
     /**
      * setOutlineProvider and setClipToOutline exist only from API 21.
      */
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void applyContentOutline() {
         boolean isSupported = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1516, new Class[0], Void.TYPE).isSupported;
         View contentInfoView = getContentInfoView();
@@ -101,7 +101,7 @@ public abstract class SplashContentLayout extends EventRecordRelativeLayout impl
         // because it reads the content info view.
         super.onFinishInflate();
         setupViews();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             applyContentOutline();
         }
     }
