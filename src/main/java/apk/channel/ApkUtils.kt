@@ -820,7 +820,7 @@ public fun readBuildProperty(key: String?): String {
 
 public fun getApkSigningMode(apkFile: File, pkgName: String): Int {
     try {
-        val block = j_2.n(apkFile, pkgName, APK_SIGNATURE_SCHEME_V2_BLOCK_ID)
+        val block = ApkZipSections.readSigningBlockEntry(apkFile, pkgName, APK_SIGNATURE_SCHEME_V2_BLOCK_ID)
         if (block.entryOffset > 0 && block.error == null) {
             LOG.d(
                 "ChannelUnit",
@@ -1000,7 +1000,7 @@ public fun findSigningBlockEntry(apk: RandomAccessFile, cdStartOffset: Long, blo
 /** Returns the start offset of the ZIP Central Directory described by [eocd]. */
 @Throws(ApkFormatException::class)
 public fun getCentralDirOffset(eocd: ByteBuffer, eocdOffset: Long): Long {
-    j_2.f(eocd)
+    ApkZipSections.checkLittleEndian(eocd)
     val cdOffset = eocd.getInt(eocd.position() + 16).toLong() and 0xffffffffL
     if (cdOffset >= eocdOffset) {
         throw ApkFormatException(
@@ -1008,7 +1008,7 @@ public fun getCentralDirOffset(eocd: ByteBuffer, eocdOffset: Long): Long {
                     + ". ZIP End of Central Directory offset: " + eocdOffset
         )
     }
-    j_2.f(eocd)
+    ApkZipSections.checkLittleEndian(eocd)
     if ((0xffffffffL and eocd.getInt(eocd.position() + 12).toLong()) + cdOffset != eocdOffset) {
         throw ApkFormatException("ZIP Central Directory is not immediately followed by End of Central Directory")
     }
@@ -1054,7 +1054,7 @@ public fun readZipEocd(apkFile: File): BufferLongPair? {
 @Throws(ApkFormatException::class, IOException::class)
 public fun RandomAccessFile.findEocdRecord(): BufferLongPair {
     val eocdWithOffset = if (length() < 22) null else {
-        j_2.i(this, 0) ?: j_2.i(this, 65535)
+        ApkZipSections.findEocd(this, 0) ?: ApkZipSections.findEocd(this, 65535)
     }
 
     return eocdWithOffset
@@ -1080,7 +1080,7 @@ public fun readChannelInfo(apkFile: File, pkgName: String): ChannelInfo {
         result.channel = pkgName
     }
     try {
-        val entry2 = j_2.n(apkFile, pkgName, -2012129793)
+        val entry2 = ApkZipSections.readSigningBlockEntry(apkFile, pkgName, -2012129793)
         if (entry2.isValid()) {
             return entry2
         }

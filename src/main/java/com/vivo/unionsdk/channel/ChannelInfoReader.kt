@@ -11,7 +11,7 @@ import com.vivo.unionsdk.utils.LOG
 import com.vivo.unionsdk.utils.SafetyTask
 import com.vivo.unionsdk.utils.ThreadUtils
 import java.io.File
-import apk.channel.j_2
+import apk.channel.ApkZipSections
 
 private const val TAG = "ChannelInfoUtils"
 
@@ -58,7 +58,7 @@ class ChannelInfoReader {
                     infoResult = readZipComment(apkFile, packageName)
                 } else if (signingMode == 2) {
                     // signing mode 2: look the channel up by its block ID
-                    infoResult = j_2.n(apkFile, packageName, -2012129793)
+                    infoResult = ApkZipSections.readSigningBlockEntry(apkFile, packageName, -2012129793)
                 }
                 if (!infoResult.isSuccess() && UnionConfig.getInstance().isChannelCheckEnabled()) {
                     val failError = infoResult.error as Exception?

@@ -14,18 +14,18 @@ import util.pair.BufferLongPair;
  * ZIP helpers of the APK channel reader: the End of Central Directory record and the entries of
  * the V2 APK Signing Block.
  */
-public final class j_2 {
+public final class ApkZipSections {
     private static final int EOCD_SIZE = 22;
     private static final int EOCD_SIGNATURE = 0x06054b50;
 
-    private j_2() {
+    private ApkZipSections() {
     }
 
     /**
      * Reads the APK Signing Block entry with blockId from apk; errors end up in the result's error.
      * The result's channel is the package it was read for.
      */
-    public static SigningBlockEntry n(File apk, String pkgName, int blockId) {
+    public static SigningBlockEntry readSigningBlockEntry(File apk, String pkgName, int blockId) {
         SigningBlockEntry result;
         try (RandomAccessFile raf = new RandomAccessFile(apk, "r")) {
             BufferLongPair eocd = ApkUtils.findEocdRecord(raf);
@@ -40,7 +40,7 @@ public final class j_2 {
     }
 
     /** Throws unless the buffer reads little-endian, as ZIP records are written. */
-    public static void f(ByteBuffer buffer) {
+    public static void checkLittleEndian(ByteBuffer buffer) {
         if (buffer.order() != ByteOrder.LITTLE_ENDIAN) {
             throw new IllegalArgumentException("ByteBuffer byte order must be little endian");
         }
@@ -50,7 +50,7 @@ public final class j_2 {
      * Finds the End of Central Directory record whose comment is at most maxCommentSize bytes long:
      * the record (little-endian, from its signature) and its offset in the file; null if none.
      */
-    public static BufferLongPair i(RandomAccessFile raf, int maxCommentSize) throws IOException {
+    public static BufferLongPair findEocd(RandomAccessFile raf, int maxCommentSize) throws IOException {
         long fileSize = raf.length();
         if (fileSize < EOCD_SIZE) {
             return null;
