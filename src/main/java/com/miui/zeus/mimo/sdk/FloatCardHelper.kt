@@ -62,9 +62,9 @@ open class FloatCardHelper private constructor() {
     @Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
     fun downloadByFloat(packageName: String): Boolean {
         PatchProxy.proxy(arrayOf<Any?>(packageName), this, changeQuickRedirect, false, 2131, arrayOf<Class<*>>(String::class.java), Boolean::class.javaPrimitiveType).isSupported
-        // Unlike the other wrappers, this hands the manager, even when null, to j_2.j and casts
+        // Unlike the other wrappers, this hands the manager, even when null, to FloatCardCalls.downloadByFloat and casts
         // the result; the cast throws if that result is null or not a Boolean.
-        return kotlin.jvm.internal.j_2.j(floatCardManager, packageName) as Boolean
+        return FloatCardCalls.downloadByFloat(floatCardManager, packageName) as Boolean
     }
 
     fun downloadByFloatV2(packageName: String, trackInfo: String): Boolean {
