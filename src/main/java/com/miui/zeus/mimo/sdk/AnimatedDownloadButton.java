@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.miui.zeus.mimo.sdk.view.DownloadBtnView;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import mimo_1011.crypto.strings.StringDecoder;
 
 public class AnimatedDownloadButton extends RelativeLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -33,9 +34,9 @@ public class AnimatedDownloadButton extends RelativeLayout {
         super.onFinishInflate();
 
         loadingIcon = (DownloadBtnView) ViewUtils.findChildView(this,
-                ResourceIds.getId(mimo_1011.s.s.s_2.d(new byte[]{}, "")));
+                ResourceIds.getId(StringDecoder.decode(new byte[]{}, "")));
         downloadButton = (ImageView) ViewUtils.findChildView(this,
-                ResourceIds.getId(mimo_1011.s.s.s_2.d(new byte[]{}, "")));
+                ResourceIds.getId(StringDecoder.decode(new byte[]{}, "")));
         animator = getAnimator();
         animator.start();
     }

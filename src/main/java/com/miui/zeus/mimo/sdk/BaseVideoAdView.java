@@ -18,6 +18,7 @@ import com.miui.zeus.xiaomivideo.ZeusPlayer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import mimo_1011.crypto.strings.StringDecoder;
 
 /**
  * 支持视频播放和图片轮播的基础View
@@ -113,7 +114,7 @@ public abstract class BaseVideoAdView extends FrameLayout {
 
 
     public void setAdInfo(BaseAdInfo ad) {
-        MimoLogger.info(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        MimoLogger.info(TAG, StringDecoder.decode(new byte[]{}, ""));
         useXiaomiPlayer = NativeLibLoader.getInstance().ensureVideoPlayerLoaded(ad);
         adInfo = ad;
         ad.setVideoPlayerType(useXiaomiPlayer ? "1" : "0");
@@ -355,25 +356,25 @@ public abstract class BaseVideoAdView extends FrameLayout {
             for (VideoAdListener listener : listeners) {
                 listener.onCreateViewSuccess(mediaPlayer);
             }
-            reportVideoResult(false, String.valueOf(0), mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+            reportVideoResult(false, String.valueOf(0), StringDecoder.decode(new byte[]{}, ""));
         }
 
         @Override
         public void onRenderError(ZeusPlayer mediaPlayer, int what, int extra, Throwable e) {
-            MimoLogger.error(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, "") + what
-                    + mimo_1011.s.s.s_2.d(new byte[]{}, "") + extra);
+            MimoLogger.error(TAG, StringDecoder.decode(new byte[]{}, "") + what
+                    + StringDecoder.decode(new byte[]{}, "") + extra);
             videoStarted = false;
             for (VideoAdListener listener : listeners) {
                 listener.onVideoError();
             }
             String errMsg;
             if (e != null && e.getMessage() != null) {
-                errMsg = mimo_1011.s.s.s_2.d(new byte[]{}, "") + what
-                        + mimo_1011.s.s.s_2.d(new byte[]{}, "") + extra
-                        + mimo_1011.s.s.s_2.d(new byte[]{}, "") + e.getMessage();
+                errMsg = StringDecoder.decode(new byte[]{}, "") + what
+                        + StringDecoder.decode(new byte[]{}, "") + extra
+                        + StringDecoder.decode(new byte[]{}, "") + e.getMessage();
             } else {
-                errMsg = mimo_1011.s.s.s_2.d(new byte[]{}, "") + what
-                        + mimo_1011.s.s.s_2.d(new byte[]{}, "") + extra;
+                errMsg = StringDecoder.decode(new byte[]{}, "") + what
+                        + StringDecoder.decode(new byte[]{}, "") + extra;
             }
             reportVideoResult(true, String.valueOf(extra), errMsg);
         }
@@ -389,7 +390,7 @@ public abstract class BaseVideoAdView extends FrameLayout {
                     elapsedTime += 1000;
 
                 } catch (Exception e) {
-                    MimoLogger.error(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+                    MimoLogger.error(TAG, StringDecoder.decode(new byte[]{}, ""), e);
                 } finally {
                     if (elapsedTime > duration) {
                         for (VideoAdListener listener : listeners) {
@@ -408,8 +409,8 @@ public abstract class BaseVideoAdView extends FrameLayout {
                             int duration = videoView.getDuration();
                             if (duration >= 0) {
                                 int curProgress = (int) (curPos * 100.0F / duration);
-                                MimoLogger.debug(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, "") + curProgress
-                                        + mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+                                MimoLogger.debug(TAG, StringDecoder.decode(new byte[]{}, "") + curProgress
+                                        + StringDecoder.decode(new byte[]{}, ""));
                                 reportQuartileProgress(curProgress);
                                 for (VideoAdListener listener : listeners) {
                                     listener.onVideoProgressUpdate(curPos, duration);
@@ -418,7 +419,7 @@ public abstract class BaseVideoAdView extends FrameLayout {
                         }
                     }
                 } catch (Exception e) {
-                    MimoLogger.error(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+                    MimoLogger.error(TAG, StringDecoder.decode(new byte[]{}, ""), e);
                 } finally {
                     postDelayed(progressRunnable, 500);
                 }
@@ -435,13 +436,13 @@ public abstract class BaseVideoAdView extends FrameLayout {
         }
         if (adInfo.isFastModeVideo()) {
             AdEventReporter.reportAdConfigEventDetail(adInfo.getUpId(), adInfo.getAdConfig(),
-                    mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-                    error ? mimo_1011.s.s.s_2.d(new byte[]{}, "") : mimo_1011.s.s.s_2.d(new byte[]{}, ""),
+                    StringDecoder.decode(new byte[]{}, ""),
+                    error ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""),
                     System.currentTimeMillis(), errCode, errMsg);
         } else if (localVideoFile != null && localVideoFile.exists()) {
             AdEventReporter.reportAdConfigEventDetail(adInfo.getUpId(), adInfo.getAdConfig(),
-                    mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-                    error ? mimo_1011.s.s.s_2.d(new byte[]{}, "") : mimo_1011.s.s.s_2.d(new byte[]{}, ""),
+                    StringDecoder.decode(new byte[]{}, ""),
+                    error ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""),
                     System.currentTimeMillis(), errCode, errMsg);
         }
     }

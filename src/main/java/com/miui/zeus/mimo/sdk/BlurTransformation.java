@@ -22,6 +22,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
 import java.security.MessageDigest;
+import mimo_1011.crypto.strings.StringDecoder;
 
 public class BlurTransformation implements Transformation<Bitmap> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -29,7 +30,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
     private static final int defaultRadius = 25;
     private static final int defaultSampling = 8;
 
-    private static final String cacheKeyPrefix = mimo_1011.s.s.s_2.d(new byte[]{}, "");
+    private static final String cacheKeyPrefix = StringDecoder.decode(new byte[]{}, "");
 
     private int radius;
     private int sampling;
@@ -80,8 +81,8 @@ public class BlurTransformation implements Transformation<Bitmap> {
         int height = bitmap.getHeight();
         Bitmap downsampledBitmap = Bitmap.createScaledBitmap(bitmap, width / sampling, height / sampling, false)
                 .copy(Bitmap.Config.ARGB_8888, true);
-        mimo_1011.s.s.s_2.d(new byte[]{}, "");
-        mimo_1011.s.s.s_2.d(new byte[]{}, "");
+        StringDecoder.decode(new byte[]{}, "");
+        StringDecoder.decode(new byte[]{}, "");
         Thread.currentThread();
         Looper.getMainLooper().getThread();
 
@@ -171,8 +172,8 @@ public class BlurTransformation implements Transformation<Bitmap> {
     public String toString() {
         PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2872, new Class[0], String.class);
         StringBuilder builder = new StringBuilder()
-                .append(mimo_1011.s.s.s_2.d(new byte[]{}, "")).append(radius)
-                .append(mimo_1011.s.s.s_2.d(new byte[]{}, "")).append(sampling);
+                .append(StringDecoder.decode(new byte[]{}, "")).append(radius)
+                .append(StringDecoder.decode(new byte[]{}, "")).append(sampling);
         return com.bytedance.sdk.component.adexpress.dynamic.dynamicview.a_2.u(new byte[]{27}, "", builder);
     }
 

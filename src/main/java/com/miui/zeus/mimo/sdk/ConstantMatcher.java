@@ -2,16 +2,17 @@ package com.miui.zeus.mimo.sdk;
 
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import mimo_1011.crypto.strings.StringDecoder;
 
 public class ConstantMatcher {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final String constantA = mimo_1011.s.s.s_2.d(new byte[]{}, "");
-    public static final String constantB = mimo_1011.s.s.s_2.d(new byte[]{}, "");
-    public static final String constantC = mimo_1011.s.s.s_2.d(new byte[]{}, "");
-    public static final String constantD = mimo_1011.s.s.s_2.d(new byte[]{}, "");
-    public static final String constantE = mimo_1011.s.s.s_2.d(new byte[]{}, "");
-    public static final String constantF = mimo_1011.s.s.s_2.d(new byte[]{}, "");
-    public static final String constantG = mimo_1011.s.s.s_2.d(new byte[]{}, "");
+    public static final String constantA = StringDecoder.decode(new byte[]{}, "");
+    public static final String constantB = StringDecoder.decode(new byte[]{}, "");
+    public static final String constantC = StringDecoder.decode(new byte[]{}, "");
+    public static final String constantD = StringDecoder.decode(new byte[]{}, "");
+    public static final String constantE = StringDecoder.decode(new byte[]{}, "");
+    public static final String constantF = StringDecoder.decode(new byte[]{}, "");
+    public static final String constantG = StringDecoder.decode(new byte[]{}, "");
 
     public static boolean isKnownType(String str) {
         PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 1544,

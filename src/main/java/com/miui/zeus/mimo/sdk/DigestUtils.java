@@ -14,9 +14,10 @@ import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import mimo_1011.crypto.strings.StringDecoder;
 
 public final class DigestUtils {
-    private static final String TAG = mimo_1011.s.s.s_2.d(new byte[]{}, "");
+    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
     // Robust hot-patch hook
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -31,7 +32,7 @@ public final class DigestUtils {
         }
         MessageDigest digest = null;
         try {
-            digest = MessageDigest.getInstance(mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+            digest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return null;
@@ -41,31 +42,31 @@ public final class DigestUtils {
     }
 
     private static final String[] HEX_DIGITS = {
-            mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-            mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-            mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-            mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-            mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-            mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-            mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-            mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-            mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-            mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-            mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-            mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-            mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-            mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-            mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-            mimo_1011.s.s.s_2.d(new byte[]{}, ""), };
+            StringDecoder.decode(new byte[]{}, ""),
+            StringDecoder.decode(new byte[]{}, ""),
+            StringDecoder.decode(new byte[]{}, ""),
+            StringDecoder.decode(new byte[]{}, ""),
+            StringDecoder.decode(new byte[]{}, ""),
+            StringDecoder.decode(new byte[]{}, ""),
+            StringDecoder.decode(new byte[]{}, ""),
+            StringDecoder.decode(new byte[]{}, ""),
+            StringDecoder.decode(new byte[]{}, ""),
+            StringDecoder.decode(new byte[]{}, ""),
+            StringDecoder.decode(new byte[]{}, ""),
+            StringDecoder.decode(new byte[]{}, ""),
+            StringDecoder.decode(new byte[]{}, ""),
+            StringDecoder.decode(new byte[]{}, ""),
+            StringDecoder.decode(new byte[]{}, ""),
+            StringDecoder.decode(new byte[]{}, ""), };
 
     public static String hashBytes(byte[] data) {
         PatchProxy.proxy(new Object[]{data}, null, changeQuickRedirect, true, 2554,
                 new Class[]{byte[].class}, String.class);
         try {
-            MessageDigest digest = MessageDigest.getInstance(mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+            MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
             digest.update(data);
             BigInteger bigInt = new BigInteger(1, digest.digest());
-            return String.format(mimo_1011.s.s.s_2.d(new byte[]{}, ""), bigInt).toLowerCase();
+            return String.format(StringDecoder.decode(new byte[]{}, ""), bigInt).toLowerCase();
         } catch (Exception e) {
         }
         return "";
@@ -82,16 +83,16 @@ public final class DigestUtils {
             byte[] buf = new byte[4096];
             stream = new FileInputStream(file);
             int len = 0;
-            MessageDigest digest = MessageDigest.getInstance(mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+            MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
             while ((len = stream.read(buf)) >= 0) {
                 digest.update(buf, 0, len);
             }
             BigInteger bigInt = new BigInteger(1, digest.digest());
             return String
-                    .format(mimo_1011.s.s.s_2.d(new byte[]{}, ""), bigInt)
+                    .format(StringDecoder.decode(new byte[]{}, ""), bigInt)
                     .toString();
         } catch (Exception e) {
-            MimoLogger.errorWithThrowable(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+            MimoLogger.errorWithThrowable(TAG, StringDecoder.decode(new byte[]{}, ""), e);
         } finally {
             StreamUtils.closeQuietly((Closeable) stream);
         }
@@ -110,13 +111,13 @@ public final class DigestUtils {
     public static final String hashFile(File file) {
         PatchProxy.proxy(new Object[]{file}, null, changeQuickRedirect, true, 2559,
                 new Class[]{File.class}, String.class);
-        return hashFile(file, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        return hashFile(file, StringDecoder.decode(new byte[]{}, ""));
     }
 
     public static final String hashFileDefault(File file) {
         PatchProxy.proxy(new Object[]{file}, null, changeQuickRedirect, true, 2557,
                 new Class[]{File.class}, String.class);
-        return hashFile(file, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        return hashFile(file, StringDecoder.decode(new byte[]{}, ""));
     }
 
     private static final String hashFile(File file, String algorithm) {
@@ -128,7 +129,7 @@ public final class DigestUtils {
         try {
             stream = new FileInputStream(file);
         } catch (FileNotFoundException e) {
-            MimoLogger.errorWithThrowable(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+            MimoLogger.errorWithThrowable(TAG, StringDecoder.decode(new byte[]{}, ""), e);
             return null;
         }
         try {
@@ -138,9 +139,9 @@ public final class DigestUtils {
             }
             return bytesToHex(digest.digest());
         } catch (NoSuchAlgorithmException e) {
-            MimoLogger.errorWithThrowable(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+            MimoLogger.errorWithThrowable(TAG, StringDecoder.decode(new byte[]{}, ""), e);
         } catch (IOException e) {
-            MimoLogger.errorWithThrowable(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+            MimoLogger.errorWithThrowable(TAG, StringDecoder.decode(new byte[]{}, ""), e);
         } finally {
             StreamUtils.closeQuietly((Closeable) stream);
         }
@@ -151,11 +152,11 @@ public final class DigestUtils {
         PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 2563,
                 new Class[]{String.class}, String.class);
         try {
-            MessageDigest m = MessageDigest.getInstance(mimo_1011.s.s.s_2.d(new byte[]{}, ""));
-            m.update(value.getBytes(mimo_1011.s.s.s_2.d(new byte[]{}, "")));
+            MessageDigest m = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
+            m.update(value.getBytes(StringDecoder.decode(new byte[]{}, "")));
             return Base64.encodeToString(m.digest(), Base64.URL_SAFE | Base64.NO_PADDING);
         } catch (Exception e) {
-            MimoLogger.errorWithThrowable(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+            MimoLogger.errorWithThrowable(TAG, StringDecoder.decode(new byte[]{}, ""), e);
         }
         return null;
     }

@@ -7,10 +7,11 @@ import android.os.Build;
 import com.miui.zeus.mimo.sdk.download.MarketDownloadBroadcastReceiver;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import mimo_1011.crypto.strings.StringDecoder;
 
 public class DownloadReceiverRegistrar {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final String logTag = mimo_1011.s.s.s_2.d(new byte[]{}, "");
+    private static final String logTag = StringDecoder.decode(new byte[]{}, "");
     private MarketDownloadBroadcastReceiver receiver;
     private Context context;
 
@@ -21,13 +22,13 @@ public class DownloadReceiverRegistrar {
     public void register(String mediaAdId, DownloadListener dl) {
         PatchProxy.proxy(new Object[]{mediaAdId, dl}, this, changeQuickRedirect, false, 2127, new Class[]{String.class, DownloadListener.class}, Void.TYPE);
 
-        MimoLogger.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        MimoLogger.info(logTag, StringDecoder.decode(new byte[]{}, ""));
         if (receiver != null) {
             return;
         }
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction(mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        filter.addAction(StringDecoder.decode(new byte[]{}, ""));
         receiver = new MarketDownloadBroadcastReceiver(mediaAdId);
         receiver.setListener(dl);
 
@@ -40,7 +41,7 @@ public class DownloadReceiverRegistrar {
 
     public void unregister() {
         PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2128, new Class[0], Void.TYPE);
-        MimoLogger.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        MimoLogger.info(logTag, StringDecoder.decode(new byte[]{}, ""));
 
         try {
             if (receiver != null) {
@@ -49,7 +50,7 @@ public class DownloadReceiverRegistrar {
                 receiver = null;
             }
         } catch (Exception e) {
-            MimoLogger.errorWithThrowable(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+            MimoLogger.errorWithThrowable(logTag, StringDecoder.decode(new byte[]{}, ""), e);
         }
     }
 }

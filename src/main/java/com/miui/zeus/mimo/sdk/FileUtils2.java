@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.security.MessageDigest;
+import mimo_1011.crypto.strings.StringDecoder;
 
 public final class FileUtils2 {
 
@@ -23,7 +24,7 @@ public final class FileUtils2 {
     private static final int BUFFER_SIZE = 1024;
     // Robust hot-patch hook
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final String TAG = mimo_1011.s.s.s_2.d(new byte[]{}, "");
+    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
 
     public static boolean writeString(String fdata, File file) {
         PatchProxy.proxy(new Object[]{fdata, file}, null, changeQuickRedirect, true, 2827,
@@ -54,13 +55,13 @@ public final class FileUtils2 {
         try {
             in = new FileInputStream(file);
             MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
-            MessageDigest messageDigest = MessageDigest.getInstance(mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+            MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
             messageDigest.update(byteBuffer);
             byte[] digest = messageDigest.digest();
             for (byte b : digest) {
                 String tmp = Integer.toHexString(b & 0xFF);
                 if (tmp.length() == 1) {
-                    tmp = mimo_1011.s.s.s_2.d(new byte[]{}, "") + tmp;
+                    tmp = StringDecoder.decode(new byte[]{}, "") + tmp;
                 }
                 digestHex += tmp;
             }
@@ -92,7 +93,7 @@ public final class FileUtils2 {
                 len = stream.read(buf);
             }
         } catch (Exception e) {
-            MimoLogger.error(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+            MimoLogger.error(TAG, StringDecoder.decode(new byte[]{}, ""));
         } finally {
             StreamUtils.closeQuietly((Closeable) stream);
         }
@@ -125,7 +126,7 @@ public final class FileUtils2 {
             fout.write(data);
             fout.flush();
         } catch (Exception e) {
-            MimoLogger.errorWithThrowable(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+            MimoLogger.errorWithThrowable(TAG, StringDecoder.decode(new byte[]{}, ""), e);
             if (file.exists()) {
                 file.delete();
             }
@@ -206,7 +207,7 @@ public final class FileUtils2 {
         try {
             return file.renameTo(targetFile);
         } catch (Exception e) {
-            MimoLogger.errorWithThrowable(TAG, mimo_1011.s.s.s_2.d(new byte[]{}, ""), e);
+            MimoLogger.errorWithThrowable(TAG, StringDecoder.decode(new byte[]{}, ""), e);
             return false;
         }
     }

@@ -11,11 +11,12 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import mimo_1011.crypto.strings.StringDecoder;
 
 public class ProxyInstaller {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final String logTag = mimo_1011.s.s.s_2.d(new byte[]{}, "");
-    public static final String bundleKey = mimo_1011.s.s.s_2.d(new byte[]{}, "");
+    public static final String logTag = StringDecoder.decode(new byte[]{}, "");
+    public static final String bundleKey = StringDecoder.decode(new byte[]{}, "");
 
     @MethodFlag(value = false)
     public static void installProxy(Context context) {
@@ -27,9 +28,9 @@ public class ProxyInstaller {
             return;
         }
 
-        Class<?> delegateProxyCls = loadClassByName(mimo_1011.s.s.s_2.d(new byte[]{}, ""));
-        Class<?> lifecycleListenerCls = loadClassByName(mimo_1011.s.s.s_2.d(new byte[]{}, ""));
-        Class<?> userStatusListenerCls = loadClassByName(mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+        Class<?> delegateProxyCls = loadClassByName(StringDecoder.decode(new byte[]{}, ""));
+        Class<?> lifecycleListenerCls = loadClassByName(StringDecoder.decode(new byte[]{}, ""));
+        Class<?> userStatusListenerCls = loadClassByName(StringDecoder.decode(new byte[]{}, ""));
         if (lifecycleListenerCls == null || delegateProxyCls == null || userStatusListenerCls == null) {
             return;
         }
@@ -52,30 +53,30 @@ public class ProxyInstaller {
                 PatchProxy.proxy(new Object[]{proxy, method, args}, this, changeQuickRedirect, false, 2596,
                         new Class[]{Object.class, Method.class, Object[].class}, Object.class);
                 String methodName = method.getName();
-                if (TextUtils.equals(methodName, mimo_1011.s.s.s_2.d(new byte[]{}, ""))) {
+                if (TextUtils.equals(methodName, StringDecoder.decode(new byte[]{}, ""))) {
                     return Boolean.FALSE;
                 }
-                if (TextUtils.equals(methodName, mimo_1011.s.s.s_2.d(new byte[]{}, ""))) {
-                    return mimo_1011.s.s.s_2.d(new byte[]{}, "");
+                if (TextUtils.equals(methodName, StringDecoder.decode(new byte[]{}, ""))) {
+                    return StringDecoder.decode(new byte[]{}, "");
                 }
-                if (TextUtils.equals(methodName, mimo_1011.s.s.s_2.d(new byte[]{}, ""))) {
-                    return mimo_1011.s.s.s_2.d(new byte[]{}, "");
+                if (TextUtils.equals(methodName, StringDecoder.decode(new byte[]{}, ""))) {
+                    return StringDecoder.decode(new byte[]{}, "");
                 }
-                if (TextUtils.equals(methodName, mimo_1011.s.s.s_2.d(new byte[]{}, ""))) {
+                if (TextUtils.equals(methodName, StringDecoder.decode(new byte[]{}, ""))) {
                     try {
                         MimoLogger.info((String) args[0], (String) args[1]);
                     } catch (Exception ex) {
                     }
                 }
-                if (TextUtils.equals(methodName, mimo_1011.s.s.s_2.d(new byte[]{}, ""))) {
-                    MimoLogger.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+                if (TextUtils.equals(methodName, StringDecoder.decode(new byte[]{}, ""))) {
+                    MimoLogger.info(logTag, StringDecoder.decode(new byte[]{}, ""));
                 }
-                if (TextUtils.equals(methodName, mimo_1011.s.s.s_2.d(new byte[]{}, ""))) {
+                if (TextUtils.equals(methodName, StringDecoder.decode(new byte[]{}, ""))) {
                     try {
                         if ((boolean) args[0]) {
-                            MimoLogger.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+                            MimoLogger.info(logTag, StringDecoder.decode(new byte[]{}, ""));
                         } else {
-                            MimoLogger.info(logTag, mimo_1011.s.s.s_2.d(new byte[]{}, "") + args[1]);
+                            MimoLogger.info(logTag, StringDecoder.decode(new byte[]{}, "") + args[1]);
                         }
                     } catch (Exception ex) {
                     }
@@ -86,7 +87,7 @@ public class ProxyInstaller {
 
         Object lifecycleListenerProxy = Proxy.newProxyInstance(lifecycleListenerCls.getClassLoader(), new Class[]{lifecycleListenerCls}, dynamicProxyHandler);
         Object userListener = Proxy.newProxyInstance(userStatusListenerCls.getClassLoader(), new Class[]{userStatusListenerCls}, dynamicProxyHandler);
-        String methodName = mimo_1011.s.s.s_2.d(new byte[]{}, "");
+        String methodName = StringDecoder.decode(new byte[]{}, "");
         try {
             Method m = delegateProxyCls.getMethod(methodName, Context.class, lifecycleListenerCls, userStatusListenerCls);
             m.invoke(delegate, context, lifecycleListenerProxy, userListener);

@@ -14,13 +14,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import mimo_1011.crypto.strings.StringDecoder;
 
 public final class VideoCacheManager {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final String logTag = mimo_1011.s.s.s_2.d(new byte[]{}, "");
-    private static final String tempSuffix = mimo_1011.s.s.s_2.d(new byte[]{}, "");
-    private static final String partialSuffix = mimo_1011.s.s.s_2.d(new byte[]{}, "");
+    private static final String logTag = StringDecoder.decode(new byte[]{}, "");
+    private static final String tempSuffix = StringDecoder.decode(new byte[]{}, "");
+    private static final String partialSuffix = StringDecoder.decode(new byte[]{}, "");
     private Map<String, Boolean> downloadingUrls = new ConcurrentHashMap<>();
     private LocalProxyServer cacheServer;
     private AdCacheManager cacheStore;
@@ -52,9 +53,9 @@ public final class VideoCacheManager {
             PatchProxy.proxy(new Object[]{file, url, Integer.valueOf(percentsAvailable)}, this, changeQuickRedirect, false, 1867, new Class[]{File.class, String.class, Integer.TYPE}, Void.TYPE);
 
             if (checkTemporaryFile(VideoCacheManager.this, file)) {
-                MimoLogger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, "") + percentsAvailable + mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+                MimoLogger2.info(getLogTag(), StringDecoder.decode(new byte[]{}, "") + percentsAvailable + StringDecoder.decode(new byte[]{}, ""));
             } else {
-                MimoLogger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, "") + file.getAbsolutePath() + mimo_1011.s.s.s_2.d(new byte[]{}, "") + url);
+                MimoLogger2.info(getLogTag(), StringDecoder.decode(new byte[]{}, "") + file.getAbsolutePath() + StringDecoder.decode(new byte[]{}, "") + url);
                 finishCaching(VideoCacheManager.this, file, url, keepCache);
                 getCacheServer(VideoCacheManager.this).unregisterListener(this, this.url);
             }
@@ -64,7 +65,7 @@ public final class VideoCacheManager {
         public void onError(Throwable e) {
             PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 1868, new Class[]{Throwable.class}, Void.TYPE);
 
-            MimoLogger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, "") + e.getMessage());
+            MimoLogger2.info(getLogTag(), StringDecoder.decode(new byte[]{}, "") + e.getMessage());
             getCacheServer(VideoCacheManager.this).unregisterListener(this, this.url);
         }
     }
@@ -161,7 +162,7 @@ public final class VideoCacheManager {
                             temporaryCacheFile.delete();
                         }
                     } else if (cacheServer.isCached(videoUrl) && temporaryCacheFile.exists()) {
-                        MimoLogger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, "") + temporaryCacheFile.getAbsolutePath());
+                        MimoLogger2.info(getLogTag(), StringDecoder.decode(new byte[]{}, "") + temporaryCacheFile.getAbsolutePath());
                         finishCaching(VideoCacheManager.this, temporaryCacheFile, videoUrl, useMsaCache);
                     }
                 } catch (Exception e) {
@@ -178,8 +179,8 @@ public final class VideoCacheManager {
         AdEventReporter.reportAdConfigEvent(
                 placementId,
                 adConfig,
-                mimo_1011.s.s.s_2.d(new byte[]{}, ""),
-                mimo_1011.s.s.s_2.d(new byte[]{}, ""),
+                StringDecoder.decode(new byte[]{}, ""),
+                StringDecoder.decode(new byte[]{}, ""),
                 now,
                 null);
     }
@@ -213,13 +214,13 @@ public final class VideoCacheManager {
                 PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1866, new Class[0], Void.TYPE);
 
                 try {
-                    boolean success = FileUtils2.copyFile(file.getAbsolutePath(), DirUtils.getFilesSubDir(AppContext.getContext(), mimo_1011.s.s.s_2.d(new byte[]{}, "")), file.getName() + mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+                    boolean success = FileUtils2.copyFile(file.getAbsolutePath(), DirUtils.getFilesSubDir(AppContext.getContext(), StringDecoder.decode(new byte[]{}, "")), file.getName() + StringDecoder.decode(new byte[]{}, ""));
                     if (success) {
                         getCacheStore(VideoCacheManager.this).getCachedValue(initialUrl);
                         if (getCacheStore(VideoCacheManager.this).isCached(initialUrl, true)) {
-                            MimoLogger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+                            MimoLogger2.info(getLogTag(), StringDecoder.decode(new byte[]{}, ""));
                         } else {
-                            MimoLogger2.info(getLogTag(), mimo_1011.s.s.s_2.d(new byte[]{}, ""));
+                            MimoLogger2.info(getLogTag(), StringDecoder.decode(new byte[]{}, ""));
                         }
                     }
                     if (useMsaCache && !TextUtils.isEmpty(getCacheStore(VideoCacheManager.this).loadCachedValue(initialUrl, false))) {

@@ -8,13 +8,13 @@ import android.text.TextUtils;
 import com.miui.zeus.mimo.sdk.base.BaseMimoDownloadListener;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
-import mimo_1011.text.codec.StringCodec;
+import mimo_1011.crypto.strings.StringDecoder;
 
 /**
  * <li>类描述：WebViewLauncher
  */
 public final class WebViewLauncher {
-    private static final String logTag = StringCodec.decode(new byte[]{}, "");
+    private static final String logTag = StringDecoder.decode(new byte[]{}, "");
 
     /**
      * 直接打开指定链接
@@ -25,12 +25,12 @@ public final class WebViewLauncher {
         }
         try {
             if (!TextUtils.isEmpty(loadUrl)) {
-                MimoLogger.debug(logTag, StringCodec.decode(new byte[]{}, ""));
+                MimoLogger.debug(logTag, StringDecoder.decode(new byte[]{}, ""));
                 startWebViewActivity(context, loadUrl, null, null, null, null);
                 return true;
             }
         } catch (Exception e) {
-            MimoLogger.errorWithThrowable(logTag, StringCodec.decode(new byte[]{}, ""), e);
+            MimoLogger.errorWithThrowable(logTag, StringDecoder.decode(new byte[]{}, ""), e);
         }
         return false;
     }
@@ -47,11 +47,11 @@ public final class WebViewLauncher {
             if (TextUtils.isEmpty(adInfo.getLandingPageUrl())) {
                 return false;
             }
-            MimoLogger.debug(logTag, StringCodec.decode(new byte[]{}, ""));
+            MimoLogger.debug(logTag, StringDecoder.decode(new byte[]{}, ""));
             startWebViewActivity(context, null, posId, adInfo, cookie, listener);
             return true;
         } catch (Exception e) {
-            MimoLogger.errorWithThrowable(logTag, StringCodec.decode(new byte[]{}, ""), e);
+            MimoLogger.errorWithThrowable(logTag, StringDecoder.decode(new byte[]{}, ""), e);
             return false;
         }
     }
@@ -62,17 +62,17 @@ public final class WebViewLauncher {
         }
         Intent intent = new Intent(context, WebViewActivity.class);
         if (!TextUtils.isEmpty(loadUrl)) {
-            intent.putExtra(StringCodec.decode(new byte[]{}, ""), loadUrl);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, ""), loadUrl);
         }
         if (!TextUtils.isEmpty(posId) && adInfo != null) {
             AdInfoCache.put(posId, adInfo);
-            intent.putExtra(StringCodec.decode(new byte[]{}, ""), posId);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, ""), posId);
         }
         if (!TextUtils.isEmpty(cookie) && listener != null) {
             DownloadListenerManager.getInstance().addListener(cookie, listener);
-            intent.putExtra(StringCodec.decode(new byte[]{}, ""), cookie);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, ""), cookie);
         }
-        intent.putExtra(StringCodec.decode(new byte[]{}, ""), StringCodec.decode(new byte[]{}, ""));
+        intent.putExtra(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
         if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
