@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
+import android.util.Base64
 import android.util.Pair
 import android.widget.ImageView
 import channel.ChannelEntry
@@ -533,7 +534,7 @@ fun encryptWithPublicKey(publicKey: String?, data: ByteArray?): String? {
         val cipher = Cipher.getInstance("RSA/None/PKCS1Padding")
         cipher.init(Cipher.ENCRYPT_MODE, key)
         val encrypted = cipher.doFinal(data)
-        String(cn.gravity.android.utils.a_2.a(encrypted))
+        String(Base64.encode(encrypted, Base64.NO_WRAP))
     } catch (e: Exception) {
         GELog.d("GravityEngine.TAEncryptUtils", "" + e.message)
         null

@@ -330,15 +330,15 @@ public final class VendorIdReader implements IdSource, BitVisitor {
             case 9:
                 if (context != null) {
                     try {
-                        // Starts the helper service before binding. From API 26 the start goes
-                        // through a separate helper. Any failure to start is ignored and binding
-                        // still proceeds.
+                        // Starts the helper service before binding. From API 26 it starts as a
+                        // foreground service. Any failure to start is ignored and binding still
+                        // proceeds.
                         intent = new Intent("com.bun.msa.action.start.service");
                         intent.setClassName("com.mdid.msa", "com.mdid.msa.service.MsaKlService");
                         intent.putExtra("com.bun.msa.param.pkgname", context.getPackageName());
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
                             context.startService(intent);
-                        else com.ss.android.socialbase.appdownloader.a_2.x(context, intent);
+                        else context.startForegroundService(intent);
                     } catch (Exception ignored) {
                     }
                     // Binding always follows, whether or not the start succeeded. Both intents

@@ -41,8 +41,8 @@ public class AppStarter implements AppInitCallback {
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction(NativeUtils.a(XorCodec.decodeXor(new byte[]{}, ""), false));
                     int deviceApiLevel = Build.VERSION.SDK_INT;
-                    if (deviceApiLevel >= 33) {
-                        com.ss.android.socialbase.appdownloader.a_2.t(application, new ActionReceiver(), intentFilter);
+                    if (deviceApiLevel >= Build.VERSION_CODES.TIRAMISU) {
+                        application.registerReceiver(new ActionReceiver(), intentFilter, Context.RECEIVER_EXPORTED);
                     } else {
                         application.registerReceiver(new ActionReceiver(), intentFilter);
                     }

@@ -88,7 +88,7 @@ public class DebugModeController implements AppInitCallback {
                     intentFilter.addAction(NativeUtils.a(XorCodec.decodeXor(new byte[0], ""), true));
                     intentFilter.addAction(NativeUtils.a(XorCodec.decodeXor(new byte[0], ""), false));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        com.ss.android.socialbase.appdownloader.a_2.s(application, new DebugToggleReceiver(), intentFilter);
+                        application.registerReceiver(new DebugToggleReceiver(), intentFilter, Context.RECEIVER_EXPORTED);
                     } else {
                         application.registerReceiver(new DebugToggleReceiver(), intentFilter);
                     }

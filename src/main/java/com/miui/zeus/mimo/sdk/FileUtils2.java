@@ -38,7 +38,7 @@ public final class FileUtils2 {
     public static boolean isValidPath(String path) {
         PatchProxy.proxy(new Object[]{path}, null, changeQuickRedirect, true, 2825,
                 new Class[]{String.class}, boolean.class);
-        return !TextUtils.isEmpty(path) ? cn.gravity.android.y_2.b(path) : false;
+        return !TextUtils.isEmpty(path) ? new File(path).isFile() : false;
     }
 
     public static boolean isFileExisting(File file) {
