@@ -77,7 +77,8 @@ public final class DownloadListenerWrapper implements BaseMimoDownloadListener {
                 Class<?> type = CommonActionHandler.class;
                 while (true) {
                     try {
-                        field = com.miui.zeus.mimo.sdk.d.a_2.a(type.getDeclaredField(fieldName));
+                        field = type.getDeclaredField(fieldName);
+                        field.setAccessible(true);
                         break;
                     } catch (NoSuchFieldException e1) {
                         type = type.getSuperclass();
@@ -142,7 +143,8 @@ public final class DownloadListenerWrapper implements BaseMimoDownloadListener {
                 Class<?> type = CommonActionHandler.class;
                 while (true) {
                     try {
-                        field = com.miui.zeus.mimo.sdk.d.a_2.a(type.getDeclaredField(fieldName));
+                        field = type.getDeclaredField(fieldName);
+                        field.setAccessible(true);
                         break;
                     } catch (NoSuchFieldException e1) {
                         type = type.getSuperclass();
