@@ -9,6 +9,7 @@ import app.matrix.BitVisitor;
 
 import com.huawei.hms.ads.identifier.AdvertisingIdClient;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import callback.IdCallback;
@@ -54,7 +55,9 @@ public final class HuaweiOaidChecker implements BitVisitor {
         // Without a context, the callback is never called. The work runs on a new single-thread
         // executor as SwitchRunnable selector 5.
         if (context != null) {
-            Executors.newSingleThreadExecutor().execute(new SwitchRunnable(5, this, callback));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new SwitchRunnable(5, this, callback));
+            executor.shutdown();
         }
     }
 }
