@@ -34,10 +34,10 @@ public final class ExtraAdConfCallback implements ResultCallback {
             Integer code = obvavoAdNetworkConf == null ? null : Integer.valueOf(obvavoAdNetworkConf.getCode());
             Object msg = obvavoAdNetworkConf == null ? null : obvavoAdNetworkConf.getMsg();
             continuation.resumeWith(new Result.Failure(new RuntimeException("errorCode = " + code + " errorMsg = " + msg)));
+            return;
         } else {
             ApkUtils.resumeSafely(continuation, obvavoAdNetworkConf);
         }
-        // Logged as success for every onSuccess call, including a config rejected above.
         AdReporter.reportAdEvent("", "", this.$requestTag, "requestExtraAdConf:success");
     }
 
