@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.miui.zeus.mimo.sdk.view.a_2;
+import com.miui.zeus.mimo.sdk.view.TouchFilters;
 
 import coroutine.context.Preconditions;
 
@@ -21,7 +21,7 @@ public final class FixFrameLayout extends FrameLayout {
     public FixFrameLayout(Context context) {
         super(context);
         Preconditions.checkParameter(context);
-        a_2.a(this, a_2.a());
+        TouchFilters.register(this, TouchFilters.newFilter());
     }
 
     @Override
@@ -30,15 +30,15 @@ public final class FixFrameLayout extends FrameLayout {
         Preconditions.checkParameter(event);
         event.getX();
         event.getY();
-        Lazy config = com.miui.zeus.mimo.sdk.e.c.k;
+        Lazy config = com.miui.zeus.mimo.sdk.e.AdViewRegistry.INSTANCE;
         // The getClass() call makes a null manager fail here with NullPointerException.
-        com.miui.zeus.mimo.sdk.e.c sdkManager = com.miui.zeus.mimo.sdk.e.c.b_2.a();
+        com.miui.zeus.mimo.sdk.e.AdViewRegistry sdkManager = com.miui.zeus.mimo.sdk.e.AdViewRegistry.Companion.getInstance();
         sdkManager.getClass();
         // a handler registered for this view may replace the event
-        com.miui.zeus.mimo.sdk.f.a_2 filter = sdkManager.i_3.get(hashCode());
+        com.miui.zeus.mimo.sdk.f.TouchFilter filter = sdkManager.touchFilters.get(hashCode());
         // The event is swapped only when a handler exists and returns a non-null replacement.
         // Otherwise the original event is dispatched.
-        if (filter != null && (transformedEvent = filter.a(event)) != null) {
+        if (filter != null && (transformedEvent = filter.filter(event)) != null) {
             event = transformedEvent;
         }
         // the strings decoded below are not used further
@@ -108,7 +108,7 @@ public final class FixFrameLayout extends FrameLayout {
      */
     public FixFrameLayout(Context context, View view) {
         super(context);
-        a_2.a(this, a_2.a());
+        TouchFilters.register(this, TouchFilters.newFilter());
         if (view != null) {
             // A layout width and height of -1 (MATCH_PARENT) make the child fill the frame.
             addView(view, new FrameLayout.LayoutParams(-1, -1));

@@ -2,8 +2,8 @@ package ads.download;
 
 import com.android.ads.common.AutoCloseStrategy;
 import com.miui.zeus.mimo.sdk.action.CommonActionHandler;
-import com.miui.zeus.mimo.sdk.autoclick.b_2;
-import com.miui.zeus.mimo.sdk.autoclick.e_2;
+import com.miui.zeus.mimo.sdk.autoclick.AutoClickAd;
+import com.miui.zeus.mimo.sdk.autoclick.DownloadAutoCloseAd;
 import com.miui.zeus.mimo.sdk.base.BaseMimoDownloadListener;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
@@ -99,17 +99,17 @@ public final class DownloadListenerWrapper implements BaseMimoDownloadListener {
         // This cast is outside the try, so a field of another type fails here with a
         // ClassCastException.
         BaseAdInfo baseAdInfo = (BaseAdInfo) value;
-        b_2 findAd = com.miui.zeus.mimo.sdk.e.c.b_2.a().a(baseAdInfo);
+        AutoClickAd findAd = com.miui.zeus.mimo.sdk.e.AdViewRegistry.Companion.getInstance().findAutoClickAd(baseAdInfo);
         // An ad info with no matching registered ad ends the callback quietly.
         if (findAd == null) {
             return;
         }
-        // On pause, only the e_2 case makes a further call.
-        if (findAd instanceof e_2) {
-            ((e_2) findAd).j();
+        // On pause, only the DownloadAutoCloseAd case makes a further call.
+        if (findAd instanceof DownloadAutoCloseAd) {
+            ((DownloadAutoCloseAd) findAd).cancelClose();
         }
-        if (findAd instanceof com.miui.zeus.mimo.sdk.b.c) {
-            com.miui.zeus.mimo.sdk.b.c controller = (com.miui.zeus.mimo.sdk.b.c) findAd;
+        if (findAd instanceof com.miui.zeus.mimo.sdk.b.DelayedCloseAd) {
+            com.miui.zeus.mimo.sdk.b.DelayedCloseAd controller = (com.miui.zeus.mimo.sdk.b.DelayedCloseAd) findAd;
         }
     }
 
@@ -159,27 +159,27 @@ public final class DownloadListenerWrapper implements BaseMimoDownloadListener {
             throw new RuntimeException(CommonActionHandler.class.getName(), e);
         }
         BaseAdInfo baseAdInfo = (BaseAdInfo) value;
-        b_2 findAd = com.miui.zeus.mimo.sdk.e.c.b_2.a().a(baseAdInfo);
+        AutoClickAd findAd = com.miui.zeus.mimo.sdk.e.AdViewRegistry.Companion.getInstance().findAutoClickAd(baseAdInfo);
         if (findAd == null) {
             return;
         }
         // The two type checks are independent, not else-if, so an object of both types gets both
         // calls.
-        if (findAd instanceof com.miui.zeus.mimo.sdk.b.c) {
-            com.miui.zeus.mimo.sdk.b.c controller = (com.miui.zeus.mimo.sdk.b.c) findAd;
+        if (findAd instanceof com.miui.zeus.mimo.sdk.b.DelayedCloseAd) {
+            com.miui.zeus.mimo.sdk.b.DelayedCloseAd controller = (com.miui.zeus.mimo.sdk.b.DelayedCloseAd) findAd;
             // The call below happens only when the delay is positive and the strategy is
             // CLOSE_AFTER_START_DOWNLOAD. If either test fails, nothing happens here.
-            if (controller.a.getAutoCloseDelay() > 0L
-                    && controller.a.getAutoCloseStrategy() == AutoCloseStrategy.CLOSE_AFTER_START_DOWNLOAD) {
-                controller.g();
+            if (controller.config.getAutoCloseDelay() > 0L
+                    && controller.config.getAutoCloseStrategy() == AutoCloseStrategy.CLOSE_AFTER_START_DOWNLOAD) {
+                controller.closeAfterDelay();
             }
         }
-        if (findAd instanceof e_2) {
-            e_2 helper = (e_2) findAd;
-            if (helper.a.getAutoCloseDelay() > 0L
-                    && helper.a.getAutoCloseStrategy() == AutoCloseStrategy.CLOSE_AFTER_START_DOWNLOAD) {
+        if (findAd instanceof DownloadAutoCloseAd) {
+            DownloadAutoCloseAd helper = (DownloadAutoCloseAd) findAd;
+            if (helper.config.getAutoCloseDelay() > 0L
+                    && helper.config.getAutoCloseStrategy() == AutoCloseStrategy.CLOSE_AFTER_START_DOWNLOAD) {
                 // The helper is given the configured delay value itself.
-                helper.a(helper.a.getAutoCloseDelay());
+                helper.closeAfter(helper.config.getAutoCloseDelay());
             }
         }
     }

@@ -4,22 +4,22 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Closes an auto-clicked ad a given time after its download starts; a pause stops the wait. */
-public class e_2 implements b_2 {
-    public final a_2 a;
+public class DownloadAutoCloseAd implements AutoClickAd {
+    public final AutoCloseConfig config;
     private final Runnable close;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public e_2(a_2 config, Runnable close) {
-        this.a = config;
+    public DownloadAutoCloseAd(AutoCloseConfig config, Runnable close) {
+        this.config = config;
         this.close = close;
     }
 
-    public void a(long delayMillis) {
+    public void closeAfter(long delayMillis) {
         handler.removeCallbacks(close);
         handler.postDelayed(close, delayMillis);
     }
 
-    public void j() {
+    public void cancelClose() {
         handler.removeCallbacks(close);
     }
 }

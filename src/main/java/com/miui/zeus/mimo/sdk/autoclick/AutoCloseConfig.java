@@ -3,11 +3,11 @@ package com.miui.zeus.mimo.sdk.autoclick;
 import com.android.ads.common.AutoCloseStrategy;
 
 /** When an auto-clicked ad closes itself: the delay and the strategy. */
-public final class a_2 {
+public final class AutoCloseConfig {
     private final long autoCloseDelay;
     private final AutoCloseStrategy autoCloseStrategy;
 
-    public a_2(long autoCloseDelay, AutoCloseStrategy autoCloseStrategy) {
+    public AutoCloseConfig(long autoCloseDelay, AutoCloseStrategy autoCloseStrategy) {
         this.autoCloseDelay = autoCloseDelay;
         this.autoCloseStrategy = autoCloseStrategy;
     }

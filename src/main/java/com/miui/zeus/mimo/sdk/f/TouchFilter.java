@@ -7,13 +7,13 @@ import android.view.MotionEvent;
  * click position the SDK reports) and lets the event through unchanged (returns null: no
  * replacement).
  */
-public final class a_2 {
+public final class TouchFilter {
     public float downX = -1;
     public float downY = -1;
     public float upX = -1;
     public float upY = -1;
 
-    public MotionEvent a(MotionEvent event) {
+    public MotionEvent filter(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
             downY = event.getY();

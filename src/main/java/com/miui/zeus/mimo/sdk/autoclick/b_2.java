@@ -1,5 +1,0 @@
-package com.miui.zeus.mimo.sdk.autoclick;
-
-/** An ad under auto-click control, found by its ad info in the registry (e.c). */
-public interface b_2 {
-}
