@@ -450,7 +450,7 @@ public final class AdBinder implements ResultConsumer, Task {
                         // ViewFunctions(20).
                         ValueHolder videoHolder = ValueHolder.of(mMFeedAd.getVideoView(feedAdController5.owner.activity));
                         videoHolder.getClass();
-                        videoHolder.ifPresent(new androidx.core.view.a_2(mediaView7, 12));
+                        videoHolder.ifPresent(new ads.banner.SmallAction(mediaView7, 12));
                         videoHolder.ifPresent(new ViewFunctions(20));
                         return;
                     }

@@ -93,7 +93,7 @@ public abstract class FloatContainerAd extends BaseSelfRenderAd implements Banne
     @Override
     public final void onAdClicked(Ad loader) {
         // The click is also reported to the listener at once; handler 7 itself does nothing.
-        MainThread.postDelayed(new androidx.appcompat.widget.f(this, 7), 1000L);
+        MainThread.postDelayed(new DeferredAdStep(this, 7), 1000L);
         ((AdStateHolderB) dispatcher).callbacks.ifPresent(new FloatIconHandler(this, 7));
     }
 

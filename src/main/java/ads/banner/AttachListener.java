@@ -16,7 +16,7 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
 
     @Override // android.view.View.OnAttachStateChangeListener
     public final void onViewAttachedToWindow(View view) {
-        Enhance.tryCatchRun(new androidx.core.view.a_2(this, 9));
+        Enhance.tryCatchRun(new SmallAction(this, 9));
     }
 
     @Override // android.view.View.OnAttachStateChangeListener

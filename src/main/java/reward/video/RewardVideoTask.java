@@ -1,6 +1,6 @@
 package reward.video;
 
-import androidx.appcompat.widget.f;
+import ad.selfrender.DeferredAdStep;
 
 import com.obvavo.ads.AdType;
 import com.obvavo.core.statistics.ReportEventFactory;
@@ -92,7 +92,7 @@ public final class RewardVideoTask implements Action, ResultConsumer {
                 // reports the show.
                 BaseRewardAdListener listener = (BaseRewardAdListener) result;
                 Ad ad = owner.ad;
-                f showTask = new f(listener, 9);
+                DeferredAdStep showTask = new DeferredAdStep(listener, 9);
                 // the shared executor is created on first use
                 if (!ExecutorHolder.initialized) {
                     NamedThreadFactory threadFactory = ExecutorHolder.threadFactory;

@@ -18,7 +18,7 @@ public final class LoginResultCallback implements Task {
     public final UserCenter.SkipListener skipListener;
 
     public LoginResultCallback(MiUserCenter miUserCenter, Activity activity, LoginAdapter loginListener,
-            androidx.core.view.a_2 skipListener) {
+            ads.banner.SmallAction skipListener) {
         this.miUserCenter = miUserCenter;
         this.activity = activity;
         this.loginListener = loginListener;

@@ -108,7 +108,7 @@ public final class FeedLoadListener
 
     @Override
     public final void onVideoError(MMAdError error) {
-        owner.getAdConfig().videoCallbacks.ifPresent(new androidx.core.view.a_2(error, 11));
+        owner.getAdConfig().videoCallbacks.ifPresent(new ads.banner.SmallAction(error, 11));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class FeedMediaImageBinder implements ResultConsumer {
         switch (type) {
             case 0: {
                 MMAdImage img = (MMAdImage) v;
-                mediaView.post(new androidx.core.location.h(adHolder, mediaView, img, 6));
+                mediaView.post(new FeedIconFitTask(adHolder, mediaView, img, 6));
                 break;
             }
             default: {

@@ -8,7 +8,7 @@ import com.obvavo.user.UserCenterListener;
 import com.xiaomi.gamecenter.sdk.GameCenterClient;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
-import androidx.core.view.a_2;
+import ads.banner.SmallAction;
 
 import util.ValueHolder;
 import xiaomi.callbacks.ExitAdapter;
@@ -32,7 +32,7 @@ public final class MiUserCenter implements UserCenter {
     @Override
     public void login(Activity activity, LoginAdListener listener) {
         LoginAdapter adapter = new LoginAdapter(listener);
-        new LoginResultCallback(this, activity, adapter, new a_2(adapter, 10)).call(!TextUtils.isEmpty(userId));
+        new LoginResultCallback(this, activity, adapter, new SmallAction(adapter, 10)).call(!TextUtils.isEmpty(userId));
     }
 
     /**

@@ -1,11 +1,9 @@
-package androidx.core.view;
+package ads.banner;
 
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ads.banner.AttachListener;
-import ads.banner.TaskConsumer;
 
 import com.obvavo.user.UserCenter;
 import com.obvavo.xiaomiAdapter.usercenter.MiUserCenter;
@@ -18,11 +16,11 @@ import function.ResultConsumer;
  * listener); 11 logs a feed video's error (target: the error); 12 puts the value (a view) into
  * the target view group.
  */
-public final class a_2 implements Runnable, ResultConsumer, UserCenter.SkipListener {
+public final class SmallAction implements Runnable, ResultConsumer, UserCenter.SkipListener {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public SmallAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

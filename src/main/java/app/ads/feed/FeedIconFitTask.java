@@ -1,10 +1,9 @@
-package androidx.core.location;
+package app.ads.feed;
 
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.ads.feed.FeedAdController;
 import com.obvavo.ads.MediaView;
 import com.xiaomi.ad.mediation.MMAdImage;
 
@@ -12,13 +11,13 @@ import com.xiaomi.ad.mediation.MMAdImage;
  * Kind 6: once the media view is laid out, shows the feed ad's icon in it as a centred square as
  * large as the view's shorter side (the whole view before it has a size).
  */
-public final class h implements Runnable {
+public final class FeedIconFitTask implements Runnable {
     public final FeedAdController adHolder;
     public final MediaView mediaView;
     public final MMAdImage image;
     public final int kind;
 
-    public h(FeedAdController adHolder, MediaView mediaView, MMAdImage image, int kind) {
+    public FeedIconFitTask(FeedAdController adHolder, MediaView mediaView, MMAdImage image, int kind) {
         this.adHolder = adHolder;
         this.mediaView = mediaView;
         this.image = image;

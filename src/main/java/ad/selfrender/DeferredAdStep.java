@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package ad.selfrender;
 
 import ads.tasks.FloatAd;
 
@@ -8,11 +8,11 @@ import com.obvavo.core.statistics.ReportEventFactory;
  * One small deferred step of several kinds, by kind: 7 takes a clicked float ad (target) off the
  * screen; 9 reports that a reward video was shown ("s_Video").
  */
-public final class f implements Runnable {
+public final class DeferredAdStep implements Runnable {
     public final Object target;
     public final int kind;
 
-    public f(Object target, int kind) {
+    public DeferredAdStep(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
