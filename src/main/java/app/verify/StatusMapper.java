@@ -1,6 +1,6 @@
 package app.verify;
 
-import com.miui.zeus.mimo.sdk.core.c;
+import com.miui.zeus.mimo.sdk.core.CoreSettings;
 import com.xiaomi.ad.mediation.sdk.qj;
 
 import java.nio.charset.StandardCharsets;
@@ -34,7 +34,7 @@ public abstract class StatusMapper {
         if (typeId == -1) return true;
 
         // The key is 5, 2 or 3 here, since -1 has already returned.
-        Boolean supported = (Boolean) c.b_2.a().j.get(typeId);
+        Boolean supported = (Boolean) CoreSettings.InteractionTypes.getInstance().supportedById.get(typeId);
         return supported == null || supported;
     }
 
