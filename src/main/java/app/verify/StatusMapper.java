@@ -34,7 +34,7 @@ public abstract class StatusMapper {
         if (typeId == -1) return true;
 
         // The key is 5, 2 or 3 here, since -1 has already returned.
-        Boolean supported = (Boolean) CoreSettings.InteractionTypes.getInstance().supportedById.get(typeId);
+        Boolean supported = CoreSettings.InteractionTypes.getInstance().supportedById.get(typeId);
         return supported == null || supported;
     }
 
