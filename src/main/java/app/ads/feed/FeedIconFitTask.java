@@ -31,7 +31,7 @@ public final class FeedIconFitTask implements Runnable {
         icon.setScaleType(ImageView.ScaleType.FIT_XY);
         mediaView.addView(icon, size > 0
                 ? new FrameLayout.LayoutParams(size, size, Gravity.CENTER)
-                : new FrameLayout.LayoutParams(-1, -1));
+                : new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         adHolder.owner.loadIfNeeded(icon, image.getUrl());
     }
 }
