@@ -55,6 +55,14 @@ public class SplashTest {
     }
 
     @Test
+    public void aSplashThatFailsToLoadTakesItsLayoutOffTheScreen() {
+        ObvavoSplashActivity splash = start("");
+        ShadowLooper.idleMainLooper();
+        assertTrue(splash.isFinishing());
+        assertNull(splash.findViewById(R.id.splash_container));
+    }
+
+    @Test
     public void launcherOpensTheSplashOncePerInterval() {
         GameCoreActivity game = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
         AdChannelGameDTO dto = new Gson().fromJson("{\"id\":\"splash-1\"}", AdChannelGameDTO.class);

@@ -48,6 +48,7 @@ public final class XiaomiSplashListener extends BaseAdListener implements MMAdSp
 
     @Override
     public final void onError(MMAdError errorData) {
+        ((XiaomiSplashAd) ((WeakReference) adRef).get()).splashContainer.removeView(((XiaomiSplashAd) ((WeakReference) adRef).get()).adView);
         DisplayAdListener listener = (DisplayAdListener) ((ValueHolder) holder).value;
         if (listener != null) {
             listener.onError(((XiaomiSplashAd) ((WeakReference) adRef).get()).ad, MiAdLoader.buildXiaomiAdapterError(errorData.errorCode, errorData.externalErrorCode, errorData.errorMessage));

@@ -28,6 +28,8 @@ public class ObvavoSplashActivity extends Activity implements DisplayAdListener 
 
     private AdChannelGameDTO dto;
     private int remaining;
+    /** The splash being shown: its SDK listener holds it only weakly. */
+    private SplashAd splashAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +52,7 @@ public class ObvavoSplashActivity extends Activity implements DisplayAdListener 
         MapWrapper config = new MapWrapper()
                 .put("ad_placement_id", dto.getId())
                 .put("adType", AdType.positionByType(dto.getAdType(), null));
-        SplashAd splashAd = new SplashAd(this, config);
+        splashAd = new SplashAd(this, config);
         splashAd.getAdInfo().callbacks.value = this;
         splashAd.release2();
     }
