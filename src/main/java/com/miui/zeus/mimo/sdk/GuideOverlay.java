@@ -118,6 +118,10 @@ public class GuideOverlay {
             return;
         }
         viewGroup.removeView(this.overlay);
+        GuideBuilder.OnVisibilityChangedListener visibilityListener = this.listener;
+        if (visibilityListener != null) {
+            visibilityListener.onDismissed();
+        }
         clearFields();
     }
 

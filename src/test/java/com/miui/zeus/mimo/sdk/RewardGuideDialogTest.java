@@ -39,8 +39,7 @@ public class RewardGuideDialogTest {
                 + "\"packageName\":\"com.example.game\",\"guideToastText\":\"ok\"}", BaseAdInfo.class);
         List<String> calls = new ArrayList<>();
 
-        RewardGuideDialog2 dialog = new RewardGuideDialog2();
-        dialog.show(activity, adInfo, holder, new GuideCallbacks.GuideCallback() {
+        GuideCallbacks.GuideCallback callback = new GuideCallbacks.GuideCallback() {
             @Override
             public void onShown() {
                 calls.add("shown");
@@ -50,7 +49,9 @@ public class RewardGuideDialogTest {
             public void onDismiss() {
                 calls.add("dismiss");
             }
-        });
+        };
+        RewardGuideDialog2 dialog = new RewardGuideDialog2();
+        dialog.show(activity, adInfo, holder, callback);
 
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         GuideLayout overlay = findOverlay(decor);
@@ -62,6 +63,13 @@ public class RewardGuideDialogTest {
         dialog.dismiss();
         assertNull(findOverlay(decor));
         assertEquals("dismiss", calls.get(calls.size() - 1));
+
+        // a tap on the overlay dismisses the guide too, and the listener hears of it
+        calls.clear();
+        new RewardGuideDialog2().show(activity, adInfo, holder, callback);
+        findOverlay(decor).performClick();
+        assertNull(findOverlay(decor));
+        assertEquals(List.of("shown", "dismiss"), calls);
     }
 
     private static GuideLayout findOverlay(ViewGroup decor) {
