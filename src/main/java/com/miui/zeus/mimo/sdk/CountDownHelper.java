@@ -48,6 +48,7 @@ public class CountDownHelper {
             @Override
             public void onFinish() {
                 PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2603, new Class[0], void.class);
+                millisLeft = 0;
                 if (!paused) {
                     if (listener != null) {
                         listener.onFinish2();

@@ -1729,6 +1729,10 @@ public class RewardVideoAdView extends FrameLayout implements RewardHost, EventL
             public void onDismiss(DialogInterface dialog) {
                 boolean isSupported = PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 1158, new Class[]{DialogInterface.class}, Void.TYPE).isSupported;
 
+                // After a successful click the end page is shown, and the ad stays stopped.
+                if (endPageShown) {
+                    return;
+                }
                 if (videoView != null) {
                     videoView.resumeVideo();
                 }
