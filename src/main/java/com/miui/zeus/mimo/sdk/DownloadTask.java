@@ -80,7 +80,7 @@ public class DownloadTask implements Downloader {
                         switch (nStatus) {
                             case DownloadManager.STATUS_FAILED:
                                 downloading = false;
-                                downloadId = 0;
+                                DownloadTask.this.downloadId = 0;
                                 DownloadTask.this.onFailed();
                                 context.getContentResolver().unregisterContentObserver(this);
                                 break;
@@ -102,7 +102,7 @@ public class DownloadTask implements Downloader {
                                 break;
                             case DownloadManager.STATUS_SUCCESSFUL:
                                 downloading = false;
-                                downloadId = 0;
+                                DownloadTask.this.downloadId = 0;
                                 MimoLogger.debug(TAG, XorCodec.decode(new byte[]{}, ""));
 
                                 String dir = DirUtils.getExternalDir(context);
@@ -222,6 +222,7 @@ public class DownloadTask implements Downloader {
         if (dir != null) {
             String filePath = a_2.v(new byte[]{23}, "", StringBuilderFactory.newBuilder(dir), faked);
             if (FileUtils2.isValidPath(filePath)) {
+                this.filePath = filePath;
                 onSuccess(filePath);
                 return true;
             }

@@ -112,10 +112,10 @@ public class DownloadTaskManager<T extends BaseAdInfo> {
         DownloadTask downloadTask = this.tasks.get(t);
         if (downloadTask == null) {
             downloadTask = new DownloadTask(context);
-            if (loggingDownloadListener != null) {
-                downloadTask.setListener(loggingDownloadListener);
-            }
             this.tasks.put(t, downloadTask);
+        }
+        if (loggingDownloadListener != null) {
+            downloadTask.setListener(loggingDownloadListener);
         }
         if (!downloadTask.downloading) {
             downloadTask.start(t.getActionUrl(), t.getPackageName());
