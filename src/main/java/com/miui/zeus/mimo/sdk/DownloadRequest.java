@@ -196,6 +196,9 @@ public class DownloadRequest extends BaseParcelable {
         this.wifiOnly = wifiOnly2;
         this.autoInstall = autoInstall2;
         this.flags = flags2;
+        if (this.flags == null) {
+            this.flags = new DownloadFlags(autoInstall2, wifiOnly2);
+        }
         this.extra = extra2;
         if (this.extra == null) {
             this.extra = new ExtraInfo();
@@ -257,6 +260,9 @@ public class DownloadRequest extends BaseParcelable {
                 this.wifiOnly = toBoolean(in.readInt());
                 this.autoInstall = toBoolean(in.readInt());
                 this.flags = DownloadFlags.fromJson(in.readString());
+                if (this.flags == null) {
+                    this.flags = new DownloadFlags(this.autoInstall, this.wifiOnly);
+                }
                 this.extra = parseExtra(in.readString());
                 if (this.extra == null) {
                     this.extra = new ExtraInfo();
