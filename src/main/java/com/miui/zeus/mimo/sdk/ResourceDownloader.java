@@ -65,11 +65,13 @@ public class ResourceDownloader extends AdEventDispatcher {
             HttpClient httpClient = new HttpClient();
             ApiResponse<HttpRequest> response = HttpRequest.create(url, callback.getUpId(), true);
             if (!response.isSuccess()) {
+                pendingUrls.remove(url);
                 notifyEventWithExtras(url, callback, startTime, response.getInfo());
                 return;
             }
             ApiResponse<HttpResponse> api = httpClient.execute(response.getData(), getTimeout());
             if (!api.isSuccess()) {
+                pendingUrls.remove(url);
                 notifyEventWithExtras(url, callback, startTime, api.getInfo());
                 return;
             }
@@ -98,6 +100,7 @@ public class ResourceDownloader extends AdEventDispatcher {
                     notifyEventWithExtras(url, callback, startTime, new DiagnosisResult3(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE, null, new Throwable(XorCodec.decodeXor(new byte[]{}, "") + path + XorCodec.decodeXor(new byte[]{}, ""))));
                 }
             } catch (Exception e) {
+                pendingUrls.remove(url);
                 notifyEventWithExtras(url, callback, startTime, new DiagnosisResult3(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE, XorCodec.decodeXor(new byte[]{}, ""), e));
             }
         }
