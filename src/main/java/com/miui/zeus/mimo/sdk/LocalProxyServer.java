@@ -306,7 +306,6 @@ public class LocalProxyServer {
                 proxyClient.unregisterCacheListener(cacheListener);
             }
         }
-        shutdownProxies();
     }
 
     private ProxyClient createProxy(String str, String str2) {
