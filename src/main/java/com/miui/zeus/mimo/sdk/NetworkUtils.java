@@ -63,7 +63,7 @@ public final class NetworkUtils {
         return hostAddress;
     }
 
-    // Returns -1 for an unmetered connection, the mobile subtype for a metered mobile one, 0 otherwise.
+    // Returns -1 for Wi-Fi, the mobile subtype for a mobile connection, 0 otherwise.
     public static int getNetworkSubtype(Context context) {
         PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 2857,
                 new Class[]{Context.class}, int.class);
@@ -71,7 +71,7 @@ public final class NetworkUtils {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(XorCodec.decodeXor(new byte[]{}, ""));
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
-                if (!connectivityManager.isActiveNetworkMetered()) {
+                if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     return -1;
                 }
                 if (activeNetworkInfo.getType() == 0) {
