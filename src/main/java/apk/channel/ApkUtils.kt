@@ -701,7 +701,7 @@ public inline fun getMetaDataValue(context: Context, key: String): Any? {
         context.packageName,
         PackageManager.GET_META_DATA
     ).metaData
-    return metaData.get(key)
+    return metaData?.get(key)
 }
 
 public fun getRomInfo(): i {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -81,7 +82,7 @@ public final class FileUtils2 {
     public static String readFileToString(File file) {
         PatchProxy.proxy(new Object[]{file}, null, changeQuickRedirect, true, 2835,
                 new Class[]{File.class}, String.class);
-        StringBuilder builder = new StringBuilder();
+        ByteArrayOutputStream builder = new ByteArrayOutputStream();
         FileInputStream stream = null;
         try {
             stream = new FileInputStream(file);
@@ -89,7 +90,7 @@ public final class FileUtils2 {
             int len = 0;
             len = stream.read(buf);
             while (len > 0) {
-                builder.append(new String(buf, 0, len));
+                builder.write(buf, 0, len);
                 len = stream.read(buf);
             }
         } catch (Exception e) {

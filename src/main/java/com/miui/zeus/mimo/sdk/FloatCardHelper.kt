@@ -125,11 +125,10 @@ open class FloatCardHelper private constructor() {
         val cell: Cell
         PatchProxy.proxy(arrayOf<Any?>(packageName, posX), this, changeQuickRedirect, false, 2141, arrayOf<Class<*>?>(String::class.java, Int::class.javaPrimitiveType), Void.TYPE).isSupported
         val existing = getCell(packageName)
-        // An existing cell also has its posY reset to 3, matching the 3 a new cell is built with.
+        // A new cell starts its other coordinate at 3; an existing cell keeps its posY.
         if (existing == null) {
             cell = Cell(posX, 3)
         } else {
-            existing.setPosY(3)
             existing.setPosX(posX)
             cell = existing
         }

@@ -46,7 +46,9 @@ public class ReflectUtils {
 
     public static Object invokeDeclaredMethod(Object target, String name, Class<?>[] parameterTypes, Object... args) throws NoSuchMethodException, SecurityException, IllegalAccessException, IllegalArgumentException, InvocationTargetException {
         PatchProxy.proxy(new Object[]{target, name, parameterTypes, args}, null, changeQuickRedirect, true, 2609, new Class[]{Object.class, String.class, Class[].class, Object[].class}, Object.class);
-        return target.getClass().getDeclaredMethod(name, parameterTypes).invoke(target, args);
+        Method declaredMethod = target.getClass().getDeclaredMethod(name, parameterTypes);
+        declaredMethod.setAccessible(true);
+        return declaredMethod.invoke(target, args);
     }
 
     public static Object invokePublicMethod(Object target, String name, Class<?>[] parameterTypes, Object... args) throws NoSuchMethodException, SecurityException, IllegalAccessException, IllegalArgumentException, InvocationTargetException {

@@ -50,6 +50,8 @@ public abstract class ServiceFuture<T, S extends IInterface> extends FutureTask<
                     result = handleService(service);
                     set(result);
                     unbindService2();
+                } else {
+                    set(null);
                 }
             }
         });

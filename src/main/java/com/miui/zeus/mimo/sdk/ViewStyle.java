@@ -25,6 +25,20 @@ public class ViewStyle implements Parcelable {
             style.clipEnabled = parcel.readByte() == 1;
             style.showShadow = parcel.readByte() == 1;
             style.showBorder = parcel.readByte() == 1;
+            style.hidden = parcel.readByte() == 1;
+            style.defaultWidth = parcel.readInt();
+            style.defaultHeight = parcel.readInt();
+            style.targetViewId = parcel.readInt();
+            style.fullingColorId = parcel.readInt();
+            style.targetOffsetLeft = parcel.readInt();
+            style.targetOffsetTop = parcel.readInt();
+            style.targetOffsetRight = parcel.readInt();
+            style.targetOffsetBottom = parcel.readInt();
+            style.graphStyle = parcel.readInt();
+            style.overlayTarget = parcel.readByte() == 1;
+            style.interceptClickEvent = parcel.readByte() == 1;
+            style.enterAnimationId = parcel.readInt();
+            style.exitAnimationId = parcel.readInt();
             return style;
         }
 
@@ -125,5 +139,19 @@ public class ViewStyle implements Parcelable {
         parcel.writeByte((byte) (this.clipEnabled ? 1 : 0));
         parcel.writeByte((byte) (this.showShadow ? 1 : 0));
         parcel.writeByte((byte) (this.showBorder ? 1 : 0));
+        parcel.writeByte((byte) (this.hidden ? 1 : 0));
+        parcel.writeInt(this.defaultWidth);
+        parcel.writeInt(this.defaultHeight);
+        parcel.writeInt(this.targetViewId);
+        parcel.writeInt(this.fullingColorId);
+        parcel.writeInt(this.targetOffsetLeft);
+        parcel.writeInt(this.targetOffsetTop);
+        parcel.writeInt(this.targetOffsetRight);
+        parcel.writeInt(this.targetOffsetBottom);
+        parcel.writeInt(this.graphStyle);
+        parcel.writeByte((byte) (this.overlayTarget ? 1 : 0));
+        parcel.writeByte((byte) (this.interceptClickEvent ? 1 : 0));
+        parcel.writeInt(this.enterAnimationId);
+        parcel.writeInt(this.exitAnimationId);
     }
 }

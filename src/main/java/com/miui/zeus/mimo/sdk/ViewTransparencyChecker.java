@@ -23,7 +23,7 @@ public final class ViewTransparencyChecker {
             return false;
         }
         int childCount = viewGroup.getChildCount();
-        if (childCount <= 0) {
+        if (childCount <= 0 || viewGroup.getVisibility() != 0) {
             return true;
         }
         for (int i = 0; i < childCount; i++) {
