@@ -41,7 +41,6 @@ public class ProxyClient {
     public void processRequest(GetRequest request, Socket socket) throws ProxyCacheException, IOException {
         ProxyCacheLoader current = startProcessRequest();
         try {
-            clientsCount.incrementAndGet();
             serve(current, request, socket);
         } finally {
             finishProcessRequest();
@@ -52,6 +51,7 @@ public class ProxyClient {
         if (loader == null) {
             loader = newLoader();
         }
+        clientsCount.incrementAndGet();
         return loader;
     }
 

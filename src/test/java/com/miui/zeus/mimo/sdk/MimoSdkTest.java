@@ -14,6 +14,7 @@ import com.miui.zeus.mimo.sdk.server.api.AdRequest;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.server.http.URLParser;
 import com.miui.zeus.mimo.sdk.track.AdEvent;
+import com.miui.zeus.mimo.sdk.utils.android.AndroidUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -139,5 +141,13 @@ public class MimoSdkTest {
             @Override public void onDownloadPaused(DownloadTask task) { }
         });
         assertEquals(Integer.valueOf(-100), failed.get());
+    }
+
+    @Test
+    public void downloadedApkGoesToTheInstallerAsAContentUri() {
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidUtils.openFile(app, new File(DirUtils.getExternalDir(app), "ad.apk").getPath());
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
     }
 }

@@ -8,6 +8,8 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
+
 import com.miui.zeus.mimo.sdk.AppContext;
 
 import java.io.File;
@@ -15,6 +17,8 @@ import java.io.File;
 /** Screen sizes, dp/px conversion, deeplink check and opening a downloaded file. */
 public final class AndroidUtils {
     private static final String APK_MIME = "application/vnd.android.package-archive";
+    /** Authority of the manifest's FileProvider, after the package name. */
+    private static final String FILE_PROVIDER = ".mimo.fileprovider";
 
     private AndroidUtils() {
     }
@@ -82,10 +86,10 @@ public final class AndroidUtils {
         return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
     }
 
-    /** Opens a downloaded file (an APK goes to the installer). */
+    /** Opens a downloaded file (an APK goes to the installer) through a content URI that the installer may read. */
     public static void openFile(Context context, String filePath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(filePath)), APK_MIME);
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + FILE_PROVIDER, new File(filePath)), APK_MIME);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);
